@@ -1,0 +1,945 @@
+package com.lorvonix.nightmode.databinding;
+
+import android.view.View;
+
+import com.lorvonix.nightmode.R;
+import com.lorvonix.nightmode.main.MainActivityBase;
+import com.lorvonix.nightmode.main.MainViewModel;
+import com.lorvonix.tools.clock.format.TimeFormatter;
+
+public class ContentMainBinding extends android.a.l {
+    
+    private static final android.a.l.b sIncludes = null;
+    private static final android.util.SparseIntArray sViews = null;
+    public final android.widget.Button activityButton;
+    public final android.widget.Button autoStopButton;
+    public final android.support.v4.widget.NestedScrollView scrollView;
+    public final android.widget.ImageView imageOne;
+    public final android.widget.ImageView imageTwo;
+    public final android.widget.ImageView imageThree;
+    public final android.widget.ImageView imageFour;
+    public final android.widget.ImageView imageFive;
+    public final android.widget.ImageView imageSix;
+    public final android.widget.ImageView imageSeven;
+    private final android.widget.TextView headerText;
+    private final com.lorvonix.tools.ui.widgets.SeekBarEx brightnessSeekBar;
+    private final com.lorvonix.tools.ui.widgets.SeekBarEx warmthSeekBar;
+    private final android.view.View dividerOne;
+    private final android.widget.TextView titleLabel;
+    private final android.widget.TextView subtitleLabel;
+    private final android.view.View dividerTwo;
+    private final android.widget.TextView captionLabel;
+    private final android.widget.TextView timeLabel;
+    private final android.widget.Button startTimeButton;
+    private final android.support.v7.widget.SwitchCompat autoSwitch;
+    private final android.widget.TextView stopTimeLabel;
+    private final android.support.v7.widget.SwitchCompat nightSwitch;
+    public final com.lorvonix.tools.ui.widgets.SeekBarEx intensitySeekBar;
+    public final android.widget.Spinner modeSpinner;
+    public final android.support.v7.widget.SwitchCompat scheduleSwitch;
+    public final android.support.v7.widget.SwitchCompat activitySwitch;
+    public final android.widget.TextView sectionLabelOne;
+    public final android.widget.TextView sectionLabelTwo;
+    public final android.widget.TextView sectionLabelThree;
+    public final android.widget.TextView brightnessValueText;
+    public final android.widget.TextView sectionLabelFour;
+    public final android.widget.TextView warmthValueText;
+    public final android.widget.TextView sectionLabelFive;
+    public final android.widget.TextView sectionLabelSix;
+    public final android.widget.TextView kelvinValueText;
+    private com.lorvonix.nightmode.main.MainViewModel viewModel;
+    private com.lorvonix.nightmode.main.MainActivityBase presenter;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.ActivitySwitchListener activitySwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.BrightnessSeekListener brightnessSeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.IntensitySeekListener intensitySeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.NightSwitchListener nightSwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.ScheduleSwitchListener scheduleSwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.ActivityClickListener activityClickListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.StartTimeClickListener startTimeClickListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.WarmthSeekListener warmthSeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.ModeSelectedListener modeSelectedListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.StopTimeClickListener stopTimeClickListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.AutoSwitchListener autoSwitchListener;
+    /**
+     * Writes the seek bar position back into the view model as a fraction. For example, progress
+     * 80 gives 0.8f. The write is skipped while no view model is bound.
+     */
+    private  android.a.f brightnessUpdater = new  android.a.f(){
+        @Override
+        public void a(){
+            int progress = brightnessSeekBar.getProgress();
+            MainViewModel viewModelGetBrightness = viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModelGetBrightness) != (null);
+            if (viewModelJavaLangObjectNull) {
+                                
+                viewModelGetBrightness.setBrightness((float)(progress/100f));
+            }
+        }
+    };
+    /**
+     * Same conversion as brightnessUpdater, but the value goes to setAlpha. For example, progress
+     * 40 gives 0.4f.
+     */
+    private  android.a.f warmthUpdater = new  android.a.f(){
+        @Override
+        public void a(){
+            int progress = warmthSeekBar.getProgress();
+            MainViewModel viewModelGetAlpha = viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModelGetAlpha) != (null);
+            if (viewModelJavaLangObjectNull) {
+                                
+                viewModelGetAlpha.setAlpha((float)(progress/100f));
+            }
+        }
+    };
+    /**
+     * Maps progress to a temperature in steps of 20. Progress 0 gives (0 + 50) * 20 = 1000 and
+     * progress 200 gives 5000. This must stay the inverse of the temperature block in c().
+     */
+    private  android.a.f intensityUpdater = new  android.a.f(){
+        @Override
+        public void a(){
+            int progress = intensitySeekBar.getProgress();
+            MainViewModel viewModelGetTemperature = viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModelGetTemperature) != (null);
+            if (viewModelJavaLangObjectNull) {
+                                
+                viewModelGetTemperature.setTemperature( (progress + 50) * 20);
+            }
+        }
+    };
+    /**
+     * Starts as all ones, so e() reports pending work even before d() runs in the constructor.
+     */
+    private long pendingDirtyFlags = -1L;
+    
+    /**
+     * The views are taken from fixed slots of the 36-entry array, and each tag is cleared after
+     * lookup. The slot numbers must stay in step with the layout, or the casts fail.
+     */
+    public ContentMainBinding(android.a.d bindingComponent, View root) {
+        super(bindingComponent, root, 1);
+        final Object[] map = a(bindingComponent, root, 36, sIncludes, sViews);
+        this.activityButton = ((android.widget.Button) map[4]);
+        this.activityButton.setTag(null);
+        this.autoStopButton = ((android.widget.Button) map[34]);
+        this.autoStopButton.setTag(null);
+        this.scrollView = ((android.support.v4.widget.NestedScrollView) map[0]);
+        this.scrollView.setTag(null);
+        this.imageOne = ((android.widget.ImageView) map[28]);
+        this.imageOne.setTag(null);
+        this.imageTwo = ((android.widget.ImageView) map[33]);
+        this.imageTwo.setTag(null);
+        this.imageThree = ((android.widget.ImageView) map[13]);
+        this.imageThree.setTag(null);
+        this.imageFour = ((android.widget.ImageView) map[9]);
+        this.imageFour.setTag(null);
+        this.imageFive = ((android.widget.ImageView) map[17]);
+        this.imageFive.setTag(null);
+        this.imageSix = ((android.widget.ImageView) map[21]);
+        this.imageSix.setTag(null);
+        this.imageSeven = ((android.widget.ImageView) map[5]);
+        this.imageSeven.setTag(null);
+        this.headerText = ((android.widget.TextView) map[1]);
+        this.headerText.setTag(null);
+        this.brightnessSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[10]);
+        this.brightnessSeekBar.setTag(null);
+        this.warmthSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[14]);
+        this.warmthSeekBar.setTag(null);
+        this.dividerOne = ((android.view.View) map[15]);
+        this.dividerOne.setTag(null);
+        this.titleLabel = ((android.widget.TextView) map[16]);
+        this.titleLabel.setTag(null);
+        this.subtitleLabel = ((android.widget.TextView) map[18]);
+        this.subtitleLabel.setTag(null);
+        this.dividerTwo = ((android.view.View) map[24]);
+        this.dividerTwo.setTag(null);
+        this.captionLabel = ((android.widget.TextView) map[25]);
+        this.captionLabel.setTag(null);
+        this.timeLabel = ((android.widget.TextView) map[27]);
+        this.timeLabel.setTag(null);
+        this.startTimeButton = ((android.widget.Button) map[29]);
+        this.startTimeButton.setTag(null);
+        this.autoSwitch = ((android.support.v7.widget.SwitchCompat) map[30]);
+        this.autoSwitch.setTag(null);
+        this.stopTimeLabel = ((android.widget.TextView) map[32]);
+        this.stopTimeLabel.setTag(null);
+        this.nightSwitch = ((android.support.v7.widget.SwitchCompat) map[35]);
+        this.nightSwitch.setTag(null);
+        this.intensitySeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[6]);
+        this.intensitySeekBar.setTag(null);
+        this.modeSpinner = ((android.widget.Spinner) map[22]);
+        this.modeSpinner.setTag(null);
+        this.scheduleSwitch = ((android.support.v7.widget.SwitchCompat) map[19]);
+        this.scheduleSwitch.setTag(null);
+        this.activitySwitch = ((android.support.v7.widget.SwitchCompat) map[23]);
+        this.activitySwitch.setTag(null);
+        this.sectionLabelOne = ((android.widget.TextView) map[26]);
+        this.sectionLabelOne.setTag(null);
+        this.sectionLabelTwo = ((android.widget.TextView) map[31]);
+        this.sectionLabelTwo.setTag(null);
+        this.sectionLabelThree = ((android.widget.TextView) map[11]);
+        this.sectionLabelThree.setTag(null);
+        this.brightnessValueText = ((android.widget.TextView) map[12]);
+        this.brightnessValueText.setTag(null);
+        this.sectionLabelFour = ((android.widget.TextView) map[7]);
+        this.sectionLabelFour.setTag(null);
+        this.warmthValueText = ((android.widget.TextView) map[8]);
+        this.warmthValueText.setTag(null);
+        this.sectionLabelFive = ((android.widget.TextView) map[20]);
+        this.sectionLabelFive.setTag(null);
+        this.sectionLabelSix = ((android.widget.TextView) map[2]);
+        this.sectionLabelSix.setTag(null);
+        this.kelvinValueText = ((android.widget.TextView) map[3]);
+        this.kelvinValueText.setTag(null);
+        a(root);
+        d();
+    }
+    @Override
+    public void d() {
+        synchronized(this) {
+                pendingDirtyFlags = 0x2000000L;
+        }
+        g();
+    }
+    @Override
+    public boolean e() {
+        // True while any change recorded by the setters or by onChangeViewModel has not yet been
+        // applied by c().
+        synchronized(this) {
+            if (pendingDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+    @Override
+    public boolean a(int variableId, Object variable) {
+        switch(variableId) {
+            case 88 :
+                setViewModel((com.lorvonix.nightmode.main.MainViewModel) variable);
+                return true;
+            case 2 :
+                setPresenter((com.lorvonix.nightmode.main.MainActivityBase) variable);
+                return true;
+            default:
+                return false;
+        }
+    }
+    /**
+     * Sets bit 0x1, which is part of every view model mask in c(). Replacing the whole view model
+     * therefore re-reads all of its values, not just one property.
+     */
+    public void setViewModel(MainViewModel viewModel) {
+        a(0, viewModel);
+        this.viewModel = viewModel;
+        synchronized(this) {
+            pendingDirtyFlags |= 0x1L;
+        }
+        a(88);
+        super.g();
+    }
+    /**
+     * Bit 0x2 only re-attaches listeners. No displayed value depends on the presenter.
+     */
+    public void setPresenter(MainActivityBase presenter) {
+        this.presenter = presenter;
+        synchronized(this) {
+            pendingDirtyFlags |= 0x2L;
+        }
+        a(2);
+        super.g();
+    }
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeViewModel((com.lorvonix.nightmode.main.MainViewModel) object, fieldId);
+        }
+        return false;
+    }
+    // Marks the dirty bit that belongs to the changed view model property
+    private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 84) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 83) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        else if (fieldId == 79) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        else if (fieldId == 29) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        else if (fieldId == 3) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        else if (fieldId == 35) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        else if (fieldId == 33) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        else if (fieldId == 69) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        else if (fieldId == 28) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        else if (fieldId == 25) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        else if (fieldId == 26) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        else if (fieldId == 36) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x2000L;
+            }
+            return true;
+        }
+        else if (fieldId == 55) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x4000L;
+            }
+            return true;
+        }
+        else if (fieldId == 30) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x8000L;
+            }
+            return true;
+        }
+        else if (fieldId == 78) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        else if (fieldId == 27) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x20000L;
+            }
+            return true;
+        }
+        else if (fieldId == 7) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x40000L;
+            }
+            return true;
+        }
+        else if (fieldId == 8) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x80000L;
+            }
+            return true;
+        }
+        else if (fieldId == 32) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x100000L;
+            }
+            return true;
+        }
+        else if (fieldId == 9) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x200000L;
+            }
+            return true;
+        }
+        else if (fieldId == 10) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x400000L;
+            }
+            return true;
+        }
+        else if (fieldId == 11) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x800000L;
+            }
+            return true;
+        }
+        else if (fieldId == 12) {
+            synchronized(this) {
+                    pendingDirtyFlags |= 0x1000000L;
+            }
+            return true;
+        }
+    return false;
+    }
+    @Override
+    protected void c() {
+        long dirtyFlags = 0;
+        // The flags are read and cleared in one locked step. A change that arrives while this pass
+        // is running sets fresh bits and is picked up by the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = pendingDirtyFlags;
+            pendingDirtyFlags = 0;
+        }
+        // These defaults are what the views receive when the view model is null. For example,
+        // temperature 0 gives the text "0 K" and an intensity progress of 0/20 - 50 = -50, and
+        // brightness 0 gives "0 %".
+        float alpha = 0f;
+        boolean dirtyFlags0x21c00001L = false;
+        boolean autoStartEnabledJavaLangObjectNull = false;
+        com.lorvonix.nightmode.main.MainViewModel viewModel = this.viewModel;
+        int timeLabelVisibility = 0;
+        java.lang.String activityButtonResourcesGetStringButtonActivityWorking = null;
+        int dividerColor = 0;
+        com.lorvonix.nightmode.main.MainActivityBase presenter = this.presenter;
+        int temperature = 0;
+        java.lang.String stringKelvin = null;
+        boolean dimmingEnabled = false;
+        int textColor = 0;
+        int stopMinute = 0;
+        int stopHour = 0;
+        int alphaGetJavaLangObjectNullAlphaZero = 0;
+        int accentTextColor = 0;
+        java.lang.String DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = null;
+        java.lang.String timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = null;
+        int themeMode = 0;
+        int timeTextColor = 0;
+        boolean dirtyFlags0x2000021L = false;
+        int stringKelvinStringStep2000 = 0;
+        java.lang.String stringBrightness = null;
+        java.lang.String stringBrightnessStringPercent = null;
+        int alphaGetJavaLangObjectNullAlphaZeroString = 0;
+        int sliderColor = 0;
+        boolean overlayEnabled = false;
+        boolean dimmingScheduled = false;
+        java.lang.String timeFormatterFormatHourMinutestopHourstopMinute24hString = null;
+        int alphaTen = 0;
+        int sectionTextColor = 0;
+        int autoStartHour = 0;
+        int autoStartMinute = 0;
+        java.lang.String stringKelvinStringColorTemperature = null;
+        float brightnessssing = 0f;
+        java.lang.String stringWarmth = null;
+        java.lang.String stringPercent = null;
+        float warmth = 0f;
+        float sliderAlpha = 0f;
+        boolean dirtyFlags0x2000041L = false;
+        // Read only the view model values whose dirty bits are set
+        if ((dirtyFlags & 0x3fffffdL) != 0) {
+            if ((dirtyFlags & 0x2000101L) != 0) {
+                    if (viewModel != null) {
+                        alpha = viewModel.getIconAlpha();
+                    }
+            }
+            if ((dirtyFlags & 0x3000001L) != 0) {
+                    if (viewModel != null) {
+                        autoStartEnabledJavaLangObjectNull = viewModel.getAutoStartEnabled();
+                    }
+            }
+            if ((dirtyFlags & 0x2001001L) != 0) {
+                    if (viewModel != null) {
+                        dividerColor = viewModel.getDividerColor();
+                    }
+            }
+            // This is the reverse of intensityUpdater. Integer division snaps to steps of 20. For
+            // example, 3400 gives 170 - 50 = 120, and 3419 also gives 120, which writes back as
+            // 3400.
+            if ((dirtyFlags & 0x2000021L) != 0) {
+                    if (viewModel != null) {
+                        temperature = viewModel.getTemperature();
+                    }
+                stringKelvinStringStep2000 = temperature/20;
+                stringKelvin = String.valueOf(temperature);
+                alphaGetJavaLangObjectNullAlphaZero = stringKelvinStringStep2000-(50);
+                stringKelvinStringColorTemperature = new StringBuilder().append(stringKelvin)
+                        .append(" K").toString();
+            }
+            if ((dirtyFlags & 0x2008001L) != 0) {
+                    if (viewModel != null) {
+                        dirtyFlags0x2000021L = viewModel.getNotificationEnabled();
+                    }
+            }
+            if ((dirtyFlags & 0x2200001L) != 0) {
+                    if (viewModel != null) {
+                        dimmingEnabled = viewModel.getDimmingEnabled();
+                    }
+            }
+            if ((dirtyFlags & 0x2000005L) != 0) {
+                    if (viewModel != null) {
+                        textColor = viewModel.getTextColor();
+                    }
+            }
+            if ((dirtyFlags & 0x2d00001L) != 0) {
+                    if (viewModel != null) {
+                        stopMinute = viewModel.getStopMinute();
+                        stopHour = viewModel.getStopHour();
+                    }
+            }
+            if ((dirtyFlags & 0x21c0001L) != 0) {
+                    if (viewModel != null) {
+                        autoStartHour = viewModel.getAutoStartHour();
+                        autoStartMinute = viewModel.getAutoStartMinute();
+                    }
+            }
+            // The cast truncates instead of rounding. For example, 0.8f gives progress 80, while
+            // 0.555f gives 55.5 and is shown as "55 %".
+            if ((dirtyFlags & 0x2000401L) != 0) {
+                    if (viewModel != null) {
+                        brightnessssing = viewModel.getBrightness();
+                    }
+                alphaGetJavaLangObjectNullAlphaZeroString = (int) (brightnessssing*100);
+                stringBrightness = String.valueOf(alphaGetJavaLangObjectNullAlphaZeroString);
+                stringBrightnessStringPercent = new StringBuilder().append(stringBrightness)
+                        .append(" %").toString();
+            }
+            if ((dirtyFlags & 0x2000041L) != 0) {
+                    if (viewModel != null) {
+                        dirtyFlags0x2000041L = viewModel.getScheduleEnabled();
+                    }
+                    // These extra high bits go only into the local copy and are never written back
+                    // to pendingDirtyFlags.
+                    if ((dirtyFlags & 0x2000041L) != 0) {
+                            if (dirtyFlags0x2000041L) {
+                                    dirtyFlags |= 0x8000000L | 0x20000000L;
+                            }
+                            else {
+                                    dirtyFlags |= 0x4000000L | 0x10000000L;
+                            }
+                    }
+                activityButtonResourcesGetStringButtonActivityWorking = dirtyFlags0x2000041L ? activityButton.getResources().getString(R.string.button_activity_relaxing)
+                        : activityButton.getResources().getString(R.string.button_activity_working);
+                DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = dirtyFlags0x2000041L ? "@drawable/ic_hotel_white_24dp"
+                        : "@drawable/ic_directions_run_white_24dp";
+            }
+            if ((dirtyFlags & 0x2000801L) != 0) {
+                    if (viewModel != null) {
+                        warmth = viewModel.getAlpha();
+                    }
+                alphaTen = (int) (warmth*100);
+                stringWarmth = String.valueOf(alphaTen);
+                stringPercent = new StringBuilder().append(stringWarmth)
+                        .append(" %").toString();
+            }
+            if ((dirtyFlags & 0x2000011L) != 0) {
+                    if (viewModel != null) {
+                        accentTextColor = viewModel.getAccentTextColor();
+                    }
+            }
+            if ((dirtyFlags & 0x2020001L) != 0) {
+                    if (viewModel != null) {
+                        dimmingScheduled = viewModel.getDimmingScheduled();
+                    }
+                    if ((dirtyFlags & 0x2020001L) != 0) {
+                            if (dimmingScheduled) {
+                                    dirtyFlags |= 0x80000000L;
+                            }
+                            else {
+                                    dirtyFlags |= 0x40000000L;
+                            }
+                    }
+                // Visibility 8 is View.GONE and 0 is View.VISIBLE. Both time labels are hidden
+                // while dimming is scheduled.
+                timeLabelVisibility = dimmingScheduled?8:0;
+            }
+            if ((dirtyFlags & 0x2004001L) != 0) {
+                    if (viewModel != null) {
+                        themeMode = viewModel.getThemeMode();
+                    }
+            }
+            if ((dirtyFlags & 0x2010001L) != 0) {
+                    if (viewModel != null) {
+                        timeTextColor = viewModel.getTimeTextColor();
+                    }
+            }
+            // This mask is the union of the stop-time and start-time masks, so the 24-hour setting
+            // is read whenever either one needs formatting. Each time string is rebuilt only if
+            // its own bits are set.
+            if ((dirtyFlags & 0x2dc0001L) != 0) {
+                    if (viewModel != null) {
+                        dirtyFlags0x21c00001L = viewModel.getUse24HourFormat();
+                    }
+                    if ((dirtyFlags & 0x2d00001L) != 0) {
+                            timeFormatterFormatHourMinutestopHourstopMinute24hString = TimeFormatter.formatHourMinute(stopHour, stopMinute, dirtyFlags0x21c00001L);
+                    }
+                    if ((dirtyFlags & 0x21c0001L) != 0) {
+                            timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = TimeFormatter.formatHourMinute(autoStartHour, autoStartMinute, dirtyFlags0x21c00001L);
+                    }
+            }
+            if ((dirtyFlags & 0x2000201L) != 0) {
+                    if (viewModel != null) {
+                        sliderAlpha = viewModel.getSliderAlpha();
+                    }
+            }
+            if ((dirtyFlags & 0x2000081L) != 0) {
+                    if (viewModel != null) {
+                        sliderColor = viewModel.getSliderColor();
+                    }
+            }
+            if ((dirtyFlags & 0x2002001L) != 0) {
+                    if (viewModel != null) {
+                        overlayEnabled = viewModel.getOverlayEnabled();
+                    }
+            }
+            if ((dirtyFlags & 0x2000009L) != 0) {
+                    if (viewModel != null) {
+                        sectionTextColor = viewModel.getSectionTextColor();
+                    }
+            }
+        }
+        ActivitySwitchListener activitySwitchListener1;
+        BrightnessSeekListener brightnessSeekListener1;
+        IntensitySeekListener intensitySeekListener1;
+        NightSwitchListener nightSwitchListener1;
+        ScheduleSwitchListener scheduleSwitchListener1;
+        StopTimeClickListener stopTimeClickListener2;
+        ActivityClickListener activityClickListener3;
+        StartTimeClickListener startTimeClickListener1;
+        WarmthSeekListener warmthSeekListener1;
+        ModeSelectedListener modeSelectedListener1;
+        AutoSwitchListener autoSwitchListener1;
+        // Each listener instance is created once and rebound to the current presenter
+        if ((dirtyFlags & 0x2000002L) != 0 && presenter != null) {
+            activitySwitchListener1 = ((activitySwitchListener == null) ? (activitySwitchListener = new ActivitySwitchListener()) : activitySwitchListener).setPresenter(presenter);
+            brightnessSeekListener1 = ((brightnessSeekListener == null) ? (brightnessSeekListener = new BrightnessSeekListener()) : brightnessSeekListener).setPresenter(presenter);
+            intensitySeekListener1 = ((intensitySeekListener == null) ? (intensitySeekListener = new IntensitySeekListener()) : intensitySeekListener).setPresenter(presenter);
+            nightSwitchListener1 = ((nightSwitchListener == null) ? (nightSwitchListener = new NightSwitchListener()) : nightSwitchListener).setPresenter(presenter);
+            scheduleSwitchListener1 = ((scheduleSwitchListener == null) ? (scheduleSwitchListener = new ScheduleSwitchListener()) : scheduleSwitchListener).setPresenter(presenter);
+            activityClickListener3 = ((activityClickListener == null) ? (activityClickListener = new ActivityClickListener()) : activityClickListener).setPresenter(presenter);
+            startTimeClickListener1 = ((startTimeClickListener == null) ? (startTimeClickListener = new StartTimeClickListener()) : startTimeClickListener).setPresenter(presenter);
+            warmthSeekListener1 = ((warmthSeekListener == null) ? (warmthSeekListener = new WarmthSeekListener()) : warmthSeekListener).setPresenter(presenter);
+            modeSelectedListener1 = ((modeSelectedListener == null) ? (modeSelectedListener = new ModeSelectedListener()) : modeSelectedListener).setPresenter(presenter);
+            stopTimeClickListener2 = ((stopTimeClickListener == null) ? (stopTimeClickListener = new StopTimeClickListener()) : stopTimeClickListener).setPresenter(presenter);
+            autoSwitchListener1 = ((autoSwitchListener == null) ? (autoSwitchListener = new AutoSwitchListener()) : autoSwitchListener).setPresenter(presenter);
+        } else {
+            autoSwitchListener1 = null;
+            stopTimeClickListener2 = null;
+            activityClickListener3 = null;
+            warmthSeekListener1 = null;
+            modeSelectedListener1 = null;
+            intensitySeekListener1 = null;
+            scheduleSwitchListener1 = null;
+            startTimeClickListener1 = null;
+            nightSwitchListener1 = null;
+            brightnessSeekListener1 = null;
+            activitySwitchListener1 = null;
+        }
+        // Listeners are re-attached only when the presenter bit or the full refresh bit is set.
+        // Value updates alone leave the existing handlers in place.
+        if ((dirtyFlags & 0x2000002L) != 0) {
+            this.activityButton.setOnClickListener(activityClickListener3);
+            this.autoStopButton.setOnClickListener(stopTimeClickListener2);
+            android.a.a.e.a(this.brightnessSeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, brightnessSeekListener1, brightnessUpdater);
+            android.a.a.e.a(this.warmthSeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, warmthSeekListener1, warmthUpdater);
+            this.startTimeButton.setOnClickListener(startTimeClickListener1);
+            this.autoSwitch.setOnCheckedChangeListener(autoSwitchListener1);
+            this.nightSwitch.setOnCheckedChangeListener(nightSwitchListener1);
+            android.a.a.e.a(this.intensitySeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, intensitySeekListener1, intensityUpdater);
+            android.a.a.a.a(this.modeSpinner, modeSelectedListener1, (android.a.a.a.c)null, (android.a.f)null);
+            this.scheduleSwitch.setOnCheckedChangeListener(scheduleSwitchListener1);
+            this.activitySwitch.setOnCheckedChangeListener(activitySwitchListener1);
+        }
+        // The button text and icon both follow the schedule flag. True shows the relaxing text
+        // with the hotel icon, and false shows the working text with the run icon.
+        if ((dirtyFlags & 0x2000041L) != 0) {
+            com.lorvonix.tools.appearance.BindingAdapters.setAnimatedTextAndDrawable(this.activityButton, activityButtonResourcesGetStringButtonActivityWorking, DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp);
+        }
+        if ((dirtyFlags & 0x2d00001L) != 0) {
+            android.a.a.f.a(this.autoStopButton, timeFormatterFormatHourMinutestopHourstopMinute24hString);
+        }
+        if ((dirtyFlags & 0x2000081L) != 0) {
+            // The tint and alpha calls are guarded by the numbers that a() returns, 8 and 11. When
+            // the guard fails, the images keep their previous tint or alpha.
+            if(a() >= 8) {
+                this.imageOne.setColorFilter(sliderColor);
+                this.imageTwo.setColorFilter(sliderColor);
+                this.imageThree.setColorFilter(sliderColor);
+                this.imageFour.setColorFilter(sliderColor);
+                this.imageFive.setColorFilter(sliderColor);
+                this.imageSix.setColorFilter(sliderColor);
+                this.imageSeven.setColorFilter(sliderColor);
+            }
+            this.brightnessSeekBar.setColorOff(sliderColor);
+            this.warmthSeekBar.setColorOff(sliderColor);
+            this.intensitySeekBar.setColorOff(sliderColor);
+        }
+        if ((dirtyFlags & 0x2000101L) != 0) {
+            if(a() >= 11) {
+                this.imageOne.setAlpha(alpha);
+                this.imageTwo.setAlpha(alpha);
+                this.imageThree.setAlpha(alpha);
+                this.imageFour.setAlpha(alpha);
+                this.imageFive.setAlpha(alpha);
+                this.imageSix.setAlpha(alpha);
+                this.imageSeven.setAlpha(alpha);
+            }
+        }
+        if ((dirtyFlags & 0x2000005L) != 0) {
+            this.headerText.setTextColor(textColor);
+            this.titleLabel.setTextColor(textColor);
+            this.captionLabel.setTextColor(textColor);
+        }
+        if ((dirtyFlags & 0x2000201L) != 0) {
+            this.brightnessSeekBar.setAlphaOff(sliderAlpha);
+            this.warmthSeekBar.setAlphaOff(sliderAlpha);
+            this.intensitySeekBar.setAlphaOff(sliderAlpha);
+        }
+        // The maximums are applied only on the full refresh bit, so they are set once after
+        // construction or a full refresh. Intensity allows 200 steps, which covers 1000 K to 5000
+        // K through intensityUpdater. Brightness and warmth allow 80 steps, so their fractions are
+        // at most 0.8.
+        if ((dirtyFlags & 0x2000000L) != 0) {
+            this.brightnessSeekBar.setMaxEx(80);
+            this.warmthSeekBar.setMaxEx(80);
+            this.intensitySeekBar.setMaxEx(200);
+        }
+        if ((dirtyFlags & 0x2000401L) != 0) {
+            android.a.a.e.a(this.brightnessSeekBar, alphaGetJavaLangObjectNullAlphaZeroString);
+            android.a.a.f.a(this.warmthValueText, stringBrightnessStringPercent);
+        }
+        if ((dirtyFlags & 0x2000801L) != 0) {
+            android.a.a.e.a(this.warmthSeekBar, alphaTen);
+            android.a.a.f.a(this.brightnessValueText, stringPercent);
+        }
+        if ((dirtyFlags & 0x2001001L) != 0) {
+            android.a.a.g.a(this.dividerOne, android.a.a.c.a(dividerColor));
+            android.a.a.g.a(this.dividerTwo, android.a.a.c.a(dividerColor));
+        }
+        if ((dirtyFlags & 0x2000011L) != 0) {
+            this.subtitleLabel.setTextColor(accentTextColor);
+            this.brightnessValueText.setTextColor(accentTextColor);
+            this.warmthValueText.setTextColor(accentTextColor);
+            this.kelvinValueText.setTextColor(accentTextColor);
+        }
+        if ((dirtyFlags & 0x2010001L) != 0) {
+            this.timeLabel.setTextColor(timeTextColor);
+            this.stopTimeLabel.setTextColor(timeTextColor);
+        }
+        if ((dirtyFlags & 0x2020001L) != 0) {
+            this.timeLabel.setVisibility(timeLabelVisibility);
+            this.stopTimeLabel.setVisibility(timeLabelVisibility);
+        }
+        if ((dirtyFlags & 0x21c0001L) != 0) {
+            android.a.a.f.a(this.startTimeButton, timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid);
+        }
+        if ((dirtyFlags & 0x2200001L) != 0) {
+            android.a.a.b.a(this.autoSwitch, dimmingEnabled);
+        }
+        if ((dirtyFlags & 0x3000001L) != 0) {
+            android.a.a.b.a(this.nightSwitch, autoStartEnabledJavaLangObjectNull);
+        }
+        if ((dirtyFlags & 0x2000021L) != 0) {
+            android.a.a.e.a(this.intensitySeekBar, alphaGetJavaLangObjectNullAlphaZero);
+            android.a.a.f.a(this.kelvinValueText, stringKelvinStringColorTemperature);
+        }
+        // setSelection receives the view model's theme mode directly as the spinner position, so
+        // that value must be a valid index into the spinner's adapter.
+        if ((dirtyFlags & 0x2004001L) != 0) {
+            this.modeSpinner.setSelection(themeMode);
+        }
+        if ((dirtyFlags & 0x2002001L) != 0) {
+            android.a.a.b.a(this.scheduleSwitch, overlayEnabled);
+        }
+        if ((dirtyFlags & 0x2008001L) != 0) {
+            android.a.a.b.a(this.activitySwitch, dirtyFlags0x2000021L);
+        }
+        if ((dirtyFlags & 0x2000009L) != 0) {
+            this.sectionLabelOne.setTextColor(sectionTextColor);
+            this.sectionLabelTwo.setTextColor(sectionTextColor);
+            this.sectionLabelThree.setTextColor(sectionTextColor);
+            this.sectionLabelFour.setTextColor(sectionTextColor);
+            this.sectionLabelFive.setTextColor(sectionTextColor);
+            this.sectionLabelSix.setTextColor(sectionTextColor);
+        }
+    }
+
+    /**
+     * Binds only a root view whose tag is exactly "layout/content_main_0". A null or different tag
+     * throws RuntimeException before any view is looked up, so a mismatched layout fails here
+     * rather than on a cast later.
+     */
+    public static ContentMainBinding bind(View view, android.a.d bindingComponent) {
+        if (!"layout/content_main_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ContentMainBinding(bindingComponent, view);
+    }
+    /**
+     * Every listener below follows the same pattern. setPresenter returns null for a null
+     * presenter so callers can pass the result straight to the view. One instance is kept per
+     * binding and re-pointed whenever the presenter changes.
+     */
+    public static class ModeSelectedListener implements android.a.a.a.a_2 {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public ModeSelectedListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void a(android.widget.AdapterView p0, android.view.View p1, int p2, long p3){ 
+            this.presenter.onSpinnerItemSelected(p0,p1,p2,p3);
+        }
+    }
+    public static class BrightnessSeekListener implements android.a.a.e.a {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public BrightnessSeekListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+            this.presenter.onBrightnessChanged(p0,p1,p2);
+        }
+    }
+    /**
+     * The activity switch forwards to onAutoStopToggled, not to a method named after the activity.
+     */
+    public static class ActivitySwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public ActivitySwitchListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
+            this.presenter.onAutoStopToggled(p0,p1);
+        }
+    }
+    public static class StartTimeClickListener implements android.view.View.OnClickListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public StartTimeClickListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View p0){ 
+            this.presenter.onButtonAutoStartTimeClick(p0);
+        }
+    }
+    /**
+     * The night switch forwards to onScheduleToggled.
+     */
+    public static class NightSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public NightSwitchListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
+            this.presenter.onScheduleToggled(p0,p1);
+        }
+    }
+    /**
+     * The auto switch forwards to onDimmingToggled.
+     */
+    public static class AutoSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public AutoSwitchListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
+            this.presenter.onDimmingToggled(p0,p1);
+        }
+    }
+    /**
+     * The schedule switch forwards to onAutoStartToggled.
+     */
+    public static class ScheduleSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public ScheduleSwitchListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
+            this.presenter.onAutoStartToggled(p0,p1);
+        }
+    }
+    public static class StopTimeClickListener implements android.view.View.OnClickListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public StopTimeClickListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View p0){ 
+            this.presenter.onButtonAutoStopTimeClick(p0);
+        }
+    }
+    /**
+     * The warmth seek bar forwards to onAlphaChanged, matching warmthUpdater writing setAlpha.
+     */
+    public static class WarmthSeekListener implements android.a.a.e.a {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public WarmthSeekListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+            this.presenter.onAlphaChanged(p0,p1,p2);
+        }
+    }
+    /**
+     * The intensity seek bar forwards to onTemperatureChanged and receives the raw progress, from
+     * 0 to 200, not the converted temperature.
+     */
+    public static class IntensitySeekListener implements android.a.a.e.a {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public IntensitySeekListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+            this.presenter.onTemperatureChanged(p0,p1,p2);
+        }
+    }
+    public static class ActivityClickListener implements android.view.View.OnClickListener {
+        private com.lorvonix.nightmode.main.MainActivityBase presenter;
+        public ActivityClickListener setPresenter(MainActivityBase value) {
+            this.presenter = value;
+            return (value == null) ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View p0){ 
+            this.presenter.onButtonActivityClick(p0);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvonix.nightmode.permission;
+
+import ge.u_2;
+
+import ue.p_2;
+
+/**
+ * Remembered click wrapper for the label variant of the content under the text. It forwards to the
+ * given callback.
+ */
+final class ConfirmClickForwarder extends p_2 implements te.a_2 {
+    final te.a_2 callback;
+
+    ConfirmClickForwarder(te.a_2 callback) {
+        super(0);
+        this.callback = callback;
+    }
+
+    public final void invokeCallback() {
+        this.callback.d();
+    }
+
+    @Override
+    public Object d() {
+        invokeCallback();
+        return u_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package com.lorvonix.nightmode.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.lorvonix.tools.settings.SettingsFragment;
+import com.lorvonix.tools.settings.preferences.NumberPickerPreference;
+
+public class NightModeSettingsFragment extends SettingsFragment {
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        refreshThemeSummary();
+    }
+
+    /**
+     * Despite its name, this refreshes the pause duration summary, not a theme summary.
+     */
+    protected void refreshThemeSummary() {
+        NumberPickerPreference pausePicker = (NumberPickerPreference) a("pref_pause_duration");
+        int pauseDurationValue = pausePicker.h();
+        // The quantity string picks the plural form for the value, and format fills the same value
+        // into it, e.g. 1 gives the singular form and 5 the plural form.
+        pausePicker.a(
+                String.format(
+                        l().getResources().getQuantityString(
+                                com.lorvonix.nightmode.R.plurals.pref_pause_duration_summary,
+                                pauseDurationValue
+                        ),
+                        pauseDurationValue
+                )
+        );
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        super.onSharedPreferenceChanged(sharedPreferences, key);
+        // Only the pause duration key changes the summary; other keys are left to the base class.
+        if (key.equals("pref_pause_duration")) {
+            refreshThemeSummary();
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lorvonix.tools;
+
+public abstract class SilentNotificationBase extends android.a.a_2 {
+   
+    public enum NotificationMode {
+        NORMAL, SILENT, SILENT_NOTIFY_ON_NORMAL
+    }
+    
+    private NotificationMode mode = NotificationMode.NORMAL;
+    /**
+     * Set when a notify is withheld in SILENT_NOTIFY_ON_NORMAL mode, marking that one is still
+     * owed.
+     */
+    private boolean pendingNotify = false;
+    
+    @Override
+    public void a(int id) {
+        // NORMAL passes the call on, SILENT drops it, and SILENT_NOTIFY_ON_NORMAL only records it
+        // as pending.
+        if (mode == NotificationMode.NORMAL)
+            super.a(id);
+        else if (mode == NotificationMode.SILENT_NOTIFY_ON_NORMAL)
+            pendingNotify = true;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.lorvonix.tools.bottomsheet;
+
+import android.content.Context;
+import android.support.design.widget.BottomSheetBehavior;
+
+import com.lorvonix.tools.BR;
+import com.lorvonix.tools.themes.ThemeAttributes;
+
+/**
+ * Observable sheet state for data binding. It starts hidden and enabled.
+ */
+public class BottomSheetSettings extends ThemeAttributes {
+    protected int state = BottomSheetBehavior.STATE_HIDDEN;
+    protected boolean enabled = true;
+    protected boolean expanded = false;
+
+    public BottomSheetSettings(Context context) {
+        super(context);
+    }
+
+    public int getState() {
+        return this.state;
+    }
+    public void setState(int newState) {
+        // Notifies only on a real change, so repeated callbacks with the same state do not rebind.
+        if (this.state != newState) {
+            this.state = newState;
+            notifyPropertyChanged(BR.state);
+        }
+    }
+
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+    public void setEnabled(boolean newValue) {
+        // Same guard as setState: no change, no notification.
+        if (this.enabled != newValue) {
+            this.enabled = newValue;
+            notifyPropertyChanged(BR.enabled);
+        }
+    }
+
+    public boolean isExpanded() {
+        return this.expanded;
+    }
+    public void setExpanded(boolean newValue) {
+        if (this.expanded != newValue) {
+            this.expanded = newValue;
+            notifyPropertyChanged(BR.expanded);
+        }
+    }
+}

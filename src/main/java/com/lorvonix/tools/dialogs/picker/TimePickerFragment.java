@@ -1,0 +1,66 @@
+package com.lorvonix.tools.dialogs.picker;
+
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.widget.TimePicker;
+
+/**
+ * Time picker whose result goes to the target fragment or the activity.
+ */
+public class TimePickerFragment extends l implements TimePickerDialog.OnTimeSetListener {
+
+    public static TimePickerFragment newInstance (Context context, int hours, int minutes, boolean is24Hour) {
+        TimePickerFragment dialogFrag = new TimePickerFragment();
+
+        Bundle args = new Bundle();
+        // Hour and minute are handed to TimePickerDialog as given; the 24-hour flag only changes
+        // how the picker shows them.
+        args.putInt("hour", hours);
+        args.putInt("minute", minutes);
+        args.putBoolean("24HourFormat", is24Hour);
+        dialogFrag.g(args);
+        return dialogFrag;
+    }
+
+    @ Override
+    public Dialog c (Bundle savedInstanceState) {
+        int hour = i().getInt("hour");
+        int minute = i().getInt("minute");
+        boolean is24HourView = i().getBoolean("24HourFormat");
+
+        // Create a new instance of TimePickerDialog and return it.
+        return new TimePickerDialog(m(), this, hour, minute, is24HourView);
+    }
+
+    /**
+     * Listeners
+     */
+    @ Override
+    public void onTimeSet (TimePicker view, int hour, int minute) {
+        Intent intent = new Intent();
+        intent.putExtra("hour", hour);
+        intent.putExtra("minute", minute);
+
+        // With a target fragment, both the listener call and the activity-result call with result
+        // code -1 and the same intent are made.
+        if (j() != null) {
+            if (j() instanceof TimeSetListener) {
+                ((TimeSetListener) j()).onTimeSelected(h(), intent);
+            }
+            j().a(k(), -1, intent);
+        } else if (m() instanceof TimeSetListener) {
+            // This repeats the check of the enclosing condition.
+            if (m() instanceof TimeSetListener) {
+                ((TimeSetListener) m()).onTimeSelected(h(), intent);
+            }
+        }
+    }
+
+    public interface TimeSetListener {
+        void onTimeSelected (String dialogTag, Intent data);
+    }
+}

@@ -1,0 +1,14 @@
+package com.lorvonix.tools.engagement;
+
+import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.menu.MenuEntry;
+
+/**
+ * Navigation menu entry for the like action, made of a title string and an icon.
+ */
+public class LikeItem extends MenuEntry {
+
+    public LikeItem() {
+        super(AppResources.string.userengagement_like_nav_bar_title, AppResources.drawable.ic_thumb_up_white_24dp);
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorvonix.tools.information.legal;
+
+import android.a.e;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.appearance.FragmentInformationLegalBinding;
+import com.lorvonix.tools.app.AppInfo;
+
+/**
+ * Shows legal text with links; the buttons open the privacy policy, the terms of service and the
+ * license text screen.
+ */
+public class LegalFragment extends m implements View.OnClickListener {
+
+    private FragmentInformationLegalBinding binding;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = e.a(inflater, AppResources.layout.fragment_information_legal, container, false);
+        binding.setLegalInfo(this);
+        // Without a link movement method, links inside the body text show but do not respond to
+        // taps.
+        binding.bodyView.setMovementMethod(LinkMovementMethod.getInstance());
+        return binding.f();
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == binding.secondaryButton) {
+            openPrivacyPolicy();
+        } else if (view == binding.primaryButton) {
+            openTermsOfService();
+        } else if (view == binding.licenseView) {
+            // The license text opens inside the app, while the policy and terms are handed to an
+            // external viewer.
+            a(new Intent(l(), LicenseTextActivity.class));
+        }
+    }
+
+    private void openPrivacyPolicy() {
+        // Any failure, such as no app to handle the URL or a bad URL, is swallowed so the tap does
+        // nothing instead of crashing.
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(new AppInfo(l()).getPrivacyPolicyUrl()));
+            l().startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+
+    private void openTermsOfService() {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(new AppInfo(l()).getEulaUrl()));
+            l().startActivity(intent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorvonix.tools.ownads.promo;
+
+import android.content.Context;
+
+/**
+ * Base for one rotating promo; the manager calls isAvailable once to filter and show when it is
+ * opened.
+ */
+public abstract class AdItem {
+    protected int adId;
+    protected String message;
+
+    public AdItem(int adId, String message) {
+        this.adId = adId;
+        this.message = message;
+    }
+
+    public int getAdId() {
+        return adId;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public abstract boolean isAvailable(Context context);
+    public abstract void show(Context context);
+}

@@ -1,0 +1,45 @@
+package com.lorvonix.tools.ownads.promo;
+
+import android.content.Context;
+import android.support.v4.b.n;
+
+import com.lorvonix.tools.dialogs.ConfirmDialog;
+import com.lorvonix.tools.dialogs.DialogHelper;
+import com.lorvonix.tools.locale.LocaleManager;
+import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.sharing.TranslateLauncher;
+
+public class TranslationUpdateAd extends AdItem {
+    public TranslationUpdateAd(Context context, int adId, String appTitle) {
+        super(adId, null);
+        // Reuses the pro-for-free message, the same text as the translate ad.
+        this.message = String.format(context.getString(AdIds.string.ownads_get_pro_for_free), appTitle);
+    }
+
+    @Override
+    public boolean isAvailable(Context context) {
+        // offered only when the translation in use needs an update
+        return LocaleManager.getLocaleList().needsTranslationUpdate(LocaleManager.getCurrentAppLocale().getCode());
+    }
+
+    @Override
+    public void show(Context context) {
+        // Title and message still name the system language even though availability checks the app
+        // locale.
+        new DialogHelper((n) context).show("translationUpdate",
+                ConfirmDialog.newInstance(String.format(context.getString(AdIds.string.ownads_update_translation_title), LocaleManager.getSystemLanguageName()),
+                        String.format(context.getString(AdIds.string.ownads_update_translation_message), LocaleManager.getSystemLanguageName(), context.getString(AdIds.string.ownads_translate_button_yes)),
+                        context.getString(AdIds.string.ownads_translate_button_yes),
+                        context.getString(AdIds.string.ownads_translate_button_no),
+                        null));
+    }
+
+    /**
+     * Only the "translationUpdate" tag opens translation; other tags are ignored.
+     */
+    public void onDialogResult(Context context, String tag) {
+        if (tag.equals("translationUpdate")) {
+            new TranslateLauncher().openTranslate(context);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorvonix.tools.permissions;
+
+import android.a.a_2;
+
+import com.lorvonix.tools.BR;
+import com.lorvonix.tools.util.ObjectUtils;
+
+/**
+ * A bindable holder for the overlay dialog text.
+ */
+public class OverlayPermissionModel extends a_2 {
+    private String description;
+
+    public OverlayPermissionModel() {
+        super();
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        // Notifies the bound views only when the value actually changes, and it handles null on
+        // either side.
+        if (!ObjectUtils.equalsNullSafe(this.description, description)) {
+            this.description = description;
+            a(BR.description);
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.lorvonix.tools.permissions;
+
+import android.a.a_2;
+
+import com.lorvonix.tools.BR;
+import com.lorvonix.tools.util.ObjectUtils;
+
+/**
+ * A bindable state for the storage dialog. Each setter notifies only when its value changes.
+ */
+public class StoragePermissionModel extends a_2 {
+    private String message;
+    private String title;
+    private String buttonText;
+    private boolean granted;
+    private boolean rejected;
+
+    public StoragePermissionModel() {
+        super();
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        if (!ObjectUtils.equalsNullSafe(this.message, message)) {
+            this.message = message;
+            // The message is published under the description binding id, so layouts bind to that
+            // id rather than a message id.
+            a(BR.description);
+        }
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        if (!ObjectUtils.equalsNullSafe(this.title, title)) {
+            this.title = title;
+            a(BR.title);
+        }
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public void setButtonText(String buttonText) {
+        if (!ObjectUtils.equalsNullSafe(this.buttonText, buttonText)) {
+            this.buttonText = buttonText;
+            a(BR.buttonText);
+        }
+    }
+
+    public boolean isGranted() {
+        return granted;
+    }
+
+    /**
+     * The equality guard avoids redundant view refreshes when updateState repeats on every resume.
+     */
+    public void setGranted(boolean granted) {
+        if (this.granted != granted) {
+            this.granted = granted;
+            a(BR.granted);
+        }
+    }
+
+    public boolean isRejected() {
+        return rejected;
+    }
+
+    public void setRejected(boolean rejected) {
+        if(this.rejected != rejected) {
+            this.rejected = rejected;
+            a(BR.rejected);
+        }
+    }
+}

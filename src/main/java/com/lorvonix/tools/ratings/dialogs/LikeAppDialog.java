@@ -1,0 +1,45 @@
+package com.lorvonix.tools.ratings.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.b.l;
+import android.support.v7.app.d;
+
+import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.dialogs.DialogHelper;
+import com.lorvonix.tools.ratings.PeriodicAskDialog;
+
+public class LikeAppDialog extends PeriodicAskDialog {
+
+    @Override
+    public Dialog c(Bundle savedInstanceState) {
+        return new d.a(l())
+                .b(AppResources.string.dialog_like_app_message)
+                .a(AppResources.string.dialog_button_yes, this)
+                .b(AppResources.string.dialog_button_no, this)
+                .c(AppResources.string.dialog_button_ask_later, this)
+                .b();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int buttonId) {
+        // The superclass call records the answer first, so asking stops before the follow-up
+        // dialog opens.
+        super.onClick(dialogInterface, buttonId);
+        if (buttonId == DialogInterface.BUTTON_POSITIVE) {
+            // user wants to like the app
+            DialogHelper dialogHelper = new DialogHelper(m());
+            // A positive answer leads to the rate dialog, tagged "ask_rate".
+            dialogHelper.showByClass("ask_rate", (Class<l>) (Class) RateDialog.class);
+
+        } else if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
+            // user doesn't like the app, offer contacting support
+            DialogHelper dialogHelper = new DialogHelper(m());
+            // A negative answer offers support contact instead; the neutral answer opens nothing
+            // further.
+            dialogHelper.showByClass("contact_support", (Class<l>) (Class) ContactSupportDialog.class);
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.lorvonix.tools.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.support.v7.preference.PreferenceScreen;
+import android.support.v7.preference.e;
+import android.view.MenuItem;
+
+import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.themes.DefaultThemedActivity;
+
+/**
+ * Hosts the settings fragment; each nested preference screen opens in a fresh instance of this
+ * activity.
+ */
+public class SettingsActivity extends DefaultThemedActivity
+        implements e.d {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setTitle(getString(AppResources.string.settings_nav_bar_title));
+
+        // Looks the fragment up by tag first so a recreated activity keeps its existing fragment
+        // instead of building a second one.
+        m fragment = e().a("settings_fragment");
+
+        if(fragment == null) {
+            fragment = createSettingsFragment();
+            // The activity's extras become the fragment's arguments, which is how a nested
+            // screen's title and root key reach it.
+            fragment.g(getIntent().getExtras());
+        }
+
+        e().a().a(android.R.id.content, fragment, "settings_fragment").b();
+
+        // Shows the up arrow; pressing it is handled in onOptionsItemSelected by finishing this
+        // activity.
+        f().a(true);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = false;
+
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+
+        return handled;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    // Opens a nested preference screen in a new instance of this activity
+    @Override
+    public boolean a(e preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
+        Intent intent = new Intent(this, getClass());
+        // Both extra keys must match what SettingsFragment reads from its arguments, or the nested
+        // screen loses its title or root.
+        intent.putExtra("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE", (String)preferenceScreen.w());
+        intent.putExtra("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", preferenceScreen.B());
+        startActivity(intent);
+        return true;
+    }
+
+    /**
+     * Subclasses override this to supply their own fragment type.
+     */
+    protected SettingsFragment createSettingsFragment() {
+        return new SettingsFragment();
+    }
+}

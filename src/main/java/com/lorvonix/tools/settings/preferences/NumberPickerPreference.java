@@ -1,0 +1,76 @@
+package com.lorvonix.tools.settings.preferences;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.v7.preference.DialogPreference;
+import android.util.AttributeSet;
+
+import com.lorvonix.tools.AppResources;
+
+/**
+ * Integer preference edited through NumberPickerDialogFragment, with a range of 1 to 60 unless the
+ * XML attributes override it.
+ */
+public class NumberPickerPreference extends DialogPreference {
+
+    private int value;
+    private int minValue = 1;
+    private int maxValue = 60;
+    private int unitLabel = 0;
+
+    public NumberPickerPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        TypedArray values = context.getTheme().obtainStyledAttributes(
+                attrs,
+                AppResources.styleable.NumberPickerPreference,
+                0, 0);
+
+        minValue = values.getInt(AppResources.styleable.NumberPickerPreference_npp_min, 1);
+        maxValue = values.getInt(AppResources.styleable.NumberPickerPreference_npp_max, 60);
+        // Zero means no unit label; the dialog then shows the picker alone.
+        unitLabel = values.getResourceId(AppResources.styleable.NumberPickerPreference_npp_unitLabel, 0);
+
+        values.recycle();
+    }
+
+    @Override
+    protected Object a(TypedArray a, int index) {
+        // A default value missing from the XML becomes 1.
+        return a.getInt(index, 1);
+    }
+
+    @Override
+    protected void a(boolean restoreValue, Object defaultValue) {
+        // When restoring, a missing stored value also falls back to 1 rather than to the XML
+        // default.
+        setValue(restoreValue ? e(1) : (Integer) defaultValue);
+    }
+
+    /**
+     * Keeps the field and the stored preference in step.
+     */
+    public void setValue(int value) {
+        this.value = value;
+        d(value);
+    }
+
+    public int getValue() {
+        return this.value;
+    }
+
+    public int getMinValue() {
+        return minValue;
+    }
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public int getUnitLabel() {
+        return unitLabel;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lorvonix.tools.snackbar;
+
+import android.view.View;
+
+import com.lorvonix.tools.themes.AltThemedActivity;
+
+/**
+ * The wrapper is null until initSnackbarWrapper is called with an anchor view.
+ */
+public class SnackbarActivity extends AltThemedActivity {
+    private SnackbarWrapper snackbarWrapper;
+
+    public void initSnackbarWrapper(View anchor) {
+        snackbarWrapper = new SnackbarWrapper(anchor, 0);
+    }
+}

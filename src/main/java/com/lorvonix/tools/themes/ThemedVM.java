@@ -1,0 +1,194 @@
+package com.lorvonix.tools.themes;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.lorvonix.tools.BR;
+import com.lorvonix.tools.ThemeResources.ThemeAttr;
+import com.lorvonix.tools.viewmodel.BaseObservableViewModel;
+
+/**
+ * Resolves theme colors and floats from attribute sets of four. Slot 0 applies outside night mode,
+ * and themeIndex picks a slot inside it.
+ */
+public class ThemedVM extends BaseObservableViewModel {
+
+    private int themeIndex = 0;
+    private boolean nightMode;
+    private boolean animationsEnabled;
+
+    /**
+     * Every getter reads styled attributes from this context, so its theme decides every resolved
+     * value.
+     */
+    protected Context context;
+
+    public ThemedVM(Context context) {
+        super();
+        this.context = context;
+    }
+
+    public int getThemeIndex() {
+        // Outside night mode the reported index is always 0, whatever was stored.
+        return nightMode ? themeIndex : 0;
+    }
+
+    public int getBackgroundColor() {
+        return resolveColor(new int[]{android.R.attr.colorBackground, ThemeAttr.colorPrimary, ThemeAttr.colorPrimaryDark, ThemeAttr.colorPrimaryLight});
+    }
+
+    @SuppressLint("ResourceType")
+    private int resolveColor(int[] attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs);
+        int index = 0;
+        int color;
+        if (nightMode) {
+            if (themeIndex == 0)
+                index = 0;
+            else if (themeIndex == 1)
+                index = 2;
+            else if (themeIndex == 2)
+                index = 1;
+            else
+                index = 3;
+            // Default 0 is used when the attribute is missing from the theme.
+            color = a.getColor(index, 0);
+        } else {
+            index = 0;
+            color = a.getColor(0, 0);
+        }
+        // The TypedArray must be recycled after reading; every path reaches this line.
+        a.recycle();
+        return color;
+    }
+
+    /**
+     * Old values are captured before themeIndex changes so each dependent property is notified
+     * only if its resolved value really changed.
+     */
+    public void setThemeIndex(int themeIndex) {
+        if (this.themeIndex != themeIndex) {
+            int ptc = getPrimaryTextColor();
+            int stc = getSecondaryTextColor();
+            int htc = getHintTextColor();
+            int dc = getDividerColor();
+            int iti = getIconTintColor();
+            int ac = getActiveColor();
+            float iaa = getIconAlphaActive();
+            float iai = getIconAlphaInactive();
+            this.themeIndex = themeIndex;
+            notifyPropertyChanged(BR.themeIndex);
+            // backgroundColor is always notified here, even if the resolved color stayed the same.
+            notifyPropertyChanged(BR.backgroundColor);
+            if (ptc != getPrimaryTextColor())
+                notifyPropertyChanged(BR.primaryTextColor);
+            if (stc != getSecondaryTextColor())
+                notifyPropertyChanged(BR.secondaryTextColor);
+            if (htc != getHintTextColor())
+                notifyPropertyChanged(BR.hintTextColor);
+            if (dc != getDividerColor())
+                notifyPropertyChanged(BR.dividerColor);
+            if (iti != getIconTintColor())
+                notifyPropertyChanged(BR.iconTintColor);
+            if (iaa != getIconAlphaActive())
+                notifyPropertyChanged(BR.iconAlphaActive);
+            if (iai != getIconAlphaInactive())
+                notifyPropertyChanged(BR.iconAlphaInactive);
+            if (ac != getActiveColor())
+                notifyPropertyChanged(BR.activeColor);
+        }
+    }
+
+    public void setAnimationsEnabled(boolean animationsEnabled) {
+        if (this.animationsEnabled != animationsEnabled) {
+            this.animationsEnabled = animationsEnabled;
+            notifyPropertyChanged(BR.animationsEnabled);
+        }
+    }
+
+    public boolean isNightMode() {
+        return nightMode;
+    }
+
+    /**
+     * Captures the index and background before the flip. Turning night mode on or off can change
+     * both through getThemeIndex and resolveColor. Text, divider and icon properties are not
+     * re-notified here.
+     */
+    public void setNightMode(boolean nightMode) {
+        if (this.nightMode != nightMode) {
+            int ti = getThemeIndex();
+            int bc = getBackgroundColor();
+            this.nightMode = nightMode;
+            if (getThemeIndex() != ti)
+                notifyPropertyChanged(BR.themeIndex);
+            if (getBackgroundColor() != bc)
+                notifyPropertyChanged(BR.backgroundColor);
+            notifyPropertyChanged(BR.nightMode);
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    private float resolveFloat(int[] attrs) {
+        TypedArray a = context.obtainStyledAttributes(attrs);
+        int index = 0;
+        float value;
+        if (nightMode) {
+            if (themeIndex == 0)
+                index = 0;
+            else if (themeIndex == 1)
+                index = 2;
+            else if (themeIndex == 2)
+                index = 1;
+            else
+                index = 3;
+            value = a.getFloat(index, 0);
+        } else {
+            index = 0;
+            value = a.getFloat(0, 0);
+        }
+        a.recycle();
+        return value;
+    }
+
+    public int getDividerColor() {
+        return resolveColor(new int[]{ThemeAttr.dividerColor, ThemeAttr.dividerColorOverPrimary, ThemeAttr.dividerColorOverPrimaryDark, ThemeAttr.dividerColorOverPrimaryLight});
+    }
+
+    public int getPrimaryTextColor() {
+        return resolveColor(new int[]{android.R.attr.textColorPrimary, ThemeAttr.textColorPrimaryOverPrimary, ThemeAttr.textColorPrimaryOverPrimaryDark, ThemeAttr.textColorPrimaryOverPrimaryLight});
+    }
+
+    public int getSecondaryTextColor() {
+        return resolveColor(new int[]{android.R.attr.textColorSecondary, ThemeAttr.textColorSecondaryOverPrimary, ThemeAttr.textColorSecondaryOverPrimaryDark, ThemeAttr.textColorSecondaryOverPrimaryLight});
+    }
+
+    public int getHintTextColor() {
+        return resolveColor(new int[]{android.R.attr.textColorHint, ThemeAttr.textColorHintOverPrimary, ThemeAttr.textColorHintOverPrimaryDark, ThemeAttr.textColorHintOverPrimaryLight});
+    }
+
+    public int getIconTintColor() {
+        return resolveColor(new int[]{ThemeAttr.iconTintColor, ThemeAttr.iconTintColorOverPrimary, ThemeAttr.iconTintColorOverPrimaryDark, ThemeAttr.iconTintColorOverPrimaryLight});
+    }
+
+    public float getIconAlphaActive() {
+        return resolveFloat(new int[]{ThemeAttr.iconAlphaActive, ThemeAttr.iconAlphaActiveOverPrimary, ThemeAttr.iconAlphaActiveOverPrimaryDark, ThemeAttr.iconAlphaActiveOverPrimaryLight});
+    }
+
+    public float getIconAlphaInactive() {
+        return resolveFloat(new int[]{ThemeAttr.iconAlphaInactive, ThemeAttr.iconAlphaInactiveOverPrimary, ThemeAttr.iconAlphaInactiveOverPrimaryDark, ThemeAttr.iconAlphaInactiveOverPrimaryLight});
+    }
+
+    public float getSliderAlphaOff() {
+        return resolveFloat(new int[]{ThemeAttr.sliderAlphaOff, ThemeAttr.sliderAlphaOffOverPrimary, ThemeAttr.sliderAlphaOffOverPrimaryDark, ThemeAttr.sliderAlphaOffOverPrimaryLight});
+    }
+
+    public int getActiveColor() {
+        // Slot 0 depends on whether the context theme is light; the three night slots all use
+        // colorAccent.
+        return resolveColor(new int[]{ThemeUtils.isLightTheme(context)
+                ? ThemeAttr.colorPrimary
+                : ThemeAttr.colorPrimaryLight, ThemeAttr.colorAccent, ThemeAttr.colorAccent, ThemeAttr.colorAccent});
+    }
+}

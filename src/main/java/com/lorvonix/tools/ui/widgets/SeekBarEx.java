@@ -1,0 +1,371 @@
+package com.lorvonix.tools.ui.widgets;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.SeekBar;
+
+import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.ApplyCompat;
+
+/**
+ * Extended SeekBar widget that properly supports min, max, inverted direction and step.
+ * The listener interface is still the same but will provide the extended values in its call-backs.
+ * */
+public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListener
+{
+
+    /**
+     * The caller's listener; this view registers itself with the base class and forwards converted
+     * values here.
+     */
+    private OnSeekBarChangeListener wrappedListener;
+    private int maxValue;
+    private int minValue;
+    private int stepSize;
+    private boolean invertedDirection;
+    private int colorOff;
+    private int colorOn;
+    private float alphaOff;
+
+    public SeekBarEx(Context context)
+    {
+        super(context);
+        resetDefaults();
+    }
+
+    public SeekBarEx(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    public SeekBarEx(Context context, AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+        readAttributes(context, attrs);
+    }
+
+    public SeekBarEx(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes)
+    {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        readAttributes(context, attrs);
+    }
+
+    private void resetDefaults()
+    {
+        maxValue = 100;
+        minValue = 0;
+        stepSize = 1;
+        invertedDirection = false;
+        // The view listens to itself so progress can be converted before the caller's listener
+        // sees it.
+        super.setOnSeekBarChangeListener(this);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs)
+    {
+        int progress;
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.ProgressBarEx, 0, 0);
+        try
+        {
+            maxValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_max, 100);
+            minValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_min, 0);
+            stepSize = a.getInt(AppResources.styleable.ProgressBarEx_pbe_step, 1);
+            invertedDirection = a.getBoolean(AppResources.styleable.ProgressBarEx_pbe_invertedDirection, false);
+            colorOff = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOff, getDefaultColorOff());
+            colorOn = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOn, getDefaultColorOn());
+            alphaOff = a.getFloat(AppResources.styleable.ProgressBarEx_pbe_alphaOff, getDefaultAlphaOff());
+
+            progress = a.getInt(AppResources.styleable.ProgressBarEx_pbe_progress, 0);
+        }
+        finally
+        {
+            a.recycle();
+        }
+
+        // The base bar works on 0..(max-min); example: min 10, max 50 gives a base max of 40.
+        super.setMax(this.maxValue - this.minValue);
+        // The range has to be set before the progress, otherwise the progress gets clamped
+        setProgressEx(progress);
+        // Registered after the initial progress is set, so that first set does not reach the
+        // listener through this path.
+        super.setOnSeekBarChangeListener(this);
+
+        if(useCustomDrawables())
+        {
+            setProgressDrawable(ContextCompat.a(getContext(), AppResources.drawable.seekbar_track_material));
+            setThumb(ContextCompat.a(getContext(), AppResources.drawable.seekbar_thumb_material));
+        }
+
+        updateColors();
+    }
+
+    private boolean useCustomDrawables()
+    {
+        return !ApplyCompat.hasMaterialWidgets();
+    }
+
+    private int getDefaultColorOn()
+    {
+        int result;
+        TypedValue outValue = new TypedValue();
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.colorAccent });
+        result = attrBinding.getColor(0, 0);
+        attrBinding.recycle();
+
+        return result;
+    }
+
+    private int getDefaultColorOff()
+    {
+        int result;
+        TypedValue outValue = new TypedValue();
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.iconTintColor });
+        result = attrBinding.getColor(0, 0);
+        attrBinding.recycle();
+
+        return result;
+    }
+
+    private float getDefaultAlphaOff()
+    {
+        float result;
+        TypedValue outValue = new TypedValue();
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.sliderAlphaOff });
+        result = attrBinding.getFloat(0, 0.26f);
+        attrBinding.recycle();
+
+        return result;
+    }
+
+    public synchronized void setMaxEx(int max)
+    {
+        if(this.maxValue != max)
+        {
+            this.maxValue = max;
+            super.setMax(this.maxValue - this.minValue);
+        }
+    }
+
+    public synchronized int getMaxEx()
+    {
+        return this.maxValue;
+    }
+
+    public synchronized void setMinEx(int min)
+    {
+        if(this.minValue != min)
+        {
+            this.minValue = min;
+            super.setMax(this.maxValue - this.minValue);
+        }
+    }
+
+    public synchronized int getMinEx()
+    {
+        return this.minValue;
+    }
+
+    public void setStepEx(int step)
+    {
+        this.stepSize = step;
+        invalidate();
+    }
+
+    public int getStepEx()
+    {
+        return this.stepSize;
+    }
+
+    public synchronized void setInvertedDirectionEx(boolean inverted)
+    {
+        this.invertedDirection = inverted;
+        invalidate();
+    }
+
+    public synchronized void setProgressEx(int progress)
+    {
+        // Values are clamped to min..max before being mapped onto the base range.
+        if(progress < minValue)
+            progress = minValue;
+        if(progress > maxValue)
+            progress = maxValue;
+
+        // Important: direction needs to be inverted if needed
+        if(invertedDirection)
+            super.setProgress(maxValue - progress);
+        else
+            super.setProgress(progress - minValue);
+    }
+
+    public synchronized int getProgressEx()
+    {
+        return toDisplayProgress(super.getProgress());
+    }
+
+    public void setColorOff(int color)
+    {
+        if(colorOff != color)
+        {
+            colorOff = color;
+            updateColors();
+        }
+    }
+
+    public int getColorOff()
+    {
+        return colorOff;
+    }
+
+    public void setColorOn(int color)
+    {
+        if(colorOn != color)
+        {
+            colorOn = color;
+            updateColors();
+        }
+    }
+
+    public int getColorOn()
+    {
+        return colorOn;
+    }
+
+    public void setAlphaOff(float alpha)
+    {
+        if(alphaOff != alpha)
+        {
+            alphaOff = alpha;
+            updateColors();
+        }
+    }
+
+    public float getAlphaOff()
+    {
+        return alphaOff;
+    }
+
+    /**
+     * Reverses setProgressEx and snaps to the nearest step. Example: inverted with max 50, base 30
+     * gives 20; step 5 rounds 22 to 20.
+     */
+    private int toDisplayProgress(int progress)
+    {
+        if (invertedDirection)
+            progress = maxValue - progress;
+        else
+            progress = minValue + progress;
+
+        if (progress > maxValue)
+            progress = maxValue;
+        else if (progress < minValue)
+            progress = minValue;
+        else if (stepSize != 1 && (progress % stepSize) != 0)
+            progress = Math.round((float)progress / stepSize) * stepSize;
+        return progress;
+    }
+
+    @Override
+    public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener)
+    {
+        // We use it ourself!
+        this.wrappedListener = listener;
+    }
+
+    public OnSeekBarChangeListener getOnSeekBarChangeListener()
+    {
+        return this.wrappedListener;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
+    {
+        // Callers receive the min..max value, not the raw base progress.
+        progress = toDisplayProgress(progress);
+
+        if(wrappedListener != null)
+            this.wrappedListener.onProgressChanged(seekBar, progress, fromUser);
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar)
+    {
+        if(wrappedListener != null)
+            this.wrappedListener.onStartTrackingTouch(seekBar);
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar)
+    {
+        if(wrappedListener != null)
+            this.wrappedListener.onStopTrackingTouch(seekBar);
+    }
+
+    private void updateColors()
+    {
+        Drawable layer;
+        // Layer 0 is the track and layer 2 the progress; the progress drawable must be a
+        // LayerDrawable with at least three layers.
+        LayerDrawable layers = (LayerDrawable)getProgressDrawable();
+        layers.mutate();
+
+        if(this.isEnabled())
+        {
+            layer = layers.getDrawable(2);
+            layer.setColorFilter(colorOn, PorterDuff.Mode.MULTIPLY);
+        }
+        else
+        {
+            layer = layers.getDrawable(2);
+            layer.setColorFilter(colorOff, PorterDuff.Mode.MULTIPLY);
+        }
+        // The track and thumb are only tinted where the platform supports seek bar tinting; the
+        // progress layer is always tinted.
+        if(ApplyCompat.supportsSeekBarTinting())
+        {
+            layer = layers.getDrawable(0);
+            layer.setColorFilter(colorOff, PorterDuff.Mode.MULTIPLY);
+            if(this.isEnabled())
+                getThumb().mutate().setColorFilter(colorOn, PorterDuff.Mode.SRC_IN);
+            else
+                getThumb().mutate().setColorFilter(colorOff, PorterDuff.Mode.SRC_IN);
+        }
+    }
+
+    @Override
+    public void setEnabled(boolean enabled)
+    {
+        super.setEnabled(enabled);
+        updateColors();
+    }
+
+    @Override
+    protected void drawableStateChanged()
+    {
+        super.drawableStateChanged();
+
+        LayerDrawable layers = (LayerDrawable)getProgressDrawable();
+        Drawable layer = layers.getDrawable(0);
+        // alphaOff runs from 0 to 1 and is scaled to a 0..255 alpha; example: 0.26 gives 66.
+        layer.setAlpha((int)(alphaOff*255));
+        if(!this.isEnabled())
+        {
+            layer = layers.getDrawable(2);
+            layer.setAlpha(0);
+            // A disabled thumb fades to the same alpha as the track, while the progress layer is
+            // hidden completely.
+            getThumb().mutate().setAlpha((int)(alphaOff*255));
+        }
+        else
+        {
+            layer = layers.getDrawable(2);
+            layer.setAlpha(255);
+        }
+    }
+}
