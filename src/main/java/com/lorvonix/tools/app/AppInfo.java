@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 /**
  * Holds the application context, so an instance may outlive the activity or service that created
@@ -22,19 +22,19 @@ public class AppInfo {
 	}
 	
 	public String getWebDirName() {
-		return context.getString(AppResources.string.app_info_web_dir_name);
+		return context.getString(R.string.app_info_web_dir_name);
 	}
 	
 	public String getSupportEmail() {
-		return context.getString(AppResources.string.app_info_support_email);
+		return context.getString(R.string.app_info_support_email);
 	}
 	
 	public String getAppName() {
-		return context.getString(AppResources.string.app_name);
+		return context.getString(R.string.app_name);
 	}
 	
 	public Drawable getIcon() {
-		return ContextCompat.getDrawable(context, AppResources.drawable.ic_launcher_x2);
+		return ContextCompat.getDrawable(context, R.drawable.ic_launcher_x2);
 	}
 	
 	public String getWebsite() {
@@ -45,7 +45,7 @@ public class AppInfo {
      * The market code picks the store variant, for download links and for the version label.
      */
     public String getMarketCode() {
-        return context.getString(AppResources.string.app_info_web_market_code);
+        return context.getString(R.string.app_info_web_market_code);
     }
 
     public String getDownloadUrl() {
@@ -145,7 +145,7 @@ public class AppInfo {
     }
     
     private String getProSuffix() {
-    	return context.getString(AppResources.string.app_info_pro_namespace_suffix);
+    	return context.getString(R.string.app_info_pro_namespace_suffix);
     }
     
     /**
@@ -175,7 +175,7 @@ public class AppInfo {
     }
     
 	public String getAcraFormKey() {
-		return context.getString(AppResources.string.app_info_acra_form_key);
+		return context.getString(R.string.app_info_acra_form_key);
 	}
 	
 	/**
@@ -183,9 +183,9 @@ public class AppInfo {
 	 */
 	public ThemeDefaults getThemeDefaults(){
 		ThemeDefaults tmp = new ThemeDefaults();
-		tmp.themeMode = context.getResources().getInteger(AppResources.integer.app_info_theme_default_light_or_dark);
-		tmp.windowBackground = context.getResources().getInteger(AppResources.integer.app_info_theme_default_window_background);					
-		tmp.swapColors = context.getResources().getBoolean(AppResources.bool.app_info_theme_default_view_swap_colors);
+		tmp.themeMode = context.getResources().getInteger(R.integer.app_info_theme_default_light_or_dark);
+		tmp.windowBackground = context.getResources().getInteger(R.integer.app_info_theme_default_window_background);					
+		tmp.swapColors = context.getResources().getBoolean(R.bool.app_info_theme_default_view_swap_colors);
 		return tmp;
 	}
 	

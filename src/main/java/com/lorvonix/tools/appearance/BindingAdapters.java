@@ -12,7 +12,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.animation.AnimationListenerAdapter;
 import com.lorvonix.tools.ui.BottomSheetBehaviorExtra;
 import com.lorvonix.tools.ui.DrawableTinter;
@@ -41,10 +41,10 @@ public class BindingAdapters {
     }
 
     private static void addTab(TabLayout view, int titleRess, int selectedIconRess, int iconRess) {
-        View tabView = LayoutInflater.from(view.getContext()).inflate(AppResources.layout.main_tab, null);
-        ((TextView) tabView.findViewById(AppResources.id.text1)).setText(titleRess);
-        ((ImageView) tabView.findViewById(AppResources.id.icon)).setImageDrawable(createTabIcon(view.getContext(), selectedIconRess, iconRess));
-        view.a(view.a().a(tabView));
+        View tabView = LayoutInflater.from(view.getContext()).inflate(R.layout.main_tab, null);
+        ((TextView) tabView.findViewById(R.id.text1)).setText(titleRess);
+        ((ImageView) tabView.findViewById(R.id.icon)).setImageDrawable(createTabIcon(view.getContext(), selectedIconRess, iconRess));
+        view.addTab(view.newTab().setCustomView(tabView));
     }
 
     /**
@@ -53,8 +53,8 @@ public class BindingAdapters {
      */
     private static StateListDrawable createTabIcon(Context context, int selectedIconRess, int iconRess) {
         StateListDrawable icon = new StateListDrawable();
-        android.support.a.a.g selected = android.support.a.a.g.a(context.getResources(), selectedIconRess, null);
-        android.support.a.a.g normal = android.support.a.a.g.a(context.getResources(), iconRess, null);
+        android.support.graphics.drawable.VectorDrawableCompat selected = android.support.graphics.drawable.VectorDrawableCompat.create(context.getResources(), selectedIconRess, null);
+        android.support.graphics.drawable.VectorDrawableCompat normal = android.support.graphics.drawable.VectorDrawableCompat.create(context.getResources(), iconRess, null);
         icon.addState(new int[]{android.R.attr.state_selected}, selected);
         icon.addState(new int[]{}, normal);
         return icon;
@@ -63,24 +63,24 @@ public class BindingAdapters {
     public static void setSheetCollapsible(View view, boolean collapsible) {
 
         // The view's behavior must be a BottomSheetBehaviorExtra, or the cast throws.
-        BottomSheetBehaviorExtra b = (BottomSheetBehaviorExtra) BottomSheetBehavior.a(view);
+        BottomSheetBehaviorExtra b = (BottomSheetBehaviorExtra) BottomSheetBehavior.from(view);
         b.setTouchEnabled(collapsible);
 
     }
 
     public static void setSheetHideable(View view, boolean hideable) {
-        BottomSheetBehavior.a(view).a(hideable);
+        BottomSheetBehavior.from(view).setHideable(hideable);
     }
 
     public static void setSheetPeekHeight(View view, int peekHeight) {
-        BottomSheetBehavior.a(view).b(peekHeight);
+        BottomSheetBehavior.from(view).setState(peekHeight);
     }
 
     public static void setVisibilityAnimated(final View view, final int visibility) {
         // The last requested visibility lives in a tag, so calls compare against the requested
         // value, not the visibility mid-fade.
-        Integer current = (Integer) view.getTag(AppResources.id.tag_view_visibility);
-        view.setTag(AppResources.id.tag_view_visibility, visibility);
+        Integer current = (Integer) view.getTag(R.id.tag_view_visibility);
+        view.setTag(R.id.tag_view_visibility, visibility);
         if (current == null) {
             // First call: set directly with no animation.
             view.setVisibility(visibility);
@@ -90,9 +90,9 @@ public class BindingAdapters {
             if (visibility == View.VISIBLE) {
                 // Show before fading in, or the fade-in would be invisible.
                 view.setVisibility(visibility);
-                animation = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_in);
+                animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
             } else {
-                animation = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_out);
+                animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
                 // Hide only when the fade-out ends; clearAnimation above drops a pending hide from
                 // an earlier fade-out.
                 animation.setAnimationListener(new AnimationListenerAdapter() {
@@ -107,11 +107,11 @@ public class BindingAdapters {
     }
 
     public static void setAnimatedText(final TextView view, final String text) {
-        String current = (String) view.getTag(AppResources.id.tag_textview_animated_text);
+        String current = (String) view.getTag(R.id.tag_textview_animated_text);
         // Equal values, both null included, do nothing, so repeated binds do not restart the fade.
         if (!ObjectUtils.equalsNullSafe(current, text)) {
 
-            view.setTag(AppResources.id.tag_textview_animated_text, text);
+            view.setTag(R.id.tag_textview_animated_text, text);
 
             if (current == null) {
                 view.setText(text);
@@ -126,12 +126,12 @@ public class BindingAdapters {
                 // never applied it.
                 view.setText(current);
 
-                Animation animation = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_out);
+                Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
                 animation.setAnimationListener(new AnimationListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         view.setText(text);
-                        Animation fadeIn = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_in);
+                        Animation fadeIn = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
                         view.startAnimation(fadeIn);
                     }
                 });
@@ -142,12 +142,12 @@ public class BindingAdapters {
     }
 
     public static void setAnimatedTextAndDrawable(final TextView view, final String text, final String icon) {
-        String currentText = (String) view.getTag(AppResources.id.tag_textview_animated_text);
-        String currentIcon = (String) view.getTag(AppResources.id.tag_textview_animated_drawable_right);
+        String currentText = (String) view.getTag(R.id.tag_textview_animated_text);
+        String currentIcon = (String) view.getTag(R.id.tag_textview_animated_drawable_right);
         if (!ObjectUtils.equalsNullSafe(currentText, text) || !ObjectUtils.equalsNullSafe(currentIcon, icon)) {
 
-            view.setTag(AppResources.id.tag_textview_animated_text, text);
-            view.setTag(AppResources.id.tag_textview_animated_drawable_right, icon);
+            view.setTag(R.id.tag_textview_animated_text, text);
+            view.setTag(R.id.tag_textview_animated_drawable_right, icon);
 
             // If either current value is unset it is the first bind, so apply both without
             // animation.
@@ -163,13 +163,13 @@ public class BindingAdapters {
                 view.setText(currentText);
                 DrawableTinter.tintCompoundDrawable(view, currentIcon);
 
-                Animation animation = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_out);
+                Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
                 animation.setAnimationListener(new AnimationListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         view.setText(text);
                         DrawableTinter.tintCompoundDrawable(view, icon);
-                        Animation fadeIn = AnimationUtils.loadAnimation(view.getContext(), AppResources.anim.fade_in);
+                        Animation fadeIn = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_in);
                         view.startAnimation(fadeIn);
                     }
                 });

@@ -2,7 +2,7 @@ package com.lorvonix.tools.bottombar;
 
 import android.content.Context;
 
-import com.lorvonix.tools.BR;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.themes.ThemedVM;
 
 /**
@@ -29,7 +29,7 @@ public class BottomBarVM extends ThemedVM {
     public void setTabCount(int tabCount) {
         if (this.tabCount != tabCount) {
             this.tabCount = tabCount;
-            notifyPropertyChanged(BR.tabCount);
+            notifyPropertyChanged(DataBindingIds.tabCount);
         }
     }
 
@@ -40,7 +40,7 @@ public class BottomBarVM extends ThemedVM {
     public void setVisible(boolean visible) {
         if (this.visible != visible) {
             this.visible = visible;
-            notifyPropertyChanged(BR.visible);
+            notifyPropertyChanged(DataBindingIds.visible);
         }
     }
 
@@ -51,7 +51,7 @@ public class BottomBarVM extends ThemedVM {
     public void setExpanded(boolean expanded) {
         if (this.expanded != expanded) {
             this.expanded = expanded;
-            notifyPropertyChanged(BR.expanded);
+            notifyPropertyChanged(DataBindingIds.expanded);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvonix.tools.BR;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.ratings.RatePromptActivity;
 
 /**
@@ -62,8 +62,8 @@ public class BottomSheetFragment extends RatePromptActivity {
         // least one child.
         ViewDataBinding binding = DataBindingUtil.inflate(getLayoutInflater(), layoutId, (ViewGroup) toInflate.getChildAt(0), true);
 
-        binding.setVariable(BR.activity, this);
-        binding.setVariable(BR.settings, settings);
+        binding.setVariable(DataBindingIds.activity, this);
+        binding.setVariable(DataBindingIds.settings, settings);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.lorvonix.tools.bottomsheet;
 import android.content.Context;
 import android.support.design.widget.BottomSheetBehavior;
 
-import com.lorvonix.tools.BR;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.themes.ThemeAttributes;
 
 /**
@@ -25,7 +25,7 @@ public class BottomSheetSettings extends ThemeAttributes {
         // Notifies only on a real change, so repeated callbacks with the same state do not rebind.
         if (this.state != newState) {
             this.state = newState;
-            notifyPropertyChanged(BR.state);
+            notifyPropertyChanged(DataBindingIds.state);
         }
     }
 
@@ -36,7 +36,7 @@ public class BottomSheetSettings extends ThemeAttributes {
         // Same guard as setState: no change, no notification.
         if (this.enabled != newValue) {
             this.enabled = newValue;
-            notifyPropertyChanged(BR.enabled);
+            notifyPropertyChanged(DataBindingIds.enabled);
         }
     }
 
@@ -46,7 +46,7 @@ public class BottomSheetSettings extends ThemeAttributes {
     public void setExpanded(boolean newValue) {
         if (this.expanded != newValue) {
             this.expanded = newValue;
-            notifyPropertyChanged(BR.expanded);
+            notifyPropertyChanged(DataBindingIds.expanded);
         }
     }
 }

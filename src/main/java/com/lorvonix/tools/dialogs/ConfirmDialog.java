@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.DialogInterface.OnClickListener;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v7.app.d;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Dialog with a positive button and optional negative and neutral buttons; clicks go to the target
  * fragment if set, else to the activity.
  */
-public class ConfirmDialog extends l {
+public class ConfirmDialog extends DialogFragment {
 
     public static ConfirmDialog newInstance (String title, String message, String positiveText, String negativeText,
             String neutralText) {
@@ -30,33 +30,33 @@ public class ConfirmDialog extends l {
         if (neutralText != null) {
             args.putString("neutralButtonText", neutralText);
         }
-        dialogFrag.g(args);
+        dialogFrag.setArguments(args);
         return dialogFrag;
     }
 
     @ Override
-    public Dialog c (Bundle savedInstanceState) {
-        Bundle args = i();
+    public Dialog onCreateDialog (Bundle savedInstanceState) {
+        Bundle args = getArguments();
         String title = args.getString("title");
         String positiveBtnText = args.getString("positiveButtonText");
         String negativeBtnText = args.getString("negativeButtonText");
         String neutralBtnText = args.getString("neutralButtonText");
 
-        d.a builder = new d.a(m());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         // A null title leaves the dialog without a title.
         if (title != null) {
-            builder.a(title);
+            builder.setTitle(title);
         }
 
-        builder.a(positiveBtnText, new OnClickListener() {
+        builder.setPositiveButton(positiveBtnText, new OnClickListener() {
             public void onClick (DialogInterface dialog, int which) {
                 onPositiveClick();
             }
         });
 
         if (negativeBtnText != null) {
-            builder.b(negativeBtnText, new OnClickListener() {
+            builder.setNegativeButton(negativeBtnText, new OnClickListener() {
                 public void onClick (DialogInterface dialog, int which) {
                     onNegativeClick();
                 }
@@ -64,14 +64,14 @@ public class ConfirmDialog extends l {
         }
 
         if (neutralBtnText != null) {
-            builder.c(neutralBtnText, new OnClickListener() {
+            builder.setNeutralButton(neutralBtnText, new OnClickListener() {
                 public void onClick (DialogInterface dialog, int which) {
                     onNeutralClick();
                 }
             });
         }
 
-        builder.a(new DialogInterface.OnCancelListener() {
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
             public void onCancel (DialogInterface dialog) {
                 onDismissCancel();
             }
@@ -81,65 +81,65 @@ public class ConfirmDialog extends l {
         // sets the message from the arguments.
         configureDialog(builder, args);
 
-        return builder.b();
+        return builder.create();
     }
 
-    protected void configureDialog (d.a builder, Bundle args) {
-        builder.b(args.getString("message"));
+    protected void configureDialog (AlertDialog.Builder builder, Bundle args) {
+        builder.setMessage(args.getString("message"));
     }
 
     private void onPositiveClick () {
         // When a target fragment is set, the activity is never asked, even if the target does not
         // implement Callback.
-        if (j() != null) {
-            if (j() instanceof Callback) {
-                ((Callback) j()).onPositive(h());
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof Callback) {
+                ((Callback) getTargetFragment()).onPositive(getTag());
             }
-        } else if (m() instanceof Callback) {
-            ((Callback) m()).onPositive(h());
+        } else if (getActivity() instanceof Callback) {
+            ((Callback) getActivity()).onPositive(getTag());
         }
         // Dismissal follows the callback, so the callback runs while the dialog still exists.
-        a();
+        dismiss();
     }
 
     /**
      * The negative button reports through onNeutral.
      */
     private void onNegativeClick () {
-        if (j() != null) {
-            if (j() instanceof Callback) {
-                ((Callback) j()).onNeutral(h());
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof Callback) {
+                ((Callback) getTargetFragment()).onNeutral(getTag());
             }
-        } else if (m() instanceof Callback) {
-            ((Callback) m()).onNeutral(h());
+        } else if (getActivity() instanceof Callback) {
+            ((Callback) getActivity()).onNeutral(getTag());
         }
-        a();
+        dismiss();
     }
 
     /**
      * The neutral button reports through onNegative.
      */
     private void onNeutralClick () {
-        if (j() != null) {
-            if (j() instanceof Callback) {
-                ((Callback) j()).onNegative(h());
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof Callback) {
+                ((Callback) getTargetFragment()).onNegative(getTag());
             }
-        } else if (m() instanceof Callback) {
-            ((Callback) m()).onNegative(h());
+        } else if (getActivity() instanceof Callback) {
+            ((Callback) getActivity()).onNegative(getTag());
         }
-        a();
+        dismiss();
     }
 
     /**
      * No dismiss call here, since cancellation already closes the dialog.
      */
     private void onDismissCancel () {
-        if (j() != null) {
-            if (j() instanceof Callback) {
-                ((Callback) j()).onCancelled(h());
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof Callback) {
+                ((Callback) getTargetFragment()).onCancelled(getTag());
             }
-        } else if (m() instanceof Callback) {
-            ((Callback) m()).onCancelled(h());
+        } else if (getActivity() instanceof Callback) {
+            ((Callback) getActivity()).onCancelled(getTag());
         }
     }
 

@@ -1,43 +1,43 @@
 package com.lorvonix.tools.dialogs;
 
-import android.support.v4.b.l;
-import android.support.v4.b.m;
-import android.support.v4.b.n;
-import android.support.v4.b.x;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * Shows dialog fragments through the fragment manager of the given host.
  */
 public class DialogHelper {
-    private n host;
+    private FragmentActivity host;
 
-    public DialogHelper (n host) {
+    public DialogHelper (FragmentActivity host) {
         this.host = host;
     }
 
-    public void show (String tag, l fragment) {
-        x ft = host.e().a();
+    public void show (String tag, DialogFragment fragment) {
+        FragmentTransaction ft = host.getSupportFragmentManager().beginTransaction();
 
         // Any fragment already under this tag is removed in the same transaction, so one tag never
         // shows two dialogs.
-        m previous = host.e().a(tag);
+        Fragment previous = host.getSupportFragmentManager().findFragmentByTag(tag);
         if (previous != null) {
-            ft.a(previous);
+            ft.remove(previous);
         }
 
         // The transaction goes on the back stack with no name.
-        ft.a((String) null);
+        ft.addToBackStack((String) null);
 
         // Show the dialog.
-        fragment.a(ft, tag);
+        fragment.show(ft, tag);
     }
 
     /**
      * The class needs a public no-argument constructor; otherwise instantiation fails and a
      * RuntimeException naming the tag is thrown.
      */
-    public void showByClass (String tag, Class<l> fragmentClass) {
-        l fragment = null;
+    public void showByClass (String tag, Class<DialogFragment> fragmentClass) {
+        DialogFragment fragment = null;
         try {
             fragment = fragmentClass.newInstance();
         } catch (java.lang.InstantiationException e) {
@@ -48,6 +48,6 @@ public class DialogHelper {
             throw new RuntimeException("IllegalAccessException for dialog '" + tag + "'.");
         }
 
-        fragment.a(host.e(), tag);
+        fragment.show(host.getSupportFragmentManager(), tag);
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.engagement;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.menu.MenuEntry;
 
 /**
@@ -8,6 +8,6 @@ import com.lorvonix.tools.menu.MenuEntry;
  */
 public class BuyProItem extends MenuEntry {
     public BuyProItem() {
-        super(AppResources.string.userengagement_buypro_nav_bar_title, AppResources.drawable.ic_shop_white_24dp);
+        super(R.string.userengagement_buypro_nav_bar_title, R.drawable.ic_shop_white_24dp);
     }
 }

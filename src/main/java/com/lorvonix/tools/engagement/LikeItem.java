@@ -1,6 +1,6 @@
 package com.lorvonix.tools.engagement;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.menu.MenuEntry;
 
 /**
@@ -9,6 +9,6 @@ import com.lorvonix.tools.menu.MenuEntry;
 public class LikeItem extends MenuEntry {
 
     public LikeItem() {
-        super(AppResources.string.userengagement_like_nav_bar_title, AppResources.drawable.ic_thumb_up_white_24dp);
+        super(R.string.userengagement_like_nav_bar_title, R.drawable.ic_thumb_up_white_24dp);
     }
 }

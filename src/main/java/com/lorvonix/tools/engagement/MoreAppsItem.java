@@ -1,6 +1,6 @@
 package com.lorvonix.tools.engagement;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.menu.MenuEntry;
 
 /**
@@ -8,6 +8,6 @@ import com.lorvonix.tools.menu.MenuEntry;
  */
 public class MoreAppsItem extends MenuEntry {
     public MoreAppsItem() {
-        super(AppResources.string.userengagement_moreapps_nav_bar_title, AppResources.drawable.ic_apps_white_24dp);
+        super(R.string.userengagement_moreapps_nav_bar_title, R.drawable.ic_apps_white_24dp);
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.b.w;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.appearance.ActivityInstructionBinding;
 import com.lorvonix.tools.locale.LocalizedActivity;
 
@@ -29,7 +29,7 @@ public abstract class InstructionActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = android.a.e.a(this, AppResources.layout.activity_instruction);
+        binding = android.a.e.a(this, R.layout.activity_instruction);
 
         state = new InstructionState();
         // Layout ids must be set before the adapter is built, because the page count and each

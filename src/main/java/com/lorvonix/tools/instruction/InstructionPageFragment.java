@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 /**
  * A page whose image view is hidden until the page becomes visible to the user.
@@ -22,7 +22,7 @@ public class InstructionPageFragment extends m {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(i().getInt("layoutResId"), container, false);
-        View view = rootView.findViewById(AppResources.id.image);
+        View view = rootView.findViewById(R.id.image);
         if (view != null) {
             // INVISIBLE rather than GONE keeps the image's space in the layout, so the page does
             // not reflow when it appears.
@@ -45,14 +45,14 @@ public class InstructionPageFragment extends m {
             // Visibility may change before the view is created or after it is destroyed; then only
             // the flag is updated.
             if (t() != null) {
-                View view = t().findViewById(AppResources.id.image);
+                View view = t().findViewById(R.id.image);
                 if (view != null) {
                     view.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             if (t() != null) {
-                View view = t().findViewById(AppResources.id.image);
+                View view = t().findViewById(R.id.image);
                 if (view != null) {
                     view.setVisibility(View.INVISIBLE);
                 }

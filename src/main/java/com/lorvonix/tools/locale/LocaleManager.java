@@ -7,7 +7,7 @@ import android.content.res.Resources;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 import java.util.Locale;
 
@@ -30,7 +30,7 @@ public class LocaleManager {
 
     public static void applyLocale(Context context) {
         // Load supported localizations
-        localeList = new LocaleList(context.getResources().getStringArray(AppResources.array.listLocalizations));
+        localeList = new LocaleList(context.getResources().getStringArray(R.array.listLocalizations));
 
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.c.j;
-import android.support.v7.app.e;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 
 import com.lorvonix.tools.ApplyCompat;
@@ -17,7 +17,7 @@ import com.lorvonix.tools.ApplyCompat;
  * Base activity that applies the chosen locale and restarts itself when the locale-changed
  * broadcast arrives.
  */
-public class LocalizedActivity extends e {
+public class LocalizedActivity extends AppCompatActivity {
     protected String localePreference;
     private LocaleChangeReceiver localeReceiver = new LocaleChangeReceiver();
 
@@ -33,7 +33,7 @@ public class LocalizedActivity extends e {
         super.onCreate(savedInstanceState);
 
         // Register receiver
-        j.a(this).a(localeReceiver,
+        LocalBroadcastManager.getInstance(this).registerReceiver(localeReceiver,
                 new IntentFilter("com.lorvonix.tools.localization.intent.action.LOCALE_CHANGED"));
     }
 
@@ -47,7 +47,7 @@ public class LocalizedActivity extends e {
         super.onDestroy();
 
         // Unregister receiver
-        j.a(this).a(localeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(localeReceiver);
     }
 
     @Override

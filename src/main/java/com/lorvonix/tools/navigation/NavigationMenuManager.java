@@ -7,7 +7,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.engagement.ContactSupportItem;
 import com.lorvonix.tools.engagement.LikeItem;
 import com.lorvonix.tools.engagement.MoreAppsItem;
@@ -58,7 +58,7 @@ public class NavigationMenuManager {
             headerView = createHeaderView();
         }
         // The icon view is optional; headers without it simply get no click handling.
-        View imageIcon = headerView.findViewById(AppResources.id.imageIcon);
+        View imageIcon = headerView.findViewById(R.id.imageIcon);
         if(imageIcon!=null) {
             imageIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public class NavigationMenuManager {
 
     /** Inflates the default menu header. */
     private View createHeaderView() {
-        return activity.getLayoutInflater().inflate(AppResources.layout.nav_header_main, navigationView, false);
+        return activity.getLayoutInflater().inflate(R.layout.nav_header_main, navigationView, false);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.lorvonix.tools.permissions;
 
 import android.a.a_2;
 
-import com.lorvonix.tools.BR;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
 
 /**
@@ -24,7 +24,7 @@ public class OverlayPermissionModel extends a_2 {
         // either side.
         if (!ObjectUtils.equalsNullSafe(this.description, description)) {
             this.description = description;
-            a(BR.description);
+            a(DataBindingIds.description);
         }
     }
 }

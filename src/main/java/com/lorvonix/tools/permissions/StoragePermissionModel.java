@@ -2,7 +2,7 @@ package com.lorvonix.tools.permissions;
 
 import android.a.a_2;
 
-import com.lorvonix.tools.BR;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
 
 /**
@@ -28,7 +28,7 @@ public class StoragePermissionModel extends a_2 {
             this.message = message;
             // The message is published under the description binding id, so layouts bind to that
             // id rather than a message id.
-            a(BR.description);
+            a(DataBindingIds.description);
         }
     }
 
@@ -39,7 +39,7 @@ public class StoragePermissionModel extends a_2 {
     public void setTitle(String title) {
         if (!ObjectUtils.equalsNullSafe(this.title, title)) {
             this.title = title;
-            a(BR.title);
+            a(DataBindingIds.title);
         }
     }
 
@@ -50,7 +50,7 @@ public class StoragePermissionModel extends a_2 {
     public void setButtonText(String buttonText) {
         if (!ObjectUtils.equalsNullSafe(this.buttonText, buttonText)) {
             this.buttonText = buttonText;
-            a(BR.buttonText);
+            a(DataBindingIds.buttonText);
         }
     }
 
@@ -64,7 +64,7 @@ public class StoragePermissionModel extends a_2 {
     public void setGranted(boolean granted) {
         if (this.granted != granted) {
             this.granted = granted;
-            a(BR.granted);
+            a(DataBindingIds.granted);
         }
     }
 
@@ -75,7 +75,7 @@ public class StoragePermissionModel extends a_2 {
     public void setRejected(boolean rejected) {
         if(this.rejected != rejected) {
             this.rejected = rejected;
-            a(BR.rejected);
+            a(DataBindingIds.rejected);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.support.v7.preference.PreferenceScreen;
 import android.support.v7.preference.e;
 import android.view.MenuItem;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.themes.DefaultThemedActivity;
 
 /**
@@ -21,7 +21,7 @@ public class SettingsActivity extends DefaultThemedActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setTitle(getString(AppResources.string.settings_nav_bar_title));
+        setTitle(getString(R.string.settings_nav_bar_title));
 
         // Looks the fragment up by tag first so a recreated activity keeps its existing fragment
         // instead of building a second one.

@@ -11,7 +11,7 @@ import android.support.v7.preference.Preference;
 import android.support.v7.preference.e;
 import android.support.v7.preference.h;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.app.AppInfo;
 import com.lorvonix.tools.locale.AppLocale;
@@ -38,7 +38,7 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
     public static void setDefaultPreferences(final Context context) {
         // Passing true re-reads the XML defaults on every call, and these never overwrite values
         // already stored.
-        h.a(context, AppResources.xml.preferences, true);
+        h.a(context, R.xml.preferences, true);
         SharedPreferences sharedPreferences = h.a(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         AppInfo appInfo = new AppInfo(context);
@@ -90,12 +90,12 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
             if(args.containsKey("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE")) {
                 this.m().setTitle(args.getString("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE"));
             } else {
-                this.m().setTitle(a(AppResources.string.settings_nav_bar_title));
+                this.m().setTitle(a(R.string.settings_nav_bar_title));
             }
         }
 
         // A non-null rootKey shows only that nested screen of the same XML.
-        a(AppResources.xml.preferences, rootKey);
+        a(R.xml.preferences, rootKey);
     }
 
 
@@ -111,7 +111,7 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
             // Arrays are one longer than the list: three locales give four entries, "auto" first.
             CharSequence[] entries = new CharSequence[locales.length + 1];
             CharSequence[] values = new CharSequence[locales.length + 1];
-            entries[0] = a(AppResources.string.settings_pref_locale_automatic);
+            entries[0] = a(R.string.settings_pref_locale_automatic);
             values[0] = "auto";
 
             for(int i = 0; i < locales.length; ++i) {
@@ -219,7 +219,7 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
             // country tag, followed by a note saying it was chosen automatically.
             if(listPreference.o().equals("auto")) {
                 AppLocale locale = new AppLocale(Locale.getDefault().getLanguage(), Locale.getDefault().getCountry());
-                summary = LocaleManager.getInstance().getLocaleByTag(locale.toTag()).getNativeName() + "\n" + a(AppResources.string.settings_pref_locale_automatic_summary);
+                summary = LocaleManager.getInstance().getLocaleByTag(locale.toTag()).getNativeName() + "\n" + a(R.string.settings_pref_locale_automatic_summary);
             } else {
                 summary = (String)listPreference.p();
             }

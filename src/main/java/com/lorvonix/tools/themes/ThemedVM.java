@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.lorvonix.tools.BR;
-import com.lorvonix.tools.ThemeResources.ThemeAttr;
+import com.lorvonix.tools.DataBindingIds;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.viewmodel.BaseObservableViewModel;
 
 /**
@@ -35,7 +35,7 @@ public class ThemedVM extends BaseObservableViewModel {
     }
 
     public int getBackgroundColor() {
-        return resolveColor(new int[]{android.R.attr.colorBackground, ThemeAttr.colorPrimary, ThemeAttr.colorPrimaryDark, ThemeAttr.colorPrimaryLight});
+        return resolveColor(new int[]{android.R.attr.colorBackground, R.attr.colorPrimary, R.attr.colorPrimaryDark, R.attr.colorPrimaryLight});
     }
 
     @SuppressLint("ResourceType")
@@ -78,32 +78,32 @@ public class ThemedVM extends BaseObservableViewModel {
             float iaa = getIconAlphaActive();
             float iai = getIconAlphaInactive();
             this.themeIndex = themeIndex;
-            notifyPropertyChanged(BR.themeIndex);
+            notifyPropertyChanged(DataBindingIds.themeIndex);
             // backgroundColor is always notified here, even if the resolved color stayed the same.
-            notifyPropertyChanged(BR.backgroundColor);
+            notifyPropertyChanged(DataBindingIds.backgroundColor);
             if (ptc != getPrimaryTextColor())
-                notifyPropertyChanged(BR.primaryTextColor);
+                notifyPropertyChanged(DataBindingIds.primaryTextColor);
             if (stc != getSecondaryTextColor())
-                notifyPropertyChanged(BR.secondaryTextColor);
+                notifyPropertyChanged(DataBindingIds.secondaryTextColor);
             if (htc != getHintTextColor())
-                notifyPropertyChanged(BR.hintTextColor);
+                notifyPropertyChanged(DataBindingIds.hintTextColor);
             if (dc != getDividerColor())
-                notifyPropertyChanged(BR.dividerColor);
+                notifyPropertyChanged(DataBindingIds.dividerColor);
             if (iti != getIconTintColor())
-                notifyPropertyChanged(BR.iconTintColor);
+                notifyPropertyChanged(DataBindingIds.iconTintColor);
             if (iaa != getIconAlphaActive())
-                notifyPropertyChanged(BR.iconAlphaActive);
+                notifyPropertyChanged(DataBindingIds.iconAlphaActive);
             if (iai != getIconAlphaInactive())
-                notifyPropertyChanged(BR.iconAlphaInactive);
+                notifyPropertyChanged(DataBindingIds.iconAlphaInactive);
             if (ac != getActiveColor())
-                notifyPropertyChanged(BR.activeColor);
+                notifyPropertyChanged(DataBindingIds.activeColor);
         }
     }
 
     public void setAnimationsEnabled(boolean animationsEnabled) {
         if (this.animationsEnabled != animationsEnabled) {
             this.animationsEnabled = animationsEnabled;
-            notifyPropertyChanged(BR.animationsEnabled);
+            notifyPropertyChanged(DataBindingIds.animationsEnabled);
         }
     }
 
@@ -122,10 +122,10 @@ public class ThemedVM extends BaseObservableViewModel {
             int bc = getBackgroundColor();
             this.nightMode = nightMode;
             if (getThemeIndex() != ti)
-                notifyPropertyChanged(BR.themeIndex);
+                notifyPropertyChanged(DataBindingIds.themeIndex);
             if (getBackgroundColor() != bc)
-                notifyPropertyChanged(BR.backgroundColor);
-            notifyPropertyChanged(BR.nightMode);
+                notifyPropertyChanged(DataBindingIds.backgroundColor);
+            notifyPropertyChanged(DataBindingIds.nightMode);
         }
     }
 
@@ -153,42 +153,42 @@ public class ThemedVM extends BaseObservableViewModel {
     }
 
     public int getDividerColor() {
-        return resolveColor(new int[]{ThemeAttr.dividerColor, ThemeAttr.dividerColorOverPrimary, ThemeAttr.dividerColorOverPrimaryDark, ThemeAttr.dividerColorOverPrimaryLight});
+        return resolveColor(new int[]{R.attr.dividerColor, R.attr.dividerColorOverPrimary, R.attr.dividerColorOverPrimaryDark, R.attr.dividerColorOverPrimaryLight});
     }
 
     public int getPrimaryTextColor() {
-        return resolveColor(new int[]{android.R.attr.textColorPrimary, ThemeAttr.textColorPrimaryOverPrimary, ThemeAttr.textColorPrimaryOverPrimaryDark, ThemeAttr.textColorPrimaryOverPrimaryLight});
+        return resolveColor(new int[]{android.R.attr.textColorPrimary, R.attr.textColorPrimaryOverPrimary, R.attr.textColorPrimaryOverPrimaryDark, R.attr.textColorPrimaryOverPrimaryLight});
     }
 
     public int getSecondaryTextColor() {
-        return resolveColor(new int[]{android.R.attr.textColorSecondary, ThemeAttr.textColorSecondaryOverPrimary, ThemeAttr.textColorSecondaryOverPrimaryDark, ThemeAttr.textColorSecondaryOverPrimaryLight});
+        return resolveColor(new int[]{android.R.attr.textColorSecondary, R.attr.textColorSecondaryOverPrimary, R.attr.textColorSecondaryOverPrimaryDark, R.attr.textColorSecondaryOverPrimaryLight});
     }
 
     public int getHintTextColor() {
-        return resolveColor(new int[]{android.R.attr.textColorHint, ThemeAttr.textColorHintOverPrimary, ThemeAttr.textColorHintOverPrimaryDark, ThemeAttr.textColorHintOverPrimaryLight});
+        return resolveColor(new int[]{android.R.attr.textColorHint, R.attr.textColorHintOverPrimary, R.attr.textColorHintOverPrimaryDark, R.attr.textColorHintOverPrimaryLight});
     }
 
     public int getIconTintColor() {
-        return resolveColor(new int[]{ThemeAttr.iconTintColor, ThemeAttr.iconTintColorOverPrimary, ThemeAttr.iconTintColorOverPrimaryDark, ThemeAttr.iconTintColorOverPrimaryLight});
+        return resolveColor(new int[]{R.attr.iconTintColor, R.attr.iconTintColorOverPrimary, R.attr.iconTintColorOverPrimaryDark, R.attr.iconTintColorOverPrimaryLight});
     }
 
     public float getIconAlphaActive() {
-        return resolveFloat(new int[]{ThemeAttr.iconAlphaActive, ThemeAttr.iconAlphaActiveOverPrimary, ThemeAttr.iconAlphaActiveOverPrimaryDark, ThemeAttr.iconAlphaActiveOverPrimaryLight});
+        return resolveFloat(new int[]{R.attr.iconAlphaActive, R.attr.iconAlphaActiveOverPrimary, R.attr.iconAlphaActiveOverPrimaryDark, R.attr.iconAlphaActiveOverPrimaryLight});
     }
 
     public float getIconAlphaInactive() {
-        return resolveFloat(new int[]{ThemeAttr.iconAlphaInactive, ThemeAttr.iconAlphaInactiveOverPrimary, ThemeAttr.iconAlphaInactiveOverPrimaryDark, ThemeAttr.iconAlphaInactiveOverPrimaryLight});
+        return resolveFloat(new int[]{R.attr.iconAlphaInactive, R.attr.iconAlphaInactiveOverPrimary, R.attr.iconAlphaInactiveOverPrimaryDark, R.attr.iconAlphaInactiveOverPrimaryLight});
     }
 
     public float getSliderAlphaOff() {
-        return resolveFloat(new int[]{ThemeAttr.sliderAlphaOff, ThemeAttr.sliderAlphaOffOverPrimary, ThemeAttr.sliderAlphaOffOverPrimaryDark, ThemeAttr.sliderAlphaOffOverPrimaryLight});
+        return resolveFloat(new int[]{R.attr.sliderAlphaOff, R.attr.sliderAlphaOffOverPrimary, R.attr.sliderAlphaOffOverPrimaryDark, R.attr.sliderAlphaOffOverPrimaryLight});
     }
 
     public int getActiveColor() {
         // Slot 0 depends on whether the context theme is light; the three night slots all use
         // colorAccent.
         return resolveColor(new int[]{ThemeUtils.isLightTheme(context)
-                ? ThemeAttr.colorPrimary
-                : ThemeAttr.colorPrimaryLight, ThemeAttr.colorAccent, ThemeAttr.colorAccent, ThemeAttr.colorAccent});
+                ? R.attr.colorPrimary
+                : R.attr.colorPrimaryLight, R.attr.colorAccent, R.attr.colorAccent, R.attr.colorAccent});
     }
 }

@@ -8,7 +8,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 /**
  * Custom behavior to avoid issues when combining CoordinatorLayout and bottom sheets.
@@ -92,7 +92,7 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
                     bottomSheetMargin = (int)(behavior.a()*(1 + slideOffset));
             }
 
-            fabHalfSize = (int)child.getContext().getResources().getDimension(AppResources.dimen.fab_half_size);
+            fabHalfSize = (int)child.getContext().getResources().getDimension(R.dimen.fab_half_size);
             // The button is centred on the sheet's top edge by subtracting half its size. Example:
             // sheet margin 500 and half size 28 give 472.
             fabBottomMargin = bottomSheetMargin - fabHalfSize;

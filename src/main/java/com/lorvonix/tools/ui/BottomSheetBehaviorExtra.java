@@ -40,21 +40,21 @@ extends android.support.design.widget.BottomSheetBehavior<V>
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, V child, MotionEvent event)
+    public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event)
     {
         // While touch is disabled, every touch and nested-scroll hook below is swallowed so the
         // user cannot drag the sheet.
-        return !touchEnabled ? false : super.a(parent, child, event);
+        return !touchEnabled ? false : super.onInterceptTouchEvent(parent, child, event);
     }
     @Override
-    public boolean b(CoordinatorLayout parent, V child, MotionEvent event)
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event)
     {
-        return !touchEnabled ? false : super.b(parent, child, event);
+        return !touchEnabled ? false : super.onTouchEvent(parent, child, event);
     }
     @Override
-    public boolean a(CoordinatorLayout parent, V child, View directTargetChild, View target, int nestedScrollAxes)
+    public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild, View target, int nestedScrollAxes)
     {
-        return !touchEnabled ? false : super.a(parent, child, directTargetChild, target, nestedScrollAxes);
+        return !touchEnabled ? false : super.onStartNestedScroll(parent, child, directTargetChild, target, nestedScrollAxes);
     }
     @Override
     public void onNestedPreScroll(CoordinatorLayout parent, V child, View target, int dx, int dy, int[] consumed)
@@ -63,10 +63,10 @@ extends android.support.design.widget.BottomSheetBehavior<V>
             super.onNestedPreScroll(parent, child, target, dx, dy, consumed);
     }
     @Override
-    public void a(CoordinatorLayout parent, V child, View target)
+    public void onStopNestedScroll(CoordinatorLayout parent, V child, View target)
     {
         if(touchEnabled)
-            super.a(parent, child, target);
+            super.onStopNestedScroll(parent, child, target);
     }
     @Override
     public boolean onNestedPreFling(CoordinatorLayout parent, V child, View target, float velocityX, float velocityY)

@@ -3,7 +3,7 @@ package com.lorvonix.tools.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 
 import com.lorvonix.tools.ApplyCompat;
 
@@ -22,11 +22,11 @@ public class DrawableLoader {
         // the resource instead.
         if(ApplyCompat.canLoadDrawablesDirectly())
         {
-            d = ContextCompat.a(context, resId);
+            d = ContextCompat.getDrawable(context, resId);
         }
         else {
             // Let an image view resolve the resource
-            q tmp = new q(context);
+            AppCompatImageView tmp = new AppCompatImageView(context);
             tmp.setImageResource(resId);
             d = tmp.getDrawable();
         }

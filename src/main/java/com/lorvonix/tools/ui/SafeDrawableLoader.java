@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.q;
+import android.support.v7.widget.AppCompatImageView;
 
 import com.lorvonix.tools.ApplyCompat;
 
@@ -26,13 +26,13 @@ public class SafeDrawableLoader {
         if(ApplyCompat.canLoadDrawablesDirectly())
         {
             try {
-                d = ContextCompat.a(context, resId);
+                d = ContextCompat.getDrawable(context, resId);
             }
             catch(Resources.NotFoundException ex) {}
         }
         else {
             // Let an image view resolve the resource
-            q tmp = new q(context);
+            AppCompatImageView tmp = new AppCompatImageView(context);
             tmp.setImageResource(resId);
             d = tmp.getDrawable();
         }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ownads.controller.AdController;
 import com.lorvonix.tools.ownads.controller.AdManager;
 import com.lorvonix.tools.ownads.promo.AdItem;
@@ -80,9 +80,9 @@ public class DrawerAdActivity extends NavigationMenuManager {
         super(activity, navigationView, contextMenuButton, extraActivityClass, headerIconListener);
         drawer = drawerLayout;
 
-        adView = headerView.findViewById(AdIds.id.ad);
-        adImage = (ImageView) headerView.findViewById(AdIds.id.adImage);
-        adText = (TextView) headerView.findViewById(AdIds.id.adText);
+        adView = headerView.findViewById(R.id.ad);
+        adImage = (ImageView) headerView.findViewById(R.id.adImage);
+        adText = (TextView) headerView.findViewById(R.id.adText);
 
         adPresenter = new AdManager(activity);
         // Set before the drawer listener and click handler are attached, so ad events reach the

@@ -5,13 +5,13 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.DialogFragment;
 import android.widget.TimePicker;
 
 /**
  * Time picker whose result goes to the target fragment or the activity.
  */
-public class TimePickerFragment extends l implements TimePickerDialog.OnTimeSetListener {
+public class TimePickerFragment extends DialogFragment implements TimePickerDialog.OnTimeSetListener {
 
     public static TimePickerFragment newInstance (Context context, int hours, int minutes, boolean is24Hour) {
         TimePickerFragment dialogFrag = new TimePickerFragment();
@@ -22,18 +22,18 @@ public class TimePickerFragment extends l implements TimePickerDialog.OnTimeSetL
         args.putInt("hour", hours);
         args.putInt("minute", minutes);
         args.putBoolean("24HourFormat", is24Hour);
-        dialogFrag.g(args);
+        dialogFrag.setArguments(args);
         return dialogFrag;
     }
 
     @ Override
-    public Dialog c (Bundle savedInstanceState) {
-        int hour = i().getInt("hour");
-        int minute = i().getInt("minute");
-        boolean is24HourView = i().getBoolean("24HourFormat");
+    public Dialog onCreateDialog (Bundle savedInstanceState) {
+        int hour = getArguments().getInt("hour");
+        int minute = getArguments().getInt("minute");
+        boolean is24HourView = getArguments().getBoolean("24HourFormat");
 
         // Create a new instance of TimePickerDialog and return it.
-        return new TimePickerDialog(m(), this, hour, minute, is24HourView);
+        return new TimePickerDialog(getActivity(), this, hour, minute, is24HourView);
     }
 
     /**
@@ -47,15 +47,15 @@ public class TimePickerFragment extends l implements TimePickerDialog.OnTimeSetL
 
         // With a target fragment, both the listener call and the activity-result call with result
         // code -1 and the same intent are made.
-        if (j() != null) {
-            if (j() instanceof TimeSetListener) {
-                ((TimeSetListener) j()).onTimeSelected(h(), intent);
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof TimeSetListener) {
+                ((TimeSetListener) getTargetFragment()).onTimeSelected(getTag(), intent);
             }
-            j().a(k(), -1, intent);
-        } else if (m() instanceof TimeSetListener) {
+            getTargetFragment().onActivityResult(getTargetRequestCode(), -1, intent);
+        } else if (getActivity() instanceof TimeSetListener) {
             // This repeats the check of the enclosing condition.
-            if (m() instanceof TimeSetListener) {
-                ((TimeSetListener) m()).onTimeSelected(h(), intent);
+            if (getActivity() instanceof TimeSetListener) {
+                ((TimeSetListener) getActivity()).onTimeSelected(getTag(), intent);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.appearance.FragmentInformationLegalBinding;
 import com.lorvonix.tools.app.AppInfo;
 
@@ -24,7 +24,7 @@ public class LegalFragment extends m implements View.OnClickListener {
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(inflater, AppResources.layout.fragment_information_legal, container, false);
+        binding = e.a(inflater, R.layout.fragment_information_legal, container, false);
         binding.setLegalInfo(this);
         // Without a link movement method, links inside the body text show but do not respond to
         // taps.

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.information.nav;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.menu.MenuEntry;
 
 /**
@@ -8,6 +8,6 @@ import com.lorvonix.tools.menu.MenuEntry;
  */
 public class InformationNavItem extends MenuEntry {
     public InformationNavItem() {
-        super(AppResources.string.information_nav_bar_title, AppResources.drawable.ic_info_outline_white_24dp);
+        super(R.string.information_nav_bar_title, R.drawable.ic_info_outline_white_24dp);
     }
 }

@@ -5,14 +5,14 @@ import android.support.v4.b.n;
 
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
-import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.UrlOpener;
 import com.lorvonix.tools.app.AppStats;
 
 public class SupportAuthorAd extends AdItem {
     public SupportAuthorAd(Context context, int adId) {
         super(adId, null);
-        this.message = context.getString(AdIds.string.ownads_support_author);
+        this.message = context.getString(R.string.ownads_support_author);
     }
 
     @Override
@@ -30,19 +30,19 @@ public class SupportAuthorAd extends AdItem {
         String msg;
         // The day count appears only from 30 days on; earlier a plain message is used.
         if (daysSinceFirstRun >= 30) {
-            msg = String.format(context.getString(AdIds.string.ownads_support_author_message_days),
+            msg = String.format(context.getString(R.string.ownads_support_author_message_days),
                     daysSinceFirstRun);
         } else {
-            msg = context.getString(AdIds.string.ownads_support_author_message);
+            msg = context.getString(R.string.ownads_support_author_message);
         }
 
         // The context must be the support-library activity type n or the cast throws; the tag ties
         // the answer back to onDialogResult.
         new DialogHelper((n) context).show("supportAuthor",
-                ConfirmDialog.newInstance(context.getString(AdIds.string.ownads_support_author_title),
+                ConfirmDialog.newInstance(context.getString(R.string.ownads_support_author_title),
                         msg,
-                        context.getString(AdIds.string.ownads_translate_button_yes),
-                        context.getString(AdIds.string.ownads_translate_button_no),
+                        context.getString(R.string.ownads_translate_button_yes),
+                        context.getString(R.string.ownads_translate_button_no),
                         null));
     }
 

@@ -6,13 +6,13 @@ import android.support.v4.b.n;
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
 import com.lorvonix.tools.locale.LocaleManager;
-import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.TranslateLauncher;
 
 public class TranslateProAd extends AdItem {
     public TranslateProAd(Context context, int adId, String appTitle) {
         super(adId, null);
-        this.message = String.format(context.getString(AdIds.string.ownads_get_pro_for_free), appTitle);
+        this.message = String.format(context.getString(R.string.ownads_get_pro_for_free), appTitle);
     }
 
     @Override
@@ -26,10 +26,10 @@ public class TranslateProAd extends AdItem {
         // Both title and message name the system language; the message also quotes the yes-button
         // label.
         new DialogHelper((n) context).show("translate",
-                ConfirmDialog.newInstance(String.format(context.getString(AdIds.string.ownads_translate_title), LocaleManager.getSystemLanguageName()),
-                        String.format(context.getString(AdIds.string.ownads_translate_message), LocaleManager.getSystemLanguageName(), context.getString(AdIds.string.ownads_translate_button_yes)),
-                        context.getString(AdIds.string.ownads_translate_button_yes),
-                        context.getString(AdIds.string.ownads_translate_button_no),
+                ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_translate_title), LocaleManager.getSystemLanguageName()),
+                        String.format(context.getString(R.string.ownads_translate_message), LocaleManager.getSystemLanguageName(), context.getString(R.string.ownads_translate_button_yes)),
+                        context.getString(R.string.ownads_translate_button_yes),
+                        context.getString(R.string.ownads_translate_button_no),
                         null));
     }
 

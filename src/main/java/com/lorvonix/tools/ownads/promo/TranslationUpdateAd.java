@@ -6,14 +6,14 @@ import android.support.v4.b.n;
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
 import com.lorvonix.tools.locale.LocaleManager;
-import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.TranslateLauncher;
 
 public class TranslationUpdateAd extends AdItem {
     public TranslationUpdateAd(Context context, int adId, String appTitle) {
         super(adId, null);
         // Reuses the pro-for-free message, the same text as the translate ad.
-        this.message = String.format(context.getString(AdIds.string.ownads_get_pro_for_free), appTitle);
+        this.message = String.format(context.getString(R.string.ownads_get_pro_for_free), appTitle);
     }
 
     @Override
@@ -27,10 +27,10 @@ public class TranslationUpdateAd extends AdItem {
         // Title and message still name the system language even though availability checks the app
         // locale.
         new DialogHelper((n) context).show("translationUpdate",
-                ConfirmDialog.newInstance(String.format(context.getString(AdIds.string.ownads_update_translation_title), LocaleManager.getSystemLanguageName()),
-                        String.format(context.getString(AdIds.string.ownads_update_translation_message), LocaleManager.getSystemLanguageName(), context.getString(AdIds.string.ownads_translate_button_yes)),
-                        context.getString(AdIds.string.ownads_translate_button_yes),
-                        context.getString(AdIds.string.ownads_translate_button_no),
+                ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_update_translation_title), LocaleManager.getSystemLanguageName()),
+                        String.format(context.getString(R.string.ownads_update_translation_message), LocaleManager.getSystemLanguageName(), context.getString(R.string.ownads_translate_button_yes)),
+                        context.getString(R.string.ownads_translate_button_yes),
+                        context.getString(R.string.ownads_translate_button_no),
                         null));
     }
 

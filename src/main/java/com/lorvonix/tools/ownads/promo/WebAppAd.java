@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.lorvonix.tools.DeviceInfo;
-import com.lorvonix.tools.ads.AdIds;
+import com.lorvonix.tools.R;
 
 public class WebAppAd extends AdItem {
     protected String webDirName;
@@ -17,7 +17,7 @@ public class WebAppAd extends AdItem {
                     String webDirName, String packageName, int minSdk) {
         // Message needs the context to format, so it is set after the super call.
         super(adId, null);
-        this.message = String.format(context.getString(AdIds.string.ownads_try_our_app), appTitle);
+        this.message = String.format(context.getString(R.string.ownads_try_our_app), appTitle);
         this.packageName = packageName;
         this.minSdk = minSdk;
         this.webDirName = webDirName;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.b.l;
 import android.support.v7.app.d;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.ContactSupportLauncher;
 
 public class ContactSupportDialog extends l implements DialogInterface.OnClickListener {
@@ -16,10 +16,10 @@ public class ContactSupportDialog extends l implements DialogInterface.OnClickLi
         // Both buttons use this listener, but only the positive one acts; the negative one just
         // closes the dialog.
         return new d.a(l())
-                .a(AppResources.string.dialog_contact_support_title)
-                .b(AppResources.string.information_about_improvements_contact)
-                .a(AppResources.string.dialog_button_yes, this)
-                .b(AppResources.string.dialog_button_no, this)
+                .a(R.string.dialog_contact_support_title)
+                .b(R.string.information_about_improvements_contact)
+                .a(R.string.dialog_button_yes, this)
+                .b(R.string.dialog_button_no, this)
                 .b();
     }
 

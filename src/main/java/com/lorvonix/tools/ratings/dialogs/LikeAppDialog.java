@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.b.l;
 import android.support.v7.app.d;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.dialogs.DialogHelper;
 import com.lorvonix.tools.ratings.PeriodicAskDialog;
 
@@ -15,10 +15,10 @@ public class LikeAppDialog extends PeriodicAskDialog {
     @Override
     public Dialog c(Bundle savedInstanceState) {
         return new d.a(l())
-                .b(AppResources.string.dialog_like_app_message)
-                .a(AppResources.string.dialog_button_yes, this)
-                .b(AppResources.string.dialog_button_no, this)
-                .c(AppResources.string.dialog_button_ask_later, this)
+                .b(R.string.dialog_like_app_message)
+                .a(R.string.dialog_button_yes, this)
+                .b(R.string.dialog_button_no, this)
+                .c(R.string.dialog_button_ask_later, this)
                 .b();
     }
 

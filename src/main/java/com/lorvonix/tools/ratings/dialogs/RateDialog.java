@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.b.l;
 import android.support.v7.app.d;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.RateAppLauncher;
 
 public class RateDialog extends l implements DialogInterface.OnClickListener {
@@ -15,10 +15,10 @@ public class RateDialog extends l implements DialogInterface.OnClickListener {
     public Dialog c(Bundle savedInstanceState) {
         // Only the rate button acts; declining simply closes without recording anything here.
         return new d.a(l())
-                .a(AppResources.string.dialog_rate_title)
-                .b(AppResources.string.information_about_rate)
-                .a(AppResources.string.dialog_button_rate, this)
-                .b(AppResources.string.dialog_button_dont_rate, this)
+                .a(R.string.dialog_rate_title)
+                .b(R.string.information_about_rate)
+                .a(R.string.dialog_button_rate, this)
+                .b(R.string.dialog_button_dont_rate, this)
                 .b();
     }
 

@@ -11,7 +11,7 @@ import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.DeviceInfo;
 import com.lorvonix.tools.ui.widgets.MDNumberPicker;
@@ -117,9 +117,9 @@ public class NumberPickerDialogFragment extends android.support.v7.preference.d 
             }
 
             if (ApplyCompat.isTextAppearanceResAvailable()) {
-                unitLabelView.setTextAppearance(AppResources.style.NumberPickerDescriptionTextAppearance);
+                unitLabelView.setTextAppearance(R.style.NumberPickerDescriptionTextAppearance);
             } else {
-                unitLabelView.setTextAppearance(context, AppResources.style.NumberPickerDescriptionTextAppearance);
+                unitLabelView.setTextAppearance(context, R.style.NumberPickerDescriptionTextAppearance);
             }
         }
 

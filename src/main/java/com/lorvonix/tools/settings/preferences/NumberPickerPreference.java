@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.preference.DialogPreference;
 import android.util.AttributeSet;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 /**
  * Integer preference edited through NumberPickerDialogFragment, with a range of 1 to 60 unless the
@@ -26,13 +26,13 @@ public class NumberPickerPreference extends DialogPreference {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray values = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.NumberPickerPreference,
+                R.styleable.NumberPickerPreference,
                 0, 0);
 
-        minValue = values.getInt(AppResources.styleable.NumberPickerPreference_npp_min, 1);
-        maxValue = values.getInt(AppResources.styleable.NumberPickerPreference_npp_max, 60);
+        minValue = values.getInt(R.styleable.NumberPickerPreference_npp_min, 1);
+        maxValue = values.getInt(R.styleable.NumberPickerPreference_npp_max, 60);
         // Zero means no unit label; the dialog then shows the picker alone.
-        unitLabel = values.getResourceId(AppResources.styleable.NumberPickerPreference_npp_unitLabel, 0);
+        unitLabel = values.getResourceId(R.styleable.NumberPickerPreference_npp_unitLabel, 0);
 
         values.recycle();
     }

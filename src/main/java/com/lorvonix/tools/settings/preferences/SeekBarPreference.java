@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ui.widgets.SeekBarEx;
 
 /**
@@ -33,7 +33,7 @@ public class SeekBarPreference extends Preference
     }
 
     private void initWidgetLayout() {
-        a(AppResources.layout.preference_material_seekbar);
+        a(R.layout.preference_material_seekbar);
         viewInitialized = true;
     }
 
@@ -45,15 +45,15 @@ public class SeekBarPreference extends Preference
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray values = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.SeekBarPreference,
+                R.styleable.SeekBarPreference,
                 0, 0);
 
-        max = values.getInt(AppResources.styleable.SeekBarPreference_sbp_max, 100);
-        min = values.getInt(AppResources.styleable.SeekBarPreference_sbp_min, 0);
-        step = values.getInt(AppResources.styleable.SeekBarPreference_sbp_step, 1);
-        invertedDirection = values.getBoolean(AppResources.styleable.SeekBarPreference_sbp_invertedDirection, false);
-        labelStart = values.getString(AppResources.styleable.SeekBarPreference_sbp_labelStart);
-        labelEnd = values.getString(AppResources.styleable.SeekBarPreference_sbp_labelEnd);
+        max = values.getInt(R.styleable.SeekBarPreference_sbp_max, 100);
+        min = values.getInt(R.styleable.SeekBarPreference_sbp_min, 0);
+        step = values.getInt(R.styleable.SeekBarPreference_sbp_step, 1);
+        invertedDirection = values.getBoolean(R.styleable.SeekBarPreference_sbp_invertedDirection, false);
+        labelStart = values.getString(R.styleable.SeekBarPreference_sbp_labelStart);
+        labelEnd = values.getString(R.styleable.SeekBarPreference_sbp_labelEnd);
 
         values.recycle();
     }
@@ -65,7 +65,7 @@ public class SeekBarPreference extends Preference
     }
 
     private void configureSeekBar(j holder) {
-        SeekBarEx seekBar = (SeekBarEx)holder.a(AppResources.id.seekbar);
+        SeekBarEx seekBar = (SeekBarEx)holder.a(R.id.seekbar);
         // The range, listener and labels are applied only after the widget layout is set, while
         // progress is applied on every bind.
         if(viewInitialized) {
@@ -74,8 +74,8 @@ public class SeekBarPreference extends Preference
             seekBar.setInvertedDirectionEx(invertedDirection);
             seekBar.setStepEx(step);
             seekBar.setOnSeekBarChangeListener(this);
-            ((TextView)holder.a(AppResources.id.seekbarLabelStart)).setText(labelStart);
-            ((TextView)holder.a(AppResources.id.seekbarLabelEnd)).setText(labelEnd);
+            ((TextView)holder.a(R.id.seekbarLabelStart)).setText(labelStart);
+            ((TextView)holder.a(R.id.seekbarLabelEnd)).setText(labelEnd);
         }
         seekBar.setProgressEx(progress);
     }

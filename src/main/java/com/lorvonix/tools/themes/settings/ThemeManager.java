@@ -2,7 +2,7 @@ package com.lorvonix.tools.themes.settings;
 
 import android.content.Context;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 import java.util.LinkedHashMap;
 
@@ -20,7 +20,7 @@ public class ThemeManager {
     private ThemeManager(Context appContext){
         // Keeps the application context so the singleton does not hold an Activity.
         this.appContext = appContext.getApplicationContext();
-        String[] themesAsStrings = appContext.getResources().getStringArray(AppResources.array.listThemes);
+        String[] themesAsStrings = appContext.getResources().getStringArray(R.array.listThemes);
 
         themesByKey = new LinkedHashMap<>();
         for (String themeAsString : themesAsStrings) {

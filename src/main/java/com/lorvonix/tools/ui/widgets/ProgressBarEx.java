@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ApplyCompat;
 
 /**
@@ -62,18 +62,18 @@ public class ProgressBarEx extends ProgressBar
     private void readAttributes(Context context, AttributeSet attrs)
     {
         int progress;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.ProgressBarEx, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarEx, 0, 0);
         try
         {
-            maxValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_max, 100);
-            minValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_min, 0);
-            stepSize = a.getInt(AppResources.styleable.ProgressBarEx_pbe_step, 1);
-            invertedDirection = a.getBoolean(AppResources.styleable.ProgressBarEx_pbe_invertedDirection, false);
-            colorOff = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOff, getDefaultColorOff());
-            colorOn = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOn, getDefaultColorOn());
-            alphaOff = a.getFloat(AppResources.styleable.ProgressBarEx_pbe_alphaOff, getDefaultAlphaOff());
+            maxValue = a.getInt(R.styleable.ProgressBarEx_pbe_max, 100);
+            minValue = a.getInt(R.styleable.ProgressBarEx_pbe_min, 0);
+            stepSize = a.getInt(R.styleable.ProgressBarEx_pbe_step, 1);
+            invertedDirection = a.getBoolean(R.styleable.ProgressBarEx_pbe_invertedDirection, false);
+            colorOff = a.getColor(R.styleable.ProgressBarEx_pbe_colorOff, getDefaultColorOff());
+            colorOn = a.getColor(R.styleable.ProgressBarEx_pbe_colorOn, getDefaultColorOn());
+            alphaOff = a.getFloat(R.styleable.ProgressBarEx_pbe_alphaOff, getDefaultAlphaOff());
 
-            progress = a.getInt(AppResources.styleable.ProgressBarEx_pbe_progress, 0);
+            progress = a.getInt(R.styleable.ProgressBarEx_pbe_progress, 0);
         }
         finally
         {
@@ -85,7 +85,7 @@ public class ProgressBarEx extends ProgressBar
         // The range has to be set before the progress, otherwise the progress gets clamped
         setProgressEx(progress);
         if(useCustomProgressDrawable())
-            setProgressDrawable(ContextCompat.a(getContext(), AppResources.drawable.progressbar_material));
+            setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.progressbar_material));
 
         updateColors();
     }
@@ -99,7 +99,7 @@ public class ProgressBarEx extends ProgressBar
     {
         int result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.colorAccent });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.colorAccent });
         result = attrBinding.getColor(0, 0);
         attrBinding.recycle();
 
@@ -110,7 +110,7 @@ public class ProgressBarEx extends ProgressBar
     {
         int result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.iconTintColor });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.iconTintColor });
         result = attrBinding.getColor(0, 0);
         attrBinding.recycle();
 
@@ -121,7 +121,7 @@ public class ProgressBarEx extends ProgressBar
     {
         float result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.sliderAlphaOff });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.sliderAlphaOff });
         result = attrBinding.getFloat(0, 0.26f);
         attrBinding.recycle();
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.SeekBar;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.ApplyCompat;
 
 /**
@@ -71,18 +71,18 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     private void readAttributes(Context context, AttributeSet attrs)
     {
         int progress;
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.ProgressBarEx, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ProgressBarEx, 0, 0);
         try
         {
-            maxValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_max, 100);
-            minValue = a.getInt(AppResources.styleable.ProgressBarEx_pbe_min, 0);
-            stepSize = a.getInt(AppResources.styleable.ProgressBarEx_pbe_step, 1);
-            invertedDirection = a.getBoolean(AppResources.styleable.ProgressBarEx_pbe_invertedDirection, false);
-            colorOff = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOff, getDefaultColorOff());
-            colorOn = a.getColor(AppResources.styleable.ProgressBarEx_pbe_colorOn, getDefaultColorOn());
-            alphaOff = a.getFloat(AppResources.styleable.ProgressBarEx_pbe_alphaOff, getDefaultAlphaOff());
+            maxValue = a.getInt(R.styleable.ProgressBarEx_pbe_max, 100);
+            minValue = a.getInt(R.styleable.ProgressBarEx_pbe_min, 0);
+            stepSize = a.getInt(R.styleable.ProgressBarEx_pbe_step, 1);
+            invertedDirection = a.getBoolean(R.styleable.ProgressBarEx_pbe_invertedDirection, false);
+            colorOff = a.getColor(R.styleable.ProgressBarEx_pbe_colorOff, getDefaultColorOff());
+            colorOn = a.getColor(R.styleable.ProgressBarEx_pbe_colorOn, getDefaultColorOn());
+            alphaOff = a.getFloat(R.styleable.ProgressBarEx_pbe_alphaOff, getDefaultAlphaOff());
 
-            progress = a.getInt(AppResources.styleable.ProgressBarEx_pbe_progress, 0);
+            progress = a.getInt(R.styleable.ProgressBarEx_pbe_progress, 0);
         }
         finally
         {
@@ -99,8 +99,8 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
 
         if(useCustomDrawables())
         {
-            setProgressDrawable(ContextCompat.a(getContext(), AppResources.drawable.seekbar_track_material));
-            setThumb(ContextCompat.a(getContext(), AppResources.drawable.seekbar_thumb_material));
+            setProgressDrawable(ContextCompat.getDrawable(getContext(), R.drawable.seekbar_track_material));
+            setThumb(ContextCompat.getDrawable(getContext(), R.drawable.seekbar_thumb_material));
         }
 
         updateColors();
@@ -115,7 +115,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     {
         int result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.colorAccent });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.colorAccent });
         result = attrBinding.getColor(0, 0);
         attrBinding.recycle();
 
@@ -126,7 +126,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     {
         int result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.iconTintColor });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.iconTintColor });
         result = attrBinding.getColor(0, 0);
         attrBinding.recycle();
 
@@ -137,7 +137,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     {
         float result;
         TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { AppResources.attr.sliderAlphaOff });
+        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.sliderAlphaOff });
         result = attrBinding.getFloat(0, 0.26f);
         attrBinding.recycle();
 

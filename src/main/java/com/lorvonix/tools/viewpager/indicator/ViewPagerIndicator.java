@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.DeviceInfo;
 
 /**
@@ -103,11 +103,11 @@ public class ViewPagerIndicator extends View
 	private void loadAttributes(Context context, AttributeSet attrs) 
 	{
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-				AppResources.styleable.ViewPagerIndicator, 0, 0);
+				R.styleable.ViewPagerIndicator, 0, 0);
 		try {
-			color = a.getColor(AppResources.styleable.ViewPagerIndicator_vpi_color, Color.WHITE);
-			pageCount = a.getInt(AppResources.styleable.ViewPagerIndicator_vpi_pageCount, 3);
-			currentPage = a.getInt(AppResources.styleable.ViewPagerIndicator_vpi_currentPage, 0);
+			color = a.getColor(R.styleable.ViewPagerIndicator_vpi_color, Color.WHITE);
+			pageCount = a.getInt(R.styleable.ViewPagerIndicator_vpi_pageCount, 3);
+			currentPage = a.getInt(R.styleable.ViewPagerIndicator_vpi_currentPage, 0);
 		} finally {
 			a.recycle();
 		}

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.app.AppInfo;
 import com.lorvonix.tools.appearance.CardHolder;
@@ -51,7 +51,7 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
     public CardHolder inflateCard(ViewGroup parent, int viewType) {
         // Not attached to the parent here; RecyclerView attaches the row itself, and attaching now
         // would add it twice.
-        l binding = android.a.e.a(LayoutInflater.from(parent.getContext()), AppResources.layout.preference_theme_card, parent, false);
+        l binding = android.a.e.a(LayoutInflater.from(parent.getContext()), R.layout.preference_theme_card, parent, false);
         CardHolder holder = new CardHolder(binding);
 
         return holder;
@@ -62,12 +62,12 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
         ThemeCard card = new ThemeCard();
         // Order matters: the TypedArray indexes 0 to 5 below read these attributes in this order.
         int[] colors = new int[]{
-                AppResources.attr.colorPrimary,
-                AppResources.attr.colorPrimaryDark,
-                AppResources.attr.colorAccent,
-                AppResources.attr.textColorPrimaryOverPrimary,
-                AppResources.attr.textColorPrimaryOverPrimaryDark,
-                AppResources.attr.textColorPrimaryOverAccent
+                R.attr.colorPrimary,
+                R.attr.colorPrimaryDark,
+                R.attr.colorAccent,
+                R.attr.textColorPrimaryOverPrimary,
+                R.attr.textColorPrimaryOverPrimaryDark,
+                R.attr.textColorPrimaryOverAccent
         };
         // Resolves the colors of the card's own theme, not the activity's, so each card previews
         // its theme.

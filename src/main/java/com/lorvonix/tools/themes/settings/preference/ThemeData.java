@@ -4,7 +4,7 @@ import android.a.a_2;
 import android.content.Context;
 import android.content.res.TypedArray;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.themes.settings.ThemeManager;
 import com.lorvonix.tools.util.ObjectUtils;
@@ -63,12 +63,12 @@ public class ThemeData extends a_2 {
             // Order matters: indexes 0 to 11 below follow this array, and colorPrimaryLight sits
             // at 3 after accent, not beside primaryDark.
             int[] themeAttrs = new int[]{
-                    AppResources.attr.colorPrimary, AppResources.attr.colorPrimaryDark, AppResources.attr.colorAccent,
-                    AppResources.attr.colorPrimaryLight,
-                    AppResources.attr.textColorPrimaryOverPrimary, AppResources.attr.textColorPrimaryOverPrimaryDark,
-                    AppResources.attr.textColorPrimaryOverPrimaryLight, AppResources.attr.textColorPrimaryOverAccent,
-                    AppResources.attr.textColorSecondaryOverPrimary, AppResources.attr.textColorSecondaryOverPrimaryDark,
-                    AppResources.attr.textColorSecondaryOverPrimaryLight, AppResources.attr.textColorSecondaryOverAccent
+                    R.attr.colorPrimary, R.attr.colorPrimaryDark, R.attr.colorAccent,
+                    R.attr.colorPrimaryLight,
+                    R.attr.textColorPrimaryOverPrimary, R.attr.textColorPrimaryOverPrimaryDark,
+                    R.attr.textColorPrimaryOverPrimaryLight, R.attr.textColorPrimaryOverAccent,
+                    R.attr.textColorSecondaryOverPrimary, R.attr.textColorSecondaryOverPrimaryDark,
+                    R.attr.textColorSecondaryOverPrimaryLight, R.attr.textColorSecondaryOverAccent
             };
             TypedArray a = context.obtainStyledAttributes(
                     ThemeManager.getInstance(context).getThemeResId(themeName),
@@ -219,8 +219,8 @@ public class ThemeData extends a_2 {
     public int getResolvedTextColorPrimary() {
         int[] themeAttrs = new int[]{
             android.R.attr.textColorPrimary,
-                AppResources.attr.textColorPrimaryOverPrimary, AppResources.attr.textColorPrimaryOverPrimaryDark,
-                AppResources.attr.textColorPrimaryOverPrimaryLight,
+                R.attr.textColorPrimaryOverPrimary, R.attr.textColorPrimaryOverPrimaryDark,
+                R.attr.textColorPrimaryOverPrimaryLight,
         };
         // Resolves against the context's own theme, not themeName, so it follows the activity
         // theme rather than the selected one.

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.support.v7.preference.ListPreference;
 import android.util.AttributeSet;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 
 /**
  * A ListPreference for picking a theme, with grid and preview options read from the thp_* XML
@@ -30,7 +30,7 @@ public class ThemePreference extends ListPreference {
     }
 
     private void setWidgetLayout() {
-        b(AppResources.layout.preference_material_widget_theme);
+        b(R.layout.preference_material_widget_theme);
     }
 
 
@@ -43,20 +43,20 @@ public class ThemePreference extends ListPreference {
         // Only explicit XML attributes are used: no default style attribute or default style
         // resource is applied.
         TypedArray a =
-                context.getTheme().obtainStyledAttributes(attrs, AppResources.styleable.ThemePreference, 0, 0);
+                context.getTheme().obtainStyledAttributes(attrs, R.styleable.ThemePreference, 0, 0);
 
         // Defaults when the attribute is absent: 2 grid columns, no preview, header position 1,
         // 1000 theme update delay, and availability values 2, 1 and 0.
-        gridColumnCount = a.getInt(AppResources.styleable.ThemePreference_thp_gridColumnCount, 2);
-        hasPreview = a.getBoolean(AppResources.styleable.ThemePreference_thp_hasPreview, false);
-        previewClass = a.getString(AppResources.styleable.ThemePreference_thp_previewClass);
-        previewHeaderPosition = a.getInt(AppResources.styleable.ThemePreference_thp_previewHeaderPosition, 1);
+        gridColumnCount = a.getInt(R.styleable.ThemePreference_thp_gridColumnCount, 2);
+        hasPreview = a.getBoolean(R.styleable.ThemePreference_thp_hasPreview, false);
+        previewClass = a.getString(R.styleable.ThemePreference_thp_previewClass);
+        previewHeaderPosition = a.getInt(R.styleable.ThemePreference_thp_previewHeaderPosition, 1);
         // Read as an int, so the delay cannot exceed Integer.MAX_VALUE even though it is stored as
         // long.
-        themeUpdateDelay = a.getInt(AppResources.styleable.ThemePreference_thp_themeUpdateDelay, 1000);
-        lightOrDarkAvailability = a.getInt(AppResources.styleable.ThemePreference_thp_lightOrDarkAvailability, 2);
-        windowBackgroundColorAvailability = a.getInt(AppResources.styleable.ThemePreference_thp_windowBackgroundColorAvailability, 1);
-        mainViewPrefsAvailability = a.getInt(AppResources.styleable.ThemePreference_thp_mainViewPrefsAvailability, 0);
+        themeUpdateDelay = a.getInt(R.styleable.ThemePreference_thp_themeUpdateDelay, 1000);
+        lightOrDarkAvailability = a.getInt(R.styleable.ThemePreference_thp_lightOrDarkAvailability, 2);
+        windowBackgroundColorAvailability = a.getInt(R.styleable.ThemePreference_thp_windowBackgroundColorAvailability, 1);
+        mainViewPrefsAvailability = a.getInt(R.styleable.ThemePreference_thp_mainViewPrefsAvailability, 0);
 
         // Recycle the TypedArray only after every attribute has been read from it.
         a.recycle();

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.util.ObjectUtils;
 
 /**
@@ -69,10 +69,10 @@ public class ColorView extends View {
 		createPainter();
 
 		TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-				AppResources.styleable.ColorView, 0, 0);
+				R.styleable.ColorView, 0, 0);
 		try {
 			int arrayId = a.getResourceId(
-					AppResources.styleable.ColorView_cov_colors, 0);
+					R.styleable.ColorView_cov_colors, 0);
 			if (arrayId != 0) {
 				TypedArray ar = getResources().obtainTypedArray(arrayId);
 				colors = new int[ar.length()];
@@ -98,13 +98,13 @@ public class ColorView extends View {
 				ar.recycle();
 			} else {
 				colors = new int[1];
-				colors[0] = a.getColor(AppResources.styleable.ColorView_cov_color, 0);
+				colors[0] = a.getColor(R.styleable.ColorView_cov_color, 0);
 			}
 
 			// Integer.MAX_VALUE serves as the "not set" marker, so an explicit color equal to
 			// 0x7FFFFFFF also falls back to the theme text color.
 			iconColor = a.getColor(
-					AppResources.styleable.ColorView_cov_iconColor,
+					R.styleable.ColorView_cov_iconColor,
 					Integer.MAX_VALUE);
 			if (iconColor == Integer.MAX_VALUE) {
 				// Use the default text color:

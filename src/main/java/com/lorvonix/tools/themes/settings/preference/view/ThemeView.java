@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.lorvonix.tools.AppResources;
+import com.lorvonix.tools.R;
 import com.lorvonix.tools.themes.settings.preference.view.icon.IconGroup;
 
 /**
@@ -81,16 +81,16 @@ public class ThemeView extends View implements ThemeColors {
         // given to the constructor has no effect on these colors.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs,
-                AppResources.styleable.ThemedView,
+                R.styleable.ThemedView,
                 0, 0);
 
         try {
-            colorPrimary = a.getColor(AppResources.styleable.ThemedView_thv_colorPrimary, 0);
-            colorPrimaryDark = a.getColor(AppResources.styleable.ThemedView_thv_colorPrimaryDark, 0);
-            colorAccent = a.getColor(AppResources.styleable.ThemedView_thv_colorAccent, 0);
-            textColorPrimaryOverPrimary = a.getColor(AppResources.styleable.ThemedView_thv_textColorPrimaryOverPrimary, 0);
-            textColorPrimaryOverPrimaryDark = a.getColor(AppResources.styleable.ThemedView_thv_textColorPrimaryOverPrimaryDark, 0);
-            textColorPrimaryOverAccent = a.getColor(AppResources.styleable.ThemedView_thv_textColorPrimaryOverAccent, 0);
+            colorPrimary = a.getColor(R.styleable.ThemedView_thv_colorPrimary, 0);
+            colorPrimaryDark = a.getColor(R.styleable.ThemedView_thv_colorPrimaryDark, 0);
+            colorAccent = a.getColor(R.styleable.ThemedView_thv_colorAccent, 0);
+            textColorPrimaryOverPrimary = a.getColor(R.styleable.ThemedView_thv_textColorPrimaryOverPrimary, 0);
+            textColorPrimaryOverPrimaryDark = a.getColor(R.styleable.ThemedView_thv_textColorPrimaryOverPrimaryDark, 0);
+            textColorPrimaryOverAccent = a.getColor(R.styleable.ThemedView_thv_textColorPrimaryOverAccent, 0);
         } finally {
             // Recycled in finally so a failed read does not leak the TypedArray.
             a.recycle();
