@@ -1,6 +1,6 @@
 package com.lorvonix.tools;
 
-public abstract class SilentNotificationBase extends android.a.a_2 {
+public abstract class SilentNotificationBase extends android.databinding.BaseObservable {
    
     public enum NotificationMode {
         NORMAL, SILENT, SILENT_NOTIFY_ON_NORMAL

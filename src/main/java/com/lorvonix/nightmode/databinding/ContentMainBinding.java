@@ -7,9 +7,9 @@ import com.lorvonix.nightmode.main.MainActivityBase;
 import com.lorvonix.nightmode.main.MainViewModel;
 import com.lorvonix.tools.clock.format.TimeFormatter;
 
-public class ContentMainBinding extends android.a.l {
+public class ContentMainBinding extends android.databinding.ViewDataBinding {
     
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViews = null;
     public final android.widget.Button activityButton;
     public final android.widget.Button autoStopButton;
@@ -64,7 +64,7 @@ public class ContentMainBinding extends android.a.l {
      * Writes the seek bar position back into the view model as a fraction. For example, progress
      * 80 gives 0.8f. The write is skipped while no view model is bound.
      */
-    private  android.a.f brightnessUpdater = new  android.a.f(){
+    private  android.databinding.InverseBindingListener brightnessUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void a(){
             int progress = brightnessSeekBar.getProgress();
@@ -80,7 +80,7 @@ public class ContentMainBinding extends android.a.l {
      * Same conversion as brightnessUpdater, but the value goes to setAlpha. For example, progress
      * 40 gives 0.4f.
      */
-    private  android.a.f warmthUpdater = new  android.a.f(){
+    private  android.databinding.InverseBindingListener warmthUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void a(){
             int progress = warmthSeekBar.getProgress();
@@ -96,7 +96,7 @@ public class ContentMainBinding extends android.a.l {
      * Maps progress to a temperature in steps of 20. Progress 0 gives (0 + 50) * 20 = 1000 and
      * progress 200 gives 5000. This must stay the inverse of the temperature block in c().
      */
-    private  android.a.f intensityUpdater = new  android.a.f(){
+    private  android.databinding.InverseBindingListener intensityUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void a(){
             int progress = intensitySeekBar.getProgress();
@@ -117,9 +117,9 @@ public class ContentMainBinding extends android.a.l {
      * The views are taken from fixed slots of the 36-entry array, and each tag is cleared after
      * lookup. The slot numbers must stay in step with the layout, or the casts fail.
      */
-    public ContentMainBinding(android.a.d bindingComponent, View root) {
+    public ContentMainBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] map = a(bindingComponent, root, 36, sIncludes, sViews);
+        final Object[] map = mapBindings(bindingComponent, root, 36, sIncludes, sViews);
         this.activityButton = ((android.widget.Button) map[4]);
         this.activityButton.setTag(null);
         this.autoStopButton = ((android.widget.Button) map[34]);
@@ -192,18 +192,18 @@ public class ContentMainBinding extends android.a.l {
         this.sectionLabelSix.setTag(null);
         this.kelvinValueText = ((android.widget.TextView) map[3]);
         this.kelvinValueText.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 pendingDirtyFlags = 0x2000000L;
         }
-        g();
+        requestRebind();
     }
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         // True while any change recorded by the setters or by onChangeViewModel has not yet been
         // applied by c().
         synchronized(this) {
@@ -214,7 +214,7 @@ public class ContentMainBinding extends android.a.l {
         }
     }
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 88 :
                 setViewModel((com.lorvonix.nightmode.main.MainViewModel) variable);
@@ -231,13 +231,13 @@ public class ContentMainBinding extends android.a.l {
      * therefore re-reads all of its values, not just one property.
      */
     public void setViewModel(MainViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             pendingDirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
     /**
      * Bit 0x2 only re-attaches listeners. No displayed value depends on the presenter.
@@ -247,11 +247,11 @@ public class ContentMainBinding extends android.a.l {
         synchronized(this) {
             pendingDirtyFlags |= 0x2L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModel((com.lorvonix.nightmode.main.MainViewModel) object, fieldId);
@@ -407,7 +407,7 @@ public class ContentMainBinding extends android.a.l {
     return false;
     }
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared in one locked step. A change that arrives while this pass
         // is running sets fresh bits and is picked up by the next pass instead of being lost.
@@ -668,7 +668,7 @@ public class ContentMainBinding extends android.a.l {
             this.autoSwitch.setOnCheckedChangeListener(autoSwitchListener1);
             this.nightSwitch.setOnCheckedChangeListener(nightSwitchListener1);
             android.a.a.e.a(this.intensitySeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, intensitySeekListener1, intensityUpdater);
-            android.a.a.a.a(this.modeSpinner, modeSelectedListener1, (android.a.a.a.c)null, (android.a.f)null);
+            android.a.a.a.a(this.modeSpinner, modeSelectedListener1, (android.a.a.a.c)null, (android.databinding.InverseBindingListener)null);
             this.scheduleSwitch.setOnCheckedChangeListener(scheduleSwitchListener1);
             this.activitySwitch.setOnCheckedChangeListener(activitySwitchListener1);
         }
@@ -791,7 +791,7 @@ public class ContentMainBinding extends android.a.l {
      * throws RuntimeException before any view is looked up, so a mismatched layout fails here
      * rather than on a cast later.
      */
-    public static ContentMainBinding bind(View view, android.a.d bindingComponent) {
+    public static ContentMainBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/content_main_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

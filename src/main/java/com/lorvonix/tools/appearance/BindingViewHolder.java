@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
  */
 public class BindingViewHolder extends RecyclerView.w {
 
-    private android.a.l binding;
+    private android.databinding.ViewDataBinding binding;
 
-    public android.a.l getBinding() {
+    public android.databinding.ViewDataBinding getBinding() {
         return binding;
     }
 
-    public BindingViewHolder(android.a.l binding) {
+    public BindingViewHolder(android.databinding.ViewDataBinding binding) {
         super(binding.f());
         this.binding = binding;
         // Called once, right after the binding is stored.

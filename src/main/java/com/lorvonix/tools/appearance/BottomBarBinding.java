@@ -12,9 +12,9 @@ import com.lorvonix.tools.bottomsheet.BottomSheetSettings;
  * Binds the bottom sheet bar. Sheet behaviour comes from a BottomSheetSettings, and clicks go to a
  * BottomSheetFragment.
  */
-public class BottomBarBinding extends android.a.l  {
+public class BottomBarBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds;
     static {
         // No views are looked up by id. Both slots are filled from tagged views.
@@ -32,29 +32,29 @@ public class BottomBarBinding extends android.a.l  {
      * All bits are set until d() narrows them to 0x20.
      */
     private long dirtyFlags = -1L;
-    public BottomBarBinding(android.a.d bindingComponent, View root) {
+    public BottomBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewIds);
         this.root = (android.support.v7.widget.LinearLayoutCompat) bindings[0];
         this.root.setTag(null);
         this.overlay = (android.widget.ImageView) bindings[1];
         this.overlay.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is in every mask in c(). The overlay's fixed alpha is applied only on this
                 // refresh.
                 dirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public class BottomBarBinding extends android.a.l  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 2 sets the fragment and 88 the settings. Other ids return false.
         switch(variableId) {
         case 2 :
@@ -79,25 +79,25 @@ public class BottomBarBinding extends android.a.l  {
 
     public void setSettings(BottomSheetSettings settings) {
         // Local field id 0 routes changes to onChangeSettings.
-        a(0, settings);
+        updateRegistration(0, settings);
         this.settings = settings;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
     public void setFragment(BottomSheetFragment fragment) {
         this.fragment = fragment;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeSettings((com.lorvonix.tools.bottomsheet.BottomSheetSettings) object, fieldId);
@@ -140,7 +140,7 @@ public class BottomBarBinding extends android.a.l  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock so that changes arriving mid-rebind are
         // not lost.
         long dirtyFlags = 0;
@@ -245,7 +245,7 @@ public class BottomBarBinding extends android.a.l  {
             this.fragment.onBottomBarClick(arg0);
         }
     }
-    public static BottomBarBinding bind(View view, android.a.d bindingComponent) {
+    public static BottomBarBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than the bottom bar layout's, including null, throws.
         if (!"layout/bottombar_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,9 +12,9 @@ import com.lorvonix.tools.information.model.AboutInfo;
  * Binding for the about screen: fields hold the inflated views, and a dirty-bit mask tracks which
  * bound values must be pushed to them on the next rebind.
  */
-public class FragmentInformationAboutBinding extends android.a.l {
+public class FragmentInformationAboutBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.l.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -52,12 +52,12 @@ public class FragmentInformationAboutBinding extends android.a.l {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentInformationAboutBinding(android.a.d bindingComponent, View root) {
+    public FragmentInformationAboutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // The 1 is the number of observable objects watched; only info (observer id 0) is
         // registered.
         super(bindingComponent, root, 1);
         // 15 slots: 0..8 for bound views, 9..14 for the id-only views listed in viewsWithIds.
-        final Object[] bindings = a(bindingComponent, root, 15, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 15, includes, viewsWithIds);
         this.primaryButton = (android.widget.Button) bindings[6];
         // Clearing the tags drops the layout markers so they are not mistaken for user tags later.
         this.primaryButton.setTag(null);
@@ -83,21 +83,21 @@ public class FragmentInformationAboutBinding extends android.a.l {
         this.summaryView.setTag(null);
         this.versionView = (android.widget.TextView) bindings[4];
         this.versionView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x80 alone is enough: every mask in c() includes 0x80, so all views refresh.
             mDirtyFlags = 0x80L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class FragmentInformationAboutBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 88:
@@ -126,14 +126,14 @@ public class FragmentInformationAboutBinding extends android.a.l {
     public void setInfo(AboutInfo info) {
         // Registers info as observable 0 before storing it, so its field changes reach
         // onChangeInfo.
-        a(0, info);
+        updateRegistration(0, info);
         this.info = info;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // 88 is the variable id that a(int, Object) maps back to setInfo.
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
 
     public void setHandler(AboutFragmentBase handler) {
@@ -143,12 +143,12 @@ public class FragmentInformationAboutBinding extends android.a.l {
             mDirtyFlags |= 0x2L;
         }
         // 31 is the variable id that a(int, Object) maps back to setHandler.
-        a(31);
-        super.g();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int id, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int id, final Object object, final int fieldId) {
         if (id == 0) {
             return onChangeInfo((AboutInfo) object, fieldId);
         }
@@ -202,7 +202,7 @@ public class FragmentInformationAboutBinding extends android.a.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Read and clear under the lock so changes arriving during the rebind set fresh bits
@@ -289,7 +289,7 @@ public class FragmentInformationAboutBinding extends android.a.l {
             android.a.a.f.a(this.versionView, infoVersion);
         }
     }
-    public static FragmentInformationAboutBinding inflate(View view, android.a.d bindingComponent) {
+    public static FragmentInformationAboutBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         // The root tag must be the layout marker; any other view fails fast instead of binding
         // wrong slots.

@@ -10,9 +10,9 @@ import com.lorvonix.tools.information.legal.LegalFragment;
  * Binding for the legal screen: one variable, the fragment that handles clicks, and a fixed author
  * line.
  */
-public class FragmentInformationLegalBinding extends android.a.l {
+public class FragmentInformationLegalBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.l.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -28,12 +28,12 @@ public class FragmentInformationLegalBinding extends android.a.l {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentInformationLegalBinding(android.a.d bindingComponent, View root) {
+    public FragmentInformationLegalBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 0 observables: the fragment is stored but never observed, so a(int, Object, int) always
         // returns false.
         super(bindingComponent, root, 0);
         // 6 slots: 0..4 for bound views, 5 for the id-only license text view.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewsWithIds);
         this.primaryButton = (android.widget.Button) bindings[2];
         this.primaryButton.setTag(null);
         this.secondaryButton = (android.widget.Button) bindings[1];
@@ -45,21 +45,21 @@ public class FragmentInformationLegalBinding extends android.a.l {
         this.licenseView = (android.widget.TextView) bindings[4];
         this.licenseView.setTag(null);
         this.bodyView1 = (android.widget.TextView) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the full-refresh bit; it also satisfies the 0x3 listener mask.
             mDirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public class FragmentInformationLegalBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 31:
@@ -88,17 +88,17 @@ public class FragmentInformationLegalBinding extends android.a.l {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(31);
-        super.g();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int id, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int id, final Object object, final int fieldId) {
         return false;
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -125,7 +125,7 @@ public class FragmentInformationLegalBinding extends android.a.l {
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.txtMaterialIconsLicense, 5);
     }
-    public static FragmentInformationLegalBinding inflate(View view, android.a.d bindingComponent) {
+    public static FragmentInformationLegalBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/fragment_information_legal_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -17,9 +17,9 @@ import com.lorvonix.tools.viewpager.indicator.ViewPagerIndicator;
  * Binds the instruction screen: the pager, the page indicator and the left and right buttons.
  * Values come from an InstructionState, and clicks go to an InstructionActivity.
  */
-public class InstructionBinding extends android.a.l  {
+public class InstructionBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
@@ -45,11 +45,11 @@ public class InstructionBinding extends android.a.l  {
      * flags to the single full-refresh bit.
      */
     private long dirtyFlags = -1L;
-    public InstructionBinding(android.a.d bindingComponent, View root) {
+    public InstructionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Six slots: root 0, pager 1, left button 2, indicator 3, right button 4, bottom bar 5.
         // The casts below depend on this order.
-        final Object[] bindings = a(bindingComponent, root, 6, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewIds);
         this.bottomBar = (android.widget.LinearLayout) bindings[5];
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
@@ -61,21 +61,21 @@ public class InstructionBinding extends android.a.l  {
         this.rightButton.setTag(null);
         this.viewPager = (android.support.v4.view.ViewPager) bindings[1];
         this.viewPager.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is part of every mask tested in c(), so the next c() rebinds every view.
                 dirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,7 +85,7 @@ public class InstructionBinding extends android.a.l  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         // Only ids 2 and 88 are accepted. Any other id returns false. A value of the wrong type
         // throws ClassCastException at the cast.
         switch(variableId) {
@@ -101,15 +101,15 @@ public class InstructionBinding extends android.a.l  {
 
     public void setState(InstructionState state) {
         // Passes local field id 0, the same id that a(int, Object, int) routes to onChangeState.
-        a(0, state);
+        updateRegistration(0, state);
         this.state = state;
         synchronized(this) {
             // 0x1 marks the whole state object as changed, so every view derived from state is
             // rebound.
             dirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
     public void setActivity(InstructionActivity activity) {
         this.activity = activity;
@@ -117,12 +117,12 @@ public class InstructionBinding extends android.a.l  {
             // 0x2 drives only the two click listeners.
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeState((com.lorvonix.tools.instruction.InstructionState) object, fieldId);
@@ -165,7 +165,7 @@ public class InstructionBinding extends android.a.l  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // Copies and clears the flags under the lock. Bits set by another thread during the rebind
         // then survive for the next pass.
         long dirtyFlags = 0;
@@ -294,7 +294,7 @@ public class InstructionBinding extends android.a.l  {
             this.activity.onLeftButtonClick(arg0);
         }
     }
-    public static InstructionBinding bind(View view, android.a.d bindingComponent) {
+    public static InstructionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root must carry the tag it was inflated with. Any other tag, null included, throws.
         if (!"layout/activity_instruction_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

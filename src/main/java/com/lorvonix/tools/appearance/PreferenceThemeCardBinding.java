@@ -12,9 +12,9 @@ import com.lorvonix.tools.themes.settings.preference.ThemeData;
  * Binding for one theme card: colors and title come from the card settings, and the radio is
  * checked when the card key equals the selected theme key.
  */
-public class PreferenceThemeCardBinding extends android.a.l {
+public class PreferenceThemeCardBinding extends android.databinding.ViewDataBinding {
 
-    private static final android.a.l.b includes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds;
 
@@ -32,10 +32,10 @@ public class PreferenceThemeCardBinding extends android.a.l {
      */
     private long mDirtyFlags = -1;
 
-    public PreferenceThemeCardBinding(android.a.d bindingComponent, View root) {
+    public PreferenceThemeCardBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 observables: settings as id 0 and summary as id 1.
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, includes, viewsWithIds);
         this.iconView = (android.widget.ImageView) bindings[2];
         this.iconView.setTag(null);
         this.cardLayout = (android.widget.RelativeLayout) bindings[0];
@@ -46,21 +46,21 @@ public class PreferenceThemeCardBinding extends android.a.l {
         this.selectRadio.setTag(null);
         this.themeView = (com.lorvonix.tools.themes.settings.preference.view.ThemeView) bindings[1];
         this.themeView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized (this) {
             // Every mask in c() includes 0x4000, so setting it alone refreshes all views.
             mDirtyFlags = 0x4000L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class PreferenceThemeCardBinding extends android.a.l {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         switch (variableId) {
             case 88:
@@ -91,13 +91,13 @@ public class PreferenceThemeCardBinding extends android.a.l {
 
     public void setSettings(ThemeCard settings) {
         // Registers settings as observable 0 so its field changes reach onChangeSettings.
-        a(0, settings);
+        updateRegistration(0, settings);
         this.settings = settings;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
 
     public void setPresenter(ThemeCardAdapter presenter) {
@@ -106,23 +106,23 @@ public class PreferenceThemeCardBinding extends android.a.l {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(1);
-        super.g();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     public void setSummary(ThemeData summary) {
         // Registers summary as observable 1 so a change of the selected key rechecks the radio.
-        a(1, summary);
+        updateRegistration(1, summary);
         this.summary = summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(49);
-        super.g();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(final int id, final Object object, final int fieldId) {
+    protected boolean onFieldChange(final int id, final Object object, final int fieldId) {
         switch (id) {
             case 0:
                 return onChangeSettings((ThemeCard) object, fieldId);
@@ -227,7 +227,7 @@ public class PreferenceThemeCardBinding extends android.a.l {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -386,7 +386,7 @@ public class PreferenceThemeCardBinding extends android.a.l {
     static {
         viewsWithIds = null;
     }
-    public static PreferenceThemeCardBinding inflate(View view, android.a.d bindingComponent) {
+    public static PreferenceThemeCardBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/preference_theme_card_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

@@ -16,9 +16,9 @@ import android.support.v4.widget.NestedScrollView;
  * Binds the storage permission screen: title, message and two buttons. Text comes from a
  * StoragePermissionModel, and clicks go to a StoragePermissionRequestActivity.
  */
-public class StoragePermissionBinding extends android.a.l  {
+public class StoragePermissionBinding extends android.databinding.ViewDataBinding  {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
@@ -44,10 +44,10 @@ public class StoragePermissionBinding extends android.a.l  {
      * All bits are set until d() replaces them with the full-refresh bit 0x20.
      */
     private long dirtyFlags = -1L;
-    public StoragePermissionBinding(android.a.d bindingComponent, View root) {
+    public StoragePermissionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
         // Seven slots: root 0, title 1, message 2, left 3, right 4, scroll view 5, bottom bar 6.
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewIds);
         this.bottomBar = (android.widget.LinearLayout) bindings[6];
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
@@ -60,21 +60,21 @@ public class StoragePermissionBinding extends android.a.l  {
         this.rightButton = (android.widget.Button) bindings[4];
         this.rightButton.setTag(null);
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[5];
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x20 is in every mask in c(), forcing a complete rebind.
                 dirtyFlags = 0x20L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -84,7 +84,7 @@ public class StoragePermissionBinding extends android.a.l  {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 2 :
             setActivity((com.lorvonix.tools.permissions.StoragePermissionRequestActivity) variable);
@@ -98,26 +98,26 @@ public class StoragePermissionBinding extends android.a.l  {
 
     public void setModel(StoragePermissionModel model) {
         // Local field id 0 is the id handled by onChangeModel.
-        a(0, model);
+        updateRegistration(0, model);
         this.model = model;
         synchronized(this) {
             // 0x1 rebinds the title, the message and the button text together.
             dirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
     public void setActivity(StoragePermissionRequestActivity activity) {
         this.activity = activity;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        a(2);
-        super.g();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeModel((com.lorvonix.tools.permissions.StoragePermissionModel) object, fieldId);
@@ -160,7 +160,7 @@ public class StoragePermissionBinding extends android.a.l  {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         // The flags are snapshot and cleared atomically, so a concurrent change is kept for the
         // next pass.
         long dirtyFlags = 0;
@@ -260,7 +260,7 @@ public class StoragePermissionBinding extends android.a.l  {
             this.activity.onLeftButtonClick(arg0);
         }
     }
-    public static StoragePermissionBinding bind(View view, android.a.d bindingComponent) {
+    public static StoragePermissionBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than the storage permission layout's, including null, throws.
         if (!"layout/activity_storage_permission_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -11,7 +11,7 @@ import com.lorvonix.tools.themes.settings.preference.ThemeData;
  */
 public class ThemeColorPreviewBinding extends ThemePreviewBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
@@ -21,10 +21,10 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
 
     private long dirtyFlags = -1L;
 
-    public ThemeColorPreviewBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewIds));
+    public ThemeColorPreviewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
-    private ThemeColorPreviewBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ThemeColorPreviewBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[2]
@@ -32,22 +32,22 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
             );
         this.root.setTag(null);
         this.textView.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-refresh bit. Together with 0x1 and 0x2 it forms the mask 0x7
                 // used in c().
                 dirtyFlags = 0x4L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 88 :
             setSettings((com.lorvonix.tools.themes.settings.preference.ThemeData) variable);
@@ -68,17 +68,17 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
 
     @Override
     public void setSettings(ThemeData settings) {
-        a(0, settings);
+        updateRegistration(0, settings);
         this.settings = settings;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(88);
-        super.g();
+        notifyPropertyChanged(88);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeSettings((com.lorvonix.tools.themes.settings.preference.ThemeData) object, fieldId);
@@ -109,7 +109,7 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

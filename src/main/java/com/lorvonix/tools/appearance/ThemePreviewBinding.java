@@ -11,9 +11,9 @@ import com.lorvonix.tools.themes.settings.preference.ThemeData;
  * Shared base for the theme preview bindings. It holds the three views and the ThemeData that the
  * subclasses bind.
  */
-public abstract class ThemePreviewBinding extends android.a.l  {
+public abstract class ThemePreviewBinding extends android.databinding.ViewDataBinding  {
 
-    protected ThemePreviewBinding(android.a.d bindingComponent, View rootView, int localFieldCount
+    protected ThemePreviewBinding(android.databinding.DataBindingComponent bindingComponent, View rootView, int localFieldCount
         , LinearLayout root, RelativeLayout preview, TextView textView) {
         super(bindingComponent, rootView, localFieldCount);
         this.root = root;

@@ -11,7 +11,7 @@ import com.lorvonix.tools.themes.settings.preference.ThemeData;
  */
 public class ThemeTextPreviewBinding extends ThemePreviewBinding {
 
-    private static final android.a.l.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds;
     static {
         sViewIds = new SparseIntArray();
@@ -22,31 +22,31 @@ public class ThemeTextPreviewBinding extends ThemePreviewBinding {
 
     private long dirtyFlags = -1L;
 
-    public ThemeTextPreviewBinding(android.a.d bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 3, sIncludes, sViewIds));
+    public ThemeTextPreviewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewIds));
     }
-    private ThemeTextPreviewBinding(android.a.d bindingComponent, View root, Object[] bindings) {
+    private ThemeTextPreviewBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[0]
             , (android.widget.RelativeLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
         this.root.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x2 is the full-refresh bit here.
                 dirtyFlags = 0x2L;
         }
-        g();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +56,7 @@ public class ThemeTextPreviewBinding extends ThemePreviewBinding {
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
         case 88 :
             setSettings((com.lorvonix.tools.themes.settings.preference.ThemeData) variable);
@@ -71,7 +71,7 @@ public class ThemeTextPreviewBinding extends ThemePreviewBinding {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeSettings((com.lorvonix.tools.themes.settings.preference.ThemeData) object, fieldId);
@@ -94,7 +94,7 @@ public class ThemeTextPreviewBinding extends ThemePreviewBinding {
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

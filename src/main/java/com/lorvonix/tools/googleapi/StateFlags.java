@@ -1,13 +1,13 @@
 package com.lorvonix.tools.googleapi;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.lorvonix.tools.DataBindingIds;
 
 /**
  * Bindable flags for the problem screen.
  */
-public class StateFlags extends a_2 {
+public class StateFlags extends BaseObservable {
     private boolean resolving;
     private boolean retryAllowed;
 
@@ -20,7 +20,7 @@ public class StateFlags extends a_2 {
         // rebinds.
         if (this.resolving != resolving) {
             this.resolving = resolving;
-            a(DataBindingIds.resolving);
+            notifyPropertyChanged(DataBindingIds.resolving);
         }
     }
 
@@ -31,7 +31,7 @@ public class StateFlags extends a_2 {
     public void setRetryAllowed (boolean retryAllowed) {
         if (this.retryAllowed != retryAllowed) {
             this.retryAllowed = retryAllowed;
-            a(DataBindingIds.retryAllowed);
+            notifyPropertyChanged(DataBindingIds.retryAllowed);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.information;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.R;
@@ -9,7 +9,7 @@ import com.lorvonix.tools.R;
  * Tab state for the information screen; the arrays are indexed by tab position, 0 about and 1
  * legal.
  */
-public class InformationViewModel extends a_2 {
+public class InformationViewModel extends BaseObservable {
     /**
      * All three arrays must keep the same length and order as the pager pages.
      */
@@ -22,7 +22,7 @@ public class InformationViewModel extends a_2 {
     public void setSelectedTab (int position) {
         // Notifies on every call, even if the position did not change.
         selectedTab = position;
-        a(DataBindingIds.selectedTab);
+        notifyPropertyChanged(DataBindingIds.selectedTab);
     }
 
     public int[] getIconIds () {

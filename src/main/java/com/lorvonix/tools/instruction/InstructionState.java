@@ -9,7 +9,7 @@ import com.lorvonix.tools.util.ObjectUtils;
  * Observable state for the instruction screen; each setter notifies the binding only when the
  * value really changes, so repeated sets cause no extra updates.
  */
-public class InstructionState extends android.a.a_2 {
+public class InstructionState extends android.databinding.BaseObservable {
 
     private int pageIndex;
     private int[] layoutIds;
@@ -27,7 +27,7 @@ public class InstructionState extends android.a.a_2 {
     public void setPageIndex(int value) {
         if (pageIndex != value) {
             pageIndex = value;
-            a(DataBindingIds.pageIndex);
+            notifyPropertyChanged(DataBindingIds.pageIndex);
         }
     }
 
@@ -39,7 +39,7 @@ public class InstructionState extends android.a.a_2 {
         // Compared with a null-safe equals, so setting null twice does not notify.
         if (!ObjectUtils.equalsNullSafe(value, layoutIds)) {
             layoutIds = value;
-            a(DataBindingIds.layoutIds);
+            notifyPropertyChanged(DataBindingIds.layoutIds);
         }
     }
 
@@ -50,7 +50,7 @@ public class InstructionState extends android.a.a_2 {
     public void setPagerAdapter(w value) {
         if (pagerAdapter != value) {
             pagerAdapter = value;
-            a(DataBindingIds.pagerAdapter);
+            notifyPropertyChanged(DataBindingIds.pagerAdapter);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.permissions;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
@@ -8,7 +8,7 @@ import com.lorvonix.tools.util.ObjectUtils;
 /**
  * A bindable holder for the overlay dialog text.
  */
-public class OverlayPermissionModel extends a_2 {
+public class OverlayPermissionModel extends BaseObservable {
     private String description;
 
     public OverlayPermissionModel() {
@@ -24,7 +24,7 @@ public class OverlayPermissionModel extends a_2 {
         // either side.
         if (!ObjectUtils.equalsNullSafe(this.description, description)) {
             this.description = description;
-            a(DataBindingIds.description);
+            notifyPropertyChanged(DataBindingIds.description);
         }
     }
 }

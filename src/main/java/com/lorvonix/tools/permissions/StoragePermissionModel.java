@@ -1,6 +1,6 @@
 package com.lorvonix.tools.permissions;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
@@ -8,7 +8,7 @@ import com.lorvonix.tools.util.ObjectUtils;
 /**
  * A bindable state for the storage dialog. Each setter notifies only when its value changes.
  */
-public class StoragePermissionModel extends a_2 {
+public class StoragePermissionModel extends BaseObservable {
     private String message;
     private String title;
     private String buttonText;
@@ -28,7 +28,7 @@ public class StoragePermissionModel extends a_2 {
             this.message = message;
             // The message is published under the description binding id, so layouts bind to that
             // id rather than a message id.
-            a(DataBindingIds.description);
+            notifyPropertyChanged(DataBindingIds.description);
         }
     }
 
@@ -39,7 +39,7 @@ public class StoragePermissionModel extends a_2 {
     public void setTitle(String title) {
         if (!ObjectUtils.equalsNullSafe(this.title, title)) {
             this.title = title;
-            a(DataBindingIds.title);
+            notifyPropertyChanged(DataBindingIds.title);
         }
     }
 
@@ -50,7 +50,7 @@ public class StoragePermissionModel extends a_2 {
     public void setButtonText(String buttonText) {
         if (!ObjectUtils.equalsNullSafe(this.buttonText, buttonText)) {
             this.buttonText = buttonText;
-            a(DataBindingIds.buttonText);
+            notifyPropertyChanged(DataBindingIds.buttonText);
         }
     }
 
@@ -64,7 +64,7 @@ public class StoragePermissionModel extends a_2 {
     public void setGranted(boolean granted) {
         if (this.granted != granted) {
             this.granted = granted;
-            a(DataBindingIds.granted);
+            notifyPropertyChanged(DataBindingIds.granted);
         }
     }
 
@@ -75,7 +75,7 @@ public class StoragePermissionModel extends a_2 {
     public void setRejected(boolean rejected) {
         if(this.rejected != rejected) {
             this.rejected = rejected;
-            a(DataBindingIds.rejected);
+            notifyPropertyChanged(DataBindingIds.rejected);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.information.model;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.graphics.drawable.Drawable;
 
 import com.lorvonix.tools.DataBindingIds;
@@ -8,7 +8,7 @@ import com.lorvonix.tools.DataBindingIds;
 /**
  * Bindable about data; each setter notifies its own field so only that binding updates.
  */
-public class AboutInfo extends a_2 {
+public class AboutInfo extends BaseObservable {
     private Drawable icon;
     private String appName;
     private String versionName;
@@ -21,7 +21,7 @@ public class AboutInfo extends a_2 {
 
     public void setIcon (Drawable drawable) {
         icon = drawable;
-        a(DataBindingIds.icon);
+        notifyPropertyChanged(DataBindingIds.icon);
     }
 
     public String getAppName () {
@@ -30,7 +30,7 @@ public class AboutInfo extends a_2 {
 
     public void setAppName (String value) {
         appName = value;
-        a(DataBindingIds.appName);
+        notifyPropertyChanged(DataBindingIds.appName);
     }
 
     public String getVersionName () {
@@ -39,7 +39,7 @@ public class AboutInfo extends a_2 {
 
     public void setVersionName (String value) {
         versionName = value;
-        a(DataBindingIds.versionName);
+        notifyPropertyChanged(DataBindingIds.versionName);
     }
 
     public String getCopyright () {
@@ -48,7 +48,7 @@ public class AboutInfo extends a_2 {
 
     public void setCopyright (String value) {
         copyright = value;
-        a(DataBindingIds.copyright);
+        notifyPropertyChanged(DataBindingIds.copyright);
     }
 
     public String getAuthor () {
@@ -57,6 +57,6 @@ public class AboutInfo extends a_2 {
 
     public void setAuthor (String value) {
         author = value;
-        a(DataBindingIds.author);
+        notifyPropertyChanged(DataBindingIds.author);
     }
 }

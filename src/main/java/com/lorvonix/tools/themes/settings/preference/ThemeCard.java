@@ -1,6 +1,6 @@
 package com.lorvonix.tools.themes.settings.preference;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
@@ -9,7 +9,7 @@ import com.lorvonix.tools.util.ObjectUtils;
  * Observable view model for one theme card; every setter notifies its binding field only when the
  * value really changes, so repeated binds cause no redraw.
  */
-public class ThemeCard extends a_2 {
+public class ThemeCard extends BaseObservable {
 
     private String name;
     private String summary;
@@ -36,7 +36,7 @@ public class ThemeCard extends a_2 {
         // Colors compare as raw ARGB ints; 0 is both the default and fully transparent.
         if (this.colorPrimary != colorPrimary) {
             this.colorPrimary = colorPrimary;
-            a(DataBindingIds.colorPrimary);
+            notifyPropertyChanged(DataBindingIds.colorPrimary);
         }
     }
 
@@ -47,7 +47,7 @@ public class ThemeCard extends a_2 {
     public void setChecked(boolean checked) {
         if (this.checked != checked) {
             this.checked = checked;
-            a(DataBindingIds.checked);
+            notifyPropertyChanged(DataBindingIds.checked);
         }
     }
 
@@ -58,7 +58,7 @@ public class ThemeCard extends a_2 {
     public void setColorPrimaryDark(int colorPrimaryDark) {
         if (this.colorPrimaryDark != colorPrimaryDark) {
             this.colorPrimaryDark = colorPrimaryDark;
-            a(DataBindingIds.colorPrimaryDark);
+            notifyPropertyChanged(DataBindingIds.colorPrimaryDark);
         }
     }
 
@@ -73,7 +73,7 @@ public class ThemeCard extends a_2 {
     public void setColorAccent(int colorAccent) {
         if (this.colorAccent != colorAccent) {
             this.colorAccent = colorAccent;
-            a(DataBindingIds.colorAccent);
+            notifyPropertyChanged(DataBindingIds.colorAccent);
         }
     }
 
@@ -84,7 +84,7 @@ public class ThemeCard extends a_2 {
     public void setTextColorPrimaryOverPrimary(int textColorPrimaryOverPrimary) {
         if (this.textColorPrimaryOverPrimary != textColorPrimaryOverPrimary) {
             this.textColorPrimaryOverPrimary = textColorPrimaryOverPrimary;
-            a(DataBindingIds.textColorPrimaryOverPrimary);
+            notifyPropertyChanged(DataBindingIds.textColorPrimaryOverPrimary);
         }
     }
 
@@ -95,7 +95,7 @@ public class ThemeCard extends a_2 {
     public void setTextColorPrimaryOverPrimaryDark(int textColorPrimaryOverPrimaryDark) {
         if (this.textColorPrimaryOverPrimaryDark != textColorPrimaryOverPrimaryDark) {
             this.textColorPrimaryOverPrimaryDark = textColorPrimaryOverPrimaryDark;
-            a(DataBindingIds.textColorPrimaryOverPrimaryDark);
+            notifyPropertyChanged(DataBindingIds.textColorPrimaryOverPrimaryDark);
         }
     }
 
@@ -106,7 +106,7 @@ public class ThemeCard extends a_2 {
     public void setTextColorPrimaryOverAccent(int textColorPrimaryOverAccent) {
         if (this.textColorPrimaryOverAccent != textColorPrimaryOverAccent) {
             this.textColorPrimaryOverAccent = textColorPrimaryOverAccent;
-            a(DataBindingIds.textColorPrimaryOverAccent);
+            notifyPropertyChanged(DataBindingIds.textColorPrimaryOverAccent);
         }
     }
 
@@ -118,7 +118,7 @@ public class ThemeCard extends a_2 {
         // Null-safe compare, so setting null over null or an equal string sends no notification.
         if (!ObjectUtils.equalsNullSafe(this.name, name)) {
             this.name = name;
-            a(DataBindingIds.name);
+            notifyPropertyChanged(DataBindingIds.name);
         }
     }
 
@@ -129,7 +129,7 @@ public class ThemeCard extends a_2 {
     public void setSummary(String summary) {
         if (!ObjectUtils.equalsNullSafe(this.summary, summary)) {
             this.summary = summary;
-            a(DataBindingIds.summary);
+            notifyPropertyChanged(DataBindingIds.summary);
         }
     }
 
@@ -144,7 +144,7 @@ public class ThemeCard extends a_2 {
     public void setPosition(int position) {
         if (this.position != position) {
             this.position = position;
-            a(DataBindingIds.position);
+            notifyPropertyChanged(DataBindingIds.position);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.themes.settings.preference;
 
-import android.a.a_2;
+import android.databinding.BaseObservable;
 import android.content.Context;
 import android.content.res.TypedArray;
 
@@ -13,7 +13,7 @@ import com.lorvonix.tools.util.ObjectUtils;
  * Observable state for the chosen theme, shared by all cards; its colors only change through
  * setThemeName, which reloads all twelve at once.
  */
-public class ThemeData extends a_2 {
+public class ThemeData extends BaseObservable {
 
     private Context context;
     
@@ -92,22 +92,22 @@ public class ThemeData extends a_2 {
 
             // Every dependent field is notified after all colors are stored, so bound views never
             // read a mix of old and new colors.
-            a(DataBindingIds.themeName);
-            a(DataBindingIds.themeColorPrimary);
-            a(DataBindingIds.themeColorPrimaryDark);
-            a(DataBindingIds.themeColorPrimaryLight);
+            notifyPropertyChanged(DataBindingIds.themeName);
+            notifyPropertyChanged(DataBindingIds.themeColorPrimary);
+            notifyPropertyChanged(DataBindingIds.themeColorPrimaryDark);
+            notifyPropertyChanged(DataBindingIds.themeColorPrimaryLight);
 
-            a(DataBindingIds.themeColorAccent);
-            a(DataBindingIds.themeTextColorPrimaryOverPrimary);
-            a(DataBindingIds.themeTextColorPrimaryOverPrimaryDark);
-            a(DataBindingIds.themeTextColorPrimaryOverPrimaryLight);
+            notifyPropertyChanged(DataBindingIds.themeColorAccent);
+            notifyPropertyChanged(DataBindingIds.themeTextColorPrimaryOverPrimary);
+            notifyPropertyChanged(DataBindingIds.themeTextColorPrimaryOverPrimaryDark);
+            notifyPropertyChanged(DataBindingIds.themeTextColorPrimaryOverPrimaryLight);
 
-            a(DataBindingIds.themeTextColorPrimaryOverAccent);
-            a(DataBindingIds.themeTextColorSecondaryOverPrimary);
-            a(DataBindingIds.themeTextColorSecondaryOverPrimaryDark);
-            a(DataBindingIds.themeTextColorSecondaryOverPrimaryLight);
+            notifyPropertyChanged(DataBindingIds.themeTextColorPrimaryOverAccent);
+            notifyPropertyChanged(DataBindingIds.themeTextColorSecondaryOverPrimary);
+            notifyPropertyChanged(DataBindingIds.themeTextColorSecondaryOverPrimaryDark);
+            notifyPropertyChanged(DataBindingIds.themeTextColorSecondaryOverPrimaryLight);
 
-            a(DataBindingIds.themeTextColorSecondaryOverAccent);
+            notifyPropertyChanged(DataBindingIds.themeTextColorSecondaryOverAccent);
         }
     }
 
@@ -166,7 +166,7 @@ public class ThemeData extends a_2 {
     public void setStrokeWidth(int strokeWidth) {
         if (this.strokeWidth != strokeWidth) {
             this.strokeWidth = strokeWidth;
-            a(DataBindingIds.strokeWidth);
+            notifyPropertyChanged(DataBindingIds.strokeWidth);
         }
     }
 
@@ -177,7 +177,7 @@ public class ThemeData extends a_2 {
     public void setBorderWidth(int borderWidth) {
         if (this.borderWidth != borderWidth) {
             this.borderWidth = borderWidth;
-            a(DataBindingIds.borderWidth);
+            notifyPropertyChanged(DataBindingIds.borderWidth);
         }
     }
 
@@ -188,7 +188,7 @@ public class ThemeData extends a_2 {
     public void setShadowSize(int shadowSize) {
         if (this.shadowSize != shadowSize) {
             this.shadowSize = shadowSize;
-            a(DataBindingIds.shadowSize);
+            notifyPropertyChanged(DataBindingIds.shadowSize);
         }
     }
 
@@ -199,7 +199,7 @@ public class ThemeData extends a_2 {
     public void setElevation(int elevation) {
         if (this.elevation != elevation) {
             this.elevation = elevation;
-            a(DataBindingIds.elevation);
+            notifyPropertyChanged(DataBindingIds.elevation);
         }
     }
 
@@ -210,9 +210,9 @@ public class ThemeData extends a_2 {
     public void setVariant(int variant) {
         if (this.variant != variant) {
             this.variant = variant;
-            a(DataBindingIds.variant);
+            notifyPropertyChanged(DataBindingIds.variant);
             // the resolved text color depends on the variant
-            a(DataBindingIds.resolvedTextColorPrimary);
+            notifyPropertyChanged(DataBindingIds.resolvedTextColorPrimary);
         }
     }
 
@@ -252,7 +252,7 @@ public class ThemeData extends a_2 {
     public void setHighlighted(boolean highlighted) {
         if (this.highlighted != highlighted) {
             this.highlighted = highlighted;
-            a(DataBindingIds.highlighted);
+            notifyPropertyChanged(DataBindingIds.highlighted);
         }
     }
 }
