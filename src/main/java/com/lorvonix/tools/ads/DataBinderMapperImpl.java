@@ -3,9 +3,9 @@ package com.lorvonix.tools.ads;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() {
         // Also lists the tools mapper, so its layouts are found through this module's mapper.
         final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
-        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+        result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.lorvonix.tools.DataBinderMapperImpl());
         return result;
     }
@@ -48,5 +48,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Capacity 0 matches an empty table, so every lookup returns 0.
         layoutIds = new SparseIntArray(0);
+    }
+
+    @Override
+    public int getLayoutId(final String tag) {
+        return 0;
+    }
+
+    /** The ids are com.lorvonix.tools.DataBindingIds, whose names the tools module's mapper gives. */
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return null;
     }
 }
