@@ -4,8 +4,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.ah;
-import android.support.v4.b.ay;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.main.MainActivityChild;
@@ -20,10 +20,10 @@ public class NotificationHelper {
      * Rebuilt into a notification only when dirty; every setter that changes visible content must
      * set dirty.
      */
-    protected ah.d builder;
+    protected NotificationCompat.Builder builder;
     private Intent intent;
-    private ah.a action;
-    private ay taskStackBuilder;
+    private NotificationCompat.Action action;
+    private TaskStackBuilder taskStackBuilder;
 
     // 0 = off, 1 = on, 2 = paused
     private int state;
@@ -40,39 +40,39 @@ public class NotificationHelper {
     public NotificationHelper(Context context) {
         this.context = context;
 
-        builder = new ah.d(context).a(0L);
-        builder.d(android.support.v4.c.a_2.c(context, R.color.colorIndigoPrimary));
+        builder = new NotificationCompat.Builder(context).setWhen(0L);
+        builder.setColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorIndigoPrimary));
         intent = new Intent(context, MainActivityChild.class);
 
         addEditAction();
         setToggleIntent();
 
-        builder.b(true);
-        builder.a(false);
-        builder.c(2);
-        builder.c(true);
-        builder.a((long[]) null);
-        builder.e(1);
-        builder.b(0);
+        builder.setOngoing(true);
+        builder.setShowWhen(false);
+        builder.setPriority(2);
+        builder.setOnlyAlertOnce(true);
+        builder.setVibrate((long[]) null);
+        builder.setVisibility(1);
+        builder.setDefaults(0);
     }
 
     private void addStateAction(int command, int icon, String title) {
         // Drop the previous state action first so the builder never holds more than one pause/stop
         // action.
         if (action != null)
-            builder.v.remove(action);
+            builder.mActions.remove(action);
 
         Intent intentPause = BaseNightModeService.createCommandIntentWithCloseDrawer(context, command, true);
         // Request code 1 keeps this PendingIntent apart from the toggle intent (code 0);
         // FLAG_UPDATE_CURRENT replaces extras when the command changes.
         PendingIntent pendingIntentPause = PendingIntent.getService(context, 1, intentPause, PendingIntent.FLAG_UPDATE_CURRENT);
-        action = new ah.a(icon, title, pendingIntentPause);
-        builder.a(action);
+        action = new NotificationCompat.Action(icon, title, pendingIntentPause);
+        builder.addAction(action);
     }
 
     private void removeAction() {
         if (action != null) {
-            builder.v.remove(action);
+            builder.mActions.remove(action);
             action = null;
         }
     }
@@ -83,16 +83,16 @@ public class NotificationHelper {
         // Must be called again after every state change, because the target command depends on
         // state.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.a(pendingIntent);
+        builder.setContentIntent(pendingIntent);
     }
 
     private void addEditAction() {
-        taskStackBuilder = ay.a(context);
-        taskStackBuilder.a(MainActivityChild.class);
-        taskStackBuilder.a(intent);
-        PendingIntent editPendingIntent = taskStackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        taskStackBuilder = TaskStackBuilder.create(context);
+        taskStackBuilder.addParentStack(MainActivityChild.class);
+        taskStackBuilder.addNextIntent(intent);
+        PendingIntent editPendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        builder.a(R.drawable.ic_edit_white_24dp, context.getString(R.string.notification_edit), editPendingIntent);
+        builder.addAction(R.drawable.ic_edit_white_24dp, context.getString(R.string.notification_edit), editPendingIntent);
     }
 
     public void setState(int state) {
@@ -147,31 +147,31 @@ public class NotificationHelper {
 
     private void updateNotification() {
         if (state == 2)
-            builder.a(duration, duration - remaining, false);
+            builder.setProgress(duration, duration - remaining, false);
         else
-            builder.a(0, 0, false);
+            builder.setProgress(0, 0, false);
 
-        builder.a(IconProvider.getStateIcon(context, state));
-        builder.d(color);
+        builder.setSmallIcon(IconProvider.getStateIcon(context, state));
+        builder.setColor(color);
 
         if (state == 1) {
-            builder.a(context.getString(R.string.notifiaction_started));
-            builder.c(null);
-            builder.b(context.getString(R.string.notification_tap_to_stop));
+            builder.setContentTitle(context.getString(R.string.notifiaction_started));
+            builder.setSubText(null);
+            builder.setContentText(context.getString(R.string.notification_tap_to_stop));
         }
         else if (state == 0) {
-            builder.a(context.getString(R.string.notifiaction_stopped));
-            builder.c(null);
-            builder.b(context.getString(R.string.notification_tap_to_start));
+            builder.setContentTitle(context.getString(R.string.notifiaction_stopped));
+            builder.setSubText(null);
+            builder.setContentText(context.getString(R.string.notification_tap_to_start));
         }
         else if (state == 2) {
-            builder.a(context.getString(R.string.notifiaction_paused));
+            builder.setContentTitle(context.getString(R.string.notifiaction_paused));
             // Remaining is shown as plain text while paused.
-            builder.c(String.valueOf(remaining));
-            builder.b(context.getString(R.string.notification_tap_to_start));
+            builder.setSubText(String.valueOf(remaining));
+            builder.setContentText(context.getString(R.string.notification_tap_to_start));
         }
 
-        notification = builder.a();
+        notification = builder.build();
     }
 
     /**

@@ -34,7 +34,7 @@ public class ColorPainter implements ShapeMarker {
 	 * Stores the size and passes it on to any existing shapes; setColors reapplies it to new ones.
 	 */
 	@Override
-	public ShapeMarker setHeight(int height) {
+	public ShapeMarker layoutHeight(int height) {
 		this.height = height;
 		applyHeight();
 		return this;
@@ -47,7 +47,7 @@ public class ColorPainter implements ShapeMarker {
 	}
 
 	@Override
-	public BaseMarker setWidth(int width) {
+	public BaseMarker layoutWidth(int width) {
 		this.width = width;
 		applyWidth();
 		return this;

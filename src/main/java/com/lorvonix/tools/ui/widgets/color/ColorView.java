@@ -164,8 +164,8 @@ public class ColorView extends View {
 		int availableWidth = w - getPaddingLeft() - getPaddingRight();
 		int availableHeight = h - getPaddingTop() - getPaddingBottom();
 
-		painter.setWidth(availableWidth);
-		painter.setHeight(availableHeight);
+		painter.layoutWidth(availableWidth);
+		painter.layoutHeight(availableHeight);
 		offsetX = getPaddingLeft();
 		offsetY = getPaddingTop();
 	}

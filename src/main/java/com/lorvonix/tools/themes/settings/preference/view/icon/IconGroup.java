@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import com.lorvonix.tools.markers.BaseMarker;
 import com.lorvonix.tools.markers.ShapeMarker;
 import com.lorvonix.tools.shapes.ClippedOvalShape;
-import com.lorvonix.tools.graphics.canvas.shapes.OvalShape;
+import com.lorvonix.tools.shapes.OvalShape;
 import com.lorvonix.tools.shapes.PaintedShape;
 import com.lorvonix.tools.shapes.ScaledRectangleShape;
 import com.lorvonix.tools.shapes.Shape;

@@ -243,8 +243,8 @@ public class ThemePreviewView
         // For example, w 200 with padding 10 on each side gives 180.
         int widthWithoutPadding = w - getPaddingLeft() - getPaddingRight();
         int heightWithoutPadding = h - getPaddingTop() - getPaddingBottom();
-        renderer.setTint(widthWithoutPadding);
-        renderer.setAlpha(heightWithoutPadding);
+        renderer.layoutWidth(widthWithoutPadding);
+        renderer.layoutHeight(heightWithoutPadding);
         // Cached so onDraw need not query padding on every frame; a padding change alone takes
         // effect only after the next size change.
         paddingLeft = getPaddingLeft();

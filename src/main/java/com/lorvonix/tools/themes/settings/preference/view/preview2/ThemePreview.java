@@ -16,7 +16,7 @@ import com.lorvonix.tools.themes.ThemeUtils;
 import com.lorvonix.tools.themes.settings.preference.view.preview.shape.CrossShape;
 import com.lorvonix.tools.themes.settings.preference.view.preview.shape.DotsShape;
 import com.lorvonix.tools.themes.settings.preference.view.preview.shape.DualRectShape;
-import com.lorvonix.tools.themes.settings.preference.view.preview.shape.OvalShape;
+import com.lorvonix.tools.themes.settings.preference.view.preview.shape.CornerOvalShape;
 import com.lorvonix.tools.themes.settings.preference.view.preview.shape.SignalLayer;
 import com.lorvonix.tools.themes.settings.preference.view.preview.shape.TextShape;
 
@@ -74,7 +74,7 @@ public class ThemePreview implements ShapeMarker {
 		
 		layers[secondaryStatusBarIndex] = new RectangleShape(1f, 0f, 0.8f * resources.getDimension(R.dimen.themes_typical_status_bar_height));
 		
-		layers[fabIndex] = new OvalShape(0.8f * resources.getDimension(R.dimen.themes_fab_size), 0.8f * resources.getDimension(R.dimen.themes_fab_margin));
+		layers[fabIndex] = new CornerOvalShape(0.8f * resources.getDimension(R.dimen.themes_fab_size), 0.8f * resources.getDimension(R.dimen.themes_fab_margin));
 		
 		// The title is vertically centred in the app bar: the status bar height plus half the app
 		// bar height, times 0.8.
@@ -147,7 +147,7 @@ public class ThemePreview implements ShapeMarker {
 	}
 
 	@Override
-	public ShapeMarker setAlpha(int alpha) {
+	public ShapeMarker layoutHeight(int alpha) {
 		for (Shape layer : layers) {
 			layer.setHeight(alpha);
 		}
@@ -155,7 +155,7 @@ public class ThemePreview implements ShapeMarker {
 	}
 
 	@Override
-	public BaseMarker setTint(int boostColor) {
+	public BaseMarker layoutWidth(int boostColor) {
 		for (Shape layer : layers) {
 			layer.setWidth(boostColor);
 		}
