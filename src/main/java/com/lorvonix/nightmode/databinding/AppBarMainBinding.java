@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.lorvonix.nightmode.main.MainActivityBase;
 import com.lorvonix.nightmode.main.MainViewModel;
-import com.lorvonix.tools.appearance.BottombarBinding;
+import com.lorvonix.tools.appearance.BottomBarBinding;
 
 /**
  * Shared base of AppBarMainBindingImpl and AppBarMainBindingLandImpl. Code holding this type works
@@ -17,7 +17,7 @@ import com.lorvonix.tools.appearance.BottombarBinding;
  */
 public abstract class AppBarMainBinding extends ViewDataBinding {
 
-	public final BottombarBinding bottomBar;
+	public final BottomBarBinding bottomBar;
 	final public ContentMainBinding contentMain;
 	final public CoordinatorLayout coordinatorLayout;
 	final public FloatingActionButton fab;
@@ -26,7 +26,7 @@ public abstract class AppBarMainBinding extends ViewDataBinding {
 	protected MainActivityBase presenter;
 
 	protected AppBarMainBinding(DataBindingComponent bindingComponent, View root,
-			int localFieldCount, BottombarBinding bottomBar,
+			int localFieldCount, BottomBarBinding bottomBar,
 			ContentMainBinding contentMain,
 			CoordinatorLayout coordinatorLayout, FloatingActionButton fab,
 			Toolbar toolbar) {

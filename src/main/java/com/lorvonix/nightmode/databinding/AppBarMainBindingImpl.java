@@ -11,7 +11,7 @@ import android.view.View;
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.main.MainActivityBase;
 import com.lorvonix.nightmode.main.MainViewModel;
-import com.lorvonix.tools.appearance.BottombarBinding;
+import com.lorvonix.tools.appearance.BottomBarBinding;
 
 /**
  * Default app bar binding. It forwards presenter and viewModel to both the content_main and
@@ -40,7 +40,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding {
 		// localFieldCount 3 covers viewModel (0), contentMain (1) and bottomBar (2), as dispatched
 		// in onFieldChange.
 		super(bindingComponent, root, 3,
-				(BottombarBinding) bindings[2],
+				(BottomBarBinding) bindings[2],
 				(ContentMainBinding) bindings[1],
 				(CoordinatorLayout) bindings[0],
 				(FloatingActionButton) bindings[4],
@@ -134,7 +134,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding {
 		case 1:
 			return onChangeContentMain((ContentMainBinding) object, fieldId);
 		case 2:
-			return onChangeBottomBar((BottombarBinding) object, fieldId);
+			return onChangeBottomBar((BottomBarBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -162,7 +162,7 @@ public class AppBarMainBindingImpl extends AppBarMainBinding {
 		return false;
 	}
 
-	private boolean onChangeBottomBar(BottombarBinding bottomBar, int fieldId) {
+	private boolean onChangeBottomBar(BottomBarBinding bottomBar, int fieldId) {
 		switch (fieldId) {
 		case 0:
 			synchronized (this) {
@@ -186,11 +186,11 @@ public class AppBarMainBindingImpl extends AppBarMainBinding {
 		// 0x18 is presenter or full refresh; 0x11 is viewModel or full refresh. Both children
 		// always receive the same values.
 		if ((dirtyFlags & 0x18L) != 0) {
-			this.bottomBar.setPresenter(presenter);
+			this.bottomBar.setFragment(presenter);
 			this.contentMain.setPresenter(presenter);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			this.bottomBar.setViewModel(viewModel);
+			this.bottomBar.setSettings(viewModel);
 			this.contentMain.setViewModel(viewModel);
 		}
 		// Children bind only after their variables have been set in the steps above.

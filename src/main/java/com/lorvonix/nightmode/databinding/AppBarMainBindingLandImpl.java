@@ -11,7 +11,7 @@ import android.view.View;
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.main.MainActivityBase;
 import com.lorvonix.nightmode.main.MainViewModel;
-import com.lorvonix.tools.appearance.BottombarBinding;
+import com.lorvonix.tools.appearance.BottomBarBinding;
 
 /**
  * Alternative app bar binding with the same slots, flags and variable forwarding as
@@ -38,7 +38,7 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 			Object[] bindings) {
 		// Three local fields, matching the three cases in onFieldChange.
 		super(bindingComponent, root, 3,
-				(BottombarBinding) bindings[2],
+				(BottomBarBinding) bindings[2],
 				(ContentMainBinding) bindings[1],
 				(CoordinatorLayout) bindings[0],
 				(FloatingActionButton) bindings[4],
@@ -135,7 +135,7 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 		case 1:
 			return onChangeContentMain((ContentMainBinding) object, fieldId);
 		case 2:
-			return onChangeBottomBar((BottombarBinding) object, fieldId);
+			return onChangeBottomBar((BottomBarBinding) object, fieldId);
 		}
 		return false;
 	}
@@ -163,7 +163,7 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 		return false;
 	}
 
-	private boolean onChangeBottomBar(BottombarBinding bottomBar, int fieldId) {
+	private boolean onChangeBottomBar(BottomBarBinding bottomBar, int fieldId) {
 		switch (fieldId) {
 		case 0:
 			synchronized (this) {
@@ -186,11 +186,11 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 		MainActivityBase presenter = this.presenter;
 		// 0x18 is presenter or full refresh, and 0x11 is viewModel or full refresh.
 		if ((dirtyFlags & 0x18L) != 0) {
-			this.bottomBar.setPresenter(presenter);
+			this.bottomBar.setFragment(presenter);
 			this.contentMain.setPresenter(presenter);
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
-			this.bottomBar.setViewModel(viewModel);
+			this.bottomBar.setSettings(viewModel);
 			this.contentMain.setViewModel(viewModel);
 		}
 		// The includes are bound last, after receiving presenter and viewModel.

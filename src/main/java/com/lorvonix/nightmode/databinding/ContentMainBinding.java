@@ -66,7 +66,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      */
     private  android.databinding.InverseBindingListener brightnessUpdater = new  android.databinding.InverseBindingListener(){
         @Override
-        public void a(){
+        public void onChange(){
             int progress = brightnessSeekBar.getProgress();
             MainViewModel viewModelGetBrightness = viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelGetBrightness) != (null);
@@ -82,7 +82,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      */
     private  android.databinding.InverseBindingListener warmthUpdater = new  android.databinding.InverseBindingListener(){
         @Override
-        public void a(){
+        public void onChange(){
             int progress = warmthSeekBar.getProgress();
             MainViewModel viewModelGetAlpha = viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelGetAlpha) != (null);
@@ -98,7 +98,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      */
     private  android.databinding.InverseBindingListener intensityUpdater = new  android.databinding.InverseBindingListener(){
         @Override
-        public void a(){
+        public void onChange(){
             int progress = intensitySeekBar.getProgress();
             MainViewModel viewModelGetTemperature = viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelGetTemperature) != (null);
@@ -462,7 +462,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x3fffffdL) != 0) {
             if ((dirtyFlags & 0x2000101L) != 0) {
                     if (viewModel != null) {
-                        alpha = viewModel.getIconAlpha();
+                        alpha = viewModel.getIconAlphaActive();
                     }
             }
             if ((dirtyFlags & 0x3000001L) != 0) {
@@ -500,7 +500,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000005L) != 0) {
                     if (viewModel != null) {
-                        textColor = viewModel.getTextColor();
+                        textColor = viewModel.getPrimaryTextColor();
                     }
             }
             if ((dirtyFlags & 0x2d00001L) != 0) {
@@ -556,7 +556,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000011L) != 0) {
                     if (viewModel != null) {
-                        accentTextColor = viewModel.getAccentTextColor();
+                        accentTextColor = viewModel.getActiveColor();
                     }
             }
             if ((dirtyFlags & 0x2020001L) != 0) {
@@ -582,7 +582,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2010001L) != 0) {
                     if (viewModel != null) {
-                        timeTextColor = viewModel.getTimeTextColor();
+                        timeTextColor = viewModel.getHintTextColor();
                     }
             }
             // This mask is the union of the stop-time and start-time masks, so the 24-hour setting
@@ -601,12 +601,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000201L) != 0) {
                     if (viewModel != null) {
-                        sliderAlpha = viewModel.getSliderAlpha();
+                        sliderAlpha = viewModel.getSliderAlphaOff();
                     }
             }
             if ((dirtyFlags & 0x2000081L) != 0) {
                     if (viewModel != null) {
-                        sliderColor = viewModel.getSliderColor();
+                        sliderColor = viewModel.getIconTintColor();
                     }
             }
             if ((dirtyFlags & 0x2002001L) != 0) {
@@ -616,7 +616,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000009L) != 0) {
                     if (viewModel != null) {
-                        sectionTextColor = viewModel.getSectionTextColor();
+                        sectionTextColor = viewModel.getSecondaryTextColor();
                     }
             }
         }
@@ -662,13 +662,13 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x2000002L) != 0) {
             this.activityButton.setOnClickListener(activityClickListener3);
             this.autoStopButton.setOnClickListener(stopTimeClickListener2);
-            android.a.a.e.a(this.brightnessSeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, brightnessSeekListener1, brightnessUpdater);
-            android.a.a.e.a(this.warmthSeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, warmthSeekListener1, warmthUpdater);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.brightnessSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, brightnessSeekListener1, brightnessUpdater);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.warmthSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, warmthSeekListener1, warmthUpdater);
             this.startTimeButton.setOnClickListener(startTimeClickListener1);
             this.autoSwitch.setOnCheckedChangeListener(autoSwitchListener1);
             this.nightSwitch.setOnCheckedChangeListener(nightSwitchListener1);
-            android.a.a.e.a(this.intensitySeekBar, (android.a.a.e.b)null, (android.a.a.e.c)null, intensitySeekListener1, intensityUpdater);
-            android.a.a.a.a(this.modeSpinner, modeSelectedListener1, (android.a.a.a.c)null, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.intensitySeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, intensitySeekListener1, intensityUpdater);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.modeSpinner, modeSelectedListener1, (android.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected)null, (android.databinding.InverseBindingListener)null);
             this.scheduleSwitch.setOnCheckedChangeListener(scheduleSwitchListener1);
             this.activitySwitch.setOnCheckedChangeListener(activitySwitchListener1);
         }
@@ -678,12 +678,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             com.lorvonix.tools.appearance.BindingAdapters.setAnimatedTextAndDrawable(this.activityButton, activityButtonResourcesGetStringButtonActivityWorking, DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp);
         }
         if ((dirtyFlags & 0x2d00001L) != 0) {
-            android.a.a.f.a(this.autoStopButton, timeFormatterFormatHourMinutestopHourstopMinute24hString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.autoStopButton, timeFormatterFormatHourMinutestopHourstopMinute24hString);
         }
         if ((dirtyFlags & 0x2000081L) != 0) {
             // The tint and alpha calls are guarded by the numbers that a() returns, 8 and 11. When
             // the guard fails, the images keep their previous tint or alpha.
-            if(a() >= 8) {
+            if(getBuildSdkInt() >= 8) {
                 this.imageOne.setColorFilter(sliderColor);
                 this.imageTwo.setColorFilter(sliderColor);
                 this.imageThree.setColorFilter(sliderColor);
@@ -697,7 +697,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.intensitySeekBar.setColorOff(sliderColor);
         }
         if ((dirtyFlags & 0x2000101L) != 0) {
-            if(a() >= 11) {
+            if(getBuildSdkInt() >= 11) {
                 this.imageOne.setAlpha(alpha);
                 this.imageTwo.setAlpha(alpha);
                 this.imageThree.setAlpha(alpha);
@@ -727,16 +727,16 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.intensitySeekBar.setMaxEx(200);
         }
         if ((dirtyFlags & 0x2000401L) != 0) {
-            android.a.a.e.a(this.brightnessSeekBar, alphaGetJavaLangObjectNullAlphaZeroString);
-            android.a.a.f.a(this.warmthValueText, stringBrightnessStringPercent);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.brightnessSeekBar, alphaGetJavaLangObjectNullAlphaZeroString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.warmthValueText, stringBrightnessStringPercent);
         }
         if ((dirtyFlags & 0x2000801L) != 0) {
-            android.a.a.e.a(this.warmthSeekBar, alphaTen);
-            android.a.a.f.a(this.brightnessValueText, stringPercent);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.warmthSeekBar, alphaTen);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.brightnessValueText, stringPercent);
         }
         if ((dirtyFlags & 0x2001001L) != 0) {
-            android.a.a.g.a(this.dividerOne, android.a.a.c.a(dividerColor));
-            android.a.a.g.a(this.dividerTwo, android.a.a.c.a(dividerColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerOne, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerTwo, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
         }
         if ((dirtyFlags & 0x2000011L) != 0) {
             this.subtitleLabel.setTextColor(accentTextColor);
@@ -753,17 +753,17 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.stopTimeLabel.setVisibility(timeLabelVisibility);
         }
         if ((dirtyFlags & 0x21c0001L) != 0) {
-            android.a.a.f.a(this.startTimeButton, timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.startTimeButton, timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid);
         }
         if ((dirtyFlags & 0x2200001L) != 0) {
-            android.a.a.b.a(this.autoSwitch, dimmingEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoSwitch, dimmingEnabled);
         }
         if ((dirtyFlags & 0x3000001L) != 0) {
-            android.a.a.b.a(this.nightSwitch, autoStartEnabledJavaLangObjectNull);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.nightSwitch, autoStartEnabledJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x2000021L) != 0) {
-            android.a.a.e.a(this.intensitySeekBar, alphaGetJavaLangObjectNullAlphaZero);
-            android.a.a.f.a(this.kelvinValueText, stringKelvinStringColorTemperature);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.intensitySeekBar, alphaGetJavaLangObjectNullAlphaZero);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.kelvinValueText, stringKelvinStringColorTemperature);
         }
         // setSelection receives the view model's theme mode directly as the spinner position, so
         // that value must be a valid index into the spinner's adapter.
@@ -771,10 +771,10 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.modeSpinner.setSelection(themeMode);
         }
         if ((dirtyFlags & 0x2002001L) != 0) {
-            android.a.a.b.a(this.scheduleSwitch, overlayEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.scheduleSwitch, overlayEnabled);
         }
         if ((dirtyFlags & 0x2008001L) != 0) {
-            android.a.a.b.a(this.activitySwitch, dirtyFlags0x2000021L);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.activitySwitch, dirtyFlags0x2000021L);
         }
         if ((dirtyFlags & 0x2000009L) != 0) {
             this.sectionLabelOne.setTextColor(sectionTextColor);
@@ -802,25 +802,25 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      * presenter so callers can pass the result straight to the view. One instance is kept per
      * binding and re-pointed whenever the presenter changes.
      */
-    public static class ModeSelectedListener implements android.a.a.a.a_2 {
+    public static class ModeSelectedListener implements android.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
         public ModeSelectedListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
         @Override
-        public void a(android.widget.AdapterView p0, android.view.View p1, int p2, long p3){ 
+        public void onItemSelected(android.widget.AdapterView p0, android.view.View p1, int p2, long p3){ 
             this.presenter.onSpinnerItemSelected(p0,p1,p2,p3);
         }
     }
-    public static class BrightnessSeekListener implements android.a.a.e.a {
+    public static class BrightnessSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
         public BrightnessSeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
         @Override
-        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+        public void onProgressChanged(android.widget.SeekBar p0, int p1, boolean p2){ 
             this.presenter.onBrightnessChanged(p0,p1,p2);
         }
     }
@@ -905,14 +905,14 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     /**
      * The warmth seek bar forwards to onAlphaChanged, matching warmthUpdater writing setAlpha.
      */
-    public static class WarmthSeekListener implements android.a.a.e.a {
+    public static class WarmthSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
         public WarmthSeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
         @Override
-        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+        public void onProgressChanged(android.widget.SeekBar p0, int p1, boolean p2){ 
             this.presenter.onAlphaChanged(p0,p1,p2);
         }
     }
@@ -920,14 +920,14 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      * The intensity seek bar forwards to onTemperatureChanged and receives the raw progress, from
      * 0 to 200, not the converted temperature.
      */
-    public static class IntensitySeekListener implements android.a.a.e.a {
+    public static class IntensitySeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
         public IntensitySeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
         @Override
-        public void a(android.widget.SeekBar p0, int p1, boolean p2){ 
+        public void onProgressChanged(android.widget.SeekBar p0, int p1, boolean p2){ 
             this.presenter.onTemperatureChanged(p0,p1,p2);
         }
     }

@@ -68,7 +68,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			super.onServiceConnected(name, service);
 
 			// register for listening to binder state
-			binder.setCallback(MainActivityBase.this);
+			binder.addListener(MainActivityBase.this);
 
 			// The mode must be set before updateBottomButton, which reads it from the view model.
 			viewModel.setMode(binder.getState());
@@ -79,25 +79,25 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			viewModel.setBrightness(binder.getFilterIntensity());
 			viewModel.setAlpha(binder.getDimIntensity());
 			viewModel.setUse24HourFormat(DateFormat.is24HourFormat(MainActivityBase.this));
-			viewModel.setAutoStartHour(binder.getAutoStartTimeHour());
-			viewModel.setAutoStartMinute(binder.getAutoStartTimeMinute());
+			viewModel.setAutoStartHour(binder.getAutoStartHour());
+			viewModel.setAutoStartMinute(binder.getAutoStartMinute());
 			viewModel.setDimmingEnabled(binder.isAutoStartScheduled());
-			viewModel.setStopHour(binder.getAutoStopTimeHour());
-			viewModel.setStopMinute(binder.getAutoStopTimeMinute());
+			viewModel.setStopHour(binder.getAutoStopHour());
+			viewModel.setStopMinute(binder.getAutoStopMinute());
 			viewModel.setAutoStartEnabled(binder.isAutoStopScheduled());
-			viewModel.setBrightnessLevel(binder.getCurrentBrightness());
-			viewModel.setDimmingScheduled(binder.getKeepScreenOn());
-			viewModel.setOverlayEnabled2(binder.getForceScreenOrientation());
-			viewModel.setNotificationEnabled(binder.isPersistentMode());
+			viewModel.setBrightnessLevel(binder.getPauseDuration());
+			viewModel.setDimmingScheduled(binder.isExactScheduling());
+			viewModel.setOverlayEnabled2(binder.isKeepScreenOn());
+			viewModel.setNotificationEnabled(binder.isForceScreenOrientation());
 			// The stored orientation is converted to a spinner index, which depends on the API
 			// level.
-			viewModel.setThemeMode(toSpinnerPosition(binder.getScrOrientation()));
+			viewModel.setThemeMode(toSpinnerPosition(binder.getScreenOrientation()));
 		}
 
 		@Override
 		public void onServiceDisconnected(ComponentName name) {
+			binder.removeListener(MainActivityBase.this);
 			super.onServiceDisconnected(name);
-			binder.removeCallback(MainActivityBase.this);
 		}
 	};
 	/**
@@ -129,17 +129,17 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 		viewModel = new MainViewModel(this);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
-		binding.setActivity(this);
+		binding.setPresenter(this);
 		viewModel.setEnabled(false);
 		viewModel.setExpanded(true);
 		viewModel.setHandleVisible(true);
 		binding.setViewModel(viewModel);
 		setBottomSheetSettings(viewModel);
 
-		Toolbar toolbar = binding.appBarMain.contentMain.toolbar;
+		Toolbar toolbar = binding.adBannerContainer.appBarMain.toolbar;
 		setSupportActionBar(toolbar);
 
-		binding.appBarMain.contentMain.fab.setOnClickListener(new View.OnClickListener() {
+		binding.adBannerContainer.appBarMain.fab.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (serviceConnection.isConnected()) {
@@ -173,8 +173,8 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		binding.navView.setNavigationItemSelectedListener(this);
 		navigationController.populateMenu();
 
-		initSnackbarWrapper(binding.appBarMain.contentMain.coordinatorLayout);
-		setup(binding.appBarMain.contentMain.bottomBar.bottomSheet, viewModel, R.layout.bottombar_content);
+		initSnackbarWrapper(binding.adBannerContainer.appBarMain.coordinatorLayout);
+		setup(binding.adBannerContainer.appBarMain.bottomBar.root, viewModel, R.layout.bottombar_content);
 
 		long startConter = AppStats.getStartCount(this);
 		// A start count of 0 means first launch, which shows the instructions.
@@ -185,7 +185,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 		// Set color for spinner text after it's layout is done. At that moment
 		// it's text view may not exist yet
-		final Spinner spinner = binding.appBarMain.contentMain.controls.spinnerScreenOrientation;
+		final Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
 		spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -264,7 +264,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 	// night mode states: 0 = off, 1 = on, 2 = paused
 	private void updateBottomButton() {
-		FloatingActionButton fab = this.binding.appBarMain.contentMain.fab;
+		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 		Button btnBottom = (Button) findViewById(R.id.btnBottom);
 		Settings2 settings = new Settings2(MainActivityBase.this);
 		if (viewModel.getMode() == 1) {
@@ -313,7 +313,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	 * Sets the fab icon and view model state from the mode. It is called after the fab has hidden.
 	 */
 	private void updateFab() {
-		FloatingActionButton fab = this.binding.appBarMain.contentMain.fab;
+		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 
 		if (viewModel.getMode() == 1) {
 			viewModel.setState(4);
@@ -519,7 +519,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		}
 		// apply the themed text color only once colors have been set
 		if (viewModel.getBackgroundColor() != Color.TRANSPARENT && parent.getChildAt(0) != null) {
-			((TextView) parent.getChildAt(0)).setTextColor(viewModel.getTextColor());
+			((TextView) parent.getChildAt(0)).setTextColor(viewModel.getPrimaryTextColor());
 		}
 	}
 
@@ -544,12 +544,12 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	}
 
 	private void updateSpinnerColor() {
-		Spinner spinner = binding.appBarMain.contentMain.controls.spinnerScreenOrientation;
+		Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
 		// The selected item's view may not exist before the first layout.
 		if (spinner.getChildAt(0) != null) {
 			// update spinner text color if there is a child to set it on
-			((TextView) spinner.getChildAt(0)).setTextColor(viewModel.getTextColor());
+			((TextView) spinner.getChildAt(0)).setTextColor(viewModel.getPrimaryTextColor());
 		}
-		DrawableTinter.tintBackground(viewModel.getTextColor(), spinner);
+		DrawableTinter.tintBackground(viewModel.getPrimaryTextColor(), spinner);
 	}
 }

@@ -78,7 +78,7 @@ public class MainActivityChild extends MainActivityBase implements ConfirmDialog
 	}
 
 	@Override
-	public void onCancel2(String tag) {
+	public void onCancelled(String tag) {
 
 	}
 }

@@ -166,7 +166,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
                     // With null settings every value stays false or 0. The overlay is then GONE.
                     if (settings != null) {
                         // read settings.height
-                        settingsHeight = settings.getHeight();
+                        settingsHeight = settings.isHandleVisible();
                     }
                 if((dirtyFlags & 0x25L) != 0) {
                     if(settingsHeight) {
@@ -185,7 +185,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
 
                     if (settings != null) {
                         // read settings.expanded
-                        settingsExpanded = settings.getExpanded();
+                        settingsExpanded = settings.isExpanded();
                     }
             }
             if ((dirtyFlags & 0x31L) != 0) {

@@ -30,6 +30,10 @@ public class BottomSheetFragment extends RatePromptActivity {
         inflateLayout(sheet, layoutId);
     }
 
+    public void setBottomSheetSettings(BottomSheetSettings settings) {
+        this.settings = settings;
+    }
+
     public void onBottomBarClick(View view) {
         if (settings.isEnabled()) {
             // Toggles the sheet. A hidden sheet opens fully. Other states, such as dragging or

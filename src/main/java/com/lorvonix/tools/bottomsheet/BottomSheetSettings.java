@@ -4,15 +4,16 @@ import android.content.Context;
 import android.support.design.widget.BottomSheetBehavior;
 
 import com.lorvonix.tools.DataBindingIds;
-import com.lorvonix.tools.themes.ThemeAttributes;
+import com.lorvonix.tools.themes.ThemedVM;
 
 /**
  * Observable sheet state for data binding. It starts hidden and enabled.
  */
-public class BottomSheetSettings extends ThemeAttributes {
+public class BottomSheetSettings extends ThemedVM {
     protected int state = BottomSheetBehavior.STATE_HIDDEN;
     protected boolean enabled = true;
     protected boolean expanded = false;
+    protected boolean handleVisible = false;
 
     public BottomSheetSettings(Context context) {
         super(context);
@@ -47,6 +48,16 @@ public class BottomSheetSettings extends ThemeAttributes {
         if (this.expanded != newValue) {
             this.expanded = newValue;
             notifyPropertyChanged(DataBindingIds.expanded);
+        }
+    }
+
+    public boolean isHandleVisible() {
+        return this.handleVisible;
+    }
+    public void setHandleVisible(boolean newValue) {
+        if (this.handleVisible != newValue) {
+            this.handleVisible = newValue;
+            notifyPropertyChanged(DataBindingIds.handleVisible);
         }
     }
 }

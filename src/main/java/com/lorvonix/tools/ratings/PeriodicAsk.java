@@ -2,8 +2,8 @@ package com.lorvonix.tools.ratings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.b.l;
-import android.support.v4.b.n;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.app.AppStats;
@@ -42,7 +42,7 @@ public class PeriodicAsk {
 
     }
 
-    public boolean shouldShow(n activity) {
+    public boolean shouldShow(FragmentActivity activity) {
         /* Don't show the like dialog if user has already silenced it. */
         if(prefs.getBoolean(key + "_dont_ask", false)) {
             return false;
@@ -80,8 +80,8 @@ public class PeriodicAsk {
         return false;
     }
 
-    private void showDialog(n activity) {
-        l dialog;
+    private void showDialog(FragmentActivity activity) {
+        DialogFragment dialog;
         try {
             // The dialog class needs a public no-argument constructor; otherwise this throws a
             // RuntimeException naming the key.
@@ -95,7 +95,7 @@ public class PeriodicAsk {
             throw new RuntimeException("IllegalAccessException for dialog '"+key+"'.");
         }
         // The key doubles as the fragment tag.
-        dialog.a(activity.e(), key);
+        dialog.show(activity.getSupportFragmentManager(), key);
     }
 
     private void saveAskState(long lastAskTime, long lastAskSessionCount) {

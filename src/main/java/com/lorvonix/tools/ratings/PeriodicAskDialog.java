@@ -1,9 +1,9 @@
 package com.lorvonix.tools.ratings;
 
 import android.content.DialogInterface;
-import android.support.v4.b.l;
+import android.support.v4.app.DialogFragment;
 
-public class PeriodicAskDialog extends l implements DialogInterface.OnClickListener {
+public class PeriodicAskDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
     /** PeriodicAsk object that holds state of the user decisions. */
     protected PeriodicAsk periodicAsk = null;
@@ -29,7 +29,7 @@ public class PeriodicAskDialog extends l implements DialogInterface.OnClickListe
 
         } else {
             // user wants to be asked again later
-            periodicAsk.postpone(l());
+            periodicAsk.postpone(getContext());
 
         }
     }

@@ -2,7 +2,7 @@ package com.lorvonix.tools.ratings;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class PeriodicAskManager {
 
     /** Goes through the list of all registered entries and checks if they should be shown and
      * shows the first one from the list that should be shown. */
-    public void showFirstDueEntry(n activity) {
+    public void showFirstDueEntry(FragmentActivity activity) {
         // Entries are checked in order and the scan stops at the first one shown, so at most one
         // dialog appears per check.
         for(PeriodicAsk entry : entries) {

@@ -25,10 +25,10 @@ public class RatePromptActivity extends SnackbarActivity {
     }
 
     @Override
-    protected void a() {
+    protected void onResumeFragments() {
         // The due check runs after the superclass step so the dialog can be shown over the ready
         // activity.
-        super.a();
+        super.onResumeFragments();
         /* Check if we should ask for rate or like now and show the most appropriate dialog
         * if needed. */
         periodicAskManager.showFirstDueEntry(this);

@@ -8,7 +8,7 @@ import com.lorvonix.tools.themes.AltThemedActivity;
  * The wrapper is null until initSnackbarWrapper is called with an anchor view.
  */
 public class SnackbarActivity extends AltThemedActivity {
-    private SnackbarWrapper snackbarWrapper;
+    protected SnackbarWrapper snackbarWrapper;
 
     public void initSnackbarWrapper(View anchor) {
         snackbarWrapper = new SnackbarWrapper(anchor, 0);

@@ -24,18 +24,18 @@ public class BSContentMainBehavior extends AppBarLayout.ScrollingViewBehavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency)
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency)
     {
         // The content also depends on any sibling whose behavior is a BottomSheetBehaviorExtra, so
         // it is re-laid out whenever the sheet moves.
-        return super.b(parent, child, dependency)
+        return super.layoutDependsOn(parent, child, dependency)
                 || isBottomSheetAttached(dependency);
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency)
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency)
     {
-        boolean result = super.c(parent, child, dependency);
+        boolean result = super.onDependentViewChanged(parent, child, dependency);
 
         if(isBottomSheetAttached(dependency))
         {
@@ -44,15 +44,15 @@ public class BSContentMainBehavior extends AppBarLayout.ScrollingViewBehavior {
 
             // The cast holds because isBottomSheetAttached already checked the behavior type.
             BottomSheetBehaviorExtra<View> behavior = (BottomSheetBehaviorExtra<View>)BottomSheetBehavior.from(dependency);
-            if(behavior.b() == BottomSheetBehavior.STATE_EXPANDED)
+            if(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
             {
                 bottomSheetMargin = dependency.getHeight();
             }
-            else if(behavior.b() == BottomSheetBehavior.STATE_COLLAPSED)
+            else if(behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
             {
-                bottomSheetMargin = behavior.a();
+                bottomSheetMargin = behavior.getPeekHeight();
             }
-            else if(behavior.b() == BottomSheetBehavior.STATE_HIDDEN)
+            else if(behavior.getState() == BottomSheetBehavior.STATE_HIDDEN)
             {
                 bottomSheetMargin = 0;
             }
@@ -63,9 +63,9 @@ public class BSContentMainBehavior extends AppBarLayout.ScrollingViewBehavior {
                 // peek 200, offset 0.5 gives 500; offset -0.5 gives 100.
                 float slideOffset = behavior.getSlideOffset();
                 if(slideOffset > 0.0f)
-                    bottomSheetMargin = (int)((dependency.getHeight() - behavior.a())*slideOffset) + behavior.a();
+                    bottomSheetMargin = (int)((dependency.getHeight() - behavior.getPeekHeight())*slideOffset) + behavior.getPeekHeight();
                 else
-                    bottomSheetMargin = (int)(behavior.a()*(1 + slideOffset));
+                    bottomSheetMargin = (int)(behavior.getPeekHeight()*(1 + slideOffset));
             }
 
             layoutParams = (CoordinatorLayout.LayoutParams)child.getLayoutParams();
@@ -84,6 +84,6 @@ public class BSContentMainBehavior extends AppBarLayout.ScrollingViewBehavior {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)view.getLayoutParams();
         // Only sheets using BottomSheetBehaviorExtra count, since the margin math needs its
         // tracked slide offset.
-        return layoutParams.b() instanceof BottomSheetBehaviorExtra;
+        return layoutParams.getBehavior() instanceof BottomSheetBehaviorExtra;
     }
 }

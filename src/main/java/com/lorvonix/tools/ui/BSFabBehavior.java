@@ -17,15 +17,6 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
 
     private int minBottomMargin;
 
-    /**
-     * Routes the generic dependent-view callback to the FloatingActionButton overload below, so
-     * both paths share the same margin logic.
-     */
-    @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
-        return this.a(parent, (FloatingActionButton) child, dependency);
-    }
-
     public BSFabBehavior() {
         super();
     }
@@ -54,14 +45,14 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
     }
 
     @Override
-    public boolean b(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-        return super.b(parent, child, dependency) || isBottomSheetAttached(dependency);
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+        return super.layoutDependsOn(parent, child, dependency) || isBottomSheetAttached(dependency);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, FloatingActionButton child, View dependency)
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionButton child, View dependency)
     {
-        boolean result = super.a(parent, child, dependency);
+        boolean result = super.onDependentViewChanged(parent, child, dependency);
 
         if(this.isBottomSheetAttached(dependency))
         {
@@ -71,15 +62,15 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
             int fabHalfSize;
 
             BottomSheetBehaviorExtra<View> behavior = (BottomSheetBehaviorExtra<View>)BottomSheetBehavior.from(dependency);
-            if(behavior.b() == BottomSheetBehavior.STATE_EXPANDED)
+            if(behavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
             {
                 bottomSheetMargin = dependency.getHeight();
             }
-            else if(behavior.b() == BottomSheetBehavior.STATE_COLLAPSED)
+            else if(behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED)
             {
-                bottomSheetMargin = behavior.a();
+                bottomSheetMargin = behavior.getPeekHeight();
             }
-            else if(behavior.b() == BottomSheetBehavior.STATE_HIDDEN)
+            else if(behavior.getState() == BottomSheetBehavior.STATE_HIDDEN)
             {
                 bottomSheetMargin = 0;
             }
@@ -87,9 +78,9 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
             {
                 float slideOffset = behavior.getSlideOffset();
                 if(slideOffset > 0.0f)
-                    bottomSheetMargin = (int)((dependency.getHeight() - behavior.a())*slideOffset) + behavior.a();
+                    bottomSheetMargin = (int)((dependency.getHeight() - behavior.getPeekHeight())*slideOffset) + behavior.getPeekHeight();
                 else
-                    bottomSheetMargin = (int)(behavior.a()*(1 + slideOffset));
+                    bottomSheetMargin = (int)(behavior.getPeekHeight()*(1 + slideOffset));
             }
 
             fabHalfSize = (int)child.getContext().getResources().getDimension(R.dimen.fab_half_size);
@@ -112,6 +103,6 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
     private boolean isBottomSheetAttached(View view)
     {
         CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)view.getLayoutParams();
-        return layoutParams.b() instanceof BottomSheetBehaviorExtra;
+        return layoutParams.getBehavior() instanceof BottomSheetBehaviorExtra;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.ViewCompat;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 
-import com.google.android.material.appbar.AppBarLayout;
+import android.support.design.widget.AppBarLayout;
 
 public class ResizableBehavior extends AppBarLayout.ScrollingViewBehavior {
     public ResizableBehavior(Context context, AttributeSet attrs) {
