@@ -2,7 +2,7 @@ package com.lorvonix.tools.navigation;
 
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,7 +32,7 @@ import com.lorvonix.tools.sharing.TranslateLauncher;
  */
 public class NavigationMenuManager {
 
-    protected e activity;
+    protected AppCompatActivity activity;
     protected NavigationView navigationView;
     protected HeaderIconListener headerListener;
     protected View headerView;
@@ -48,7 +48,7 @@ public class NavigationMenuManager {
     }
 
     @SuppressWarnings("rawtypes")
-    public NavigationMenuManager(e activity, NavigationView navigationView, View headerView, Class extraActivityClass, HeaderIconListener headerListener) {
+    public NavigationMenuManager(AppCompatActivity activity, NavigationView navigationView, View headerView, Class extraActivityClass, HeaderIconListener headerListener) {
         this.activity = activity;
         this.navigationView = navigationView;
         this.headerListener = headerListener;
@@ -73,7 +73,7 @@ public class NavigationMenuManager {
         }
         this.headerView = headerView;
         // The header must be attached before items are added so the panel shows it above the menu.
-        this.navigationView.a(headerView);
+        this.navigationView.addHeaderView(headerView);
         this.extraActivityClass = extraActivityClass;
         this.headerListener = headerListener;
     }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.b.l;
+import android.support.v4.app.DialogFragment;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,22 +18,22 @@ import com.lorvonix.tools.R;
 import com.lorvonix.tools.app.AppInfo;
 import com.lorvonix.tools.ui.DrawableLoader;
 
-public class ShareDialogFragment extends l {
+public class ShareDialogFragment extends DialogFragment {
     public static ShareDialogFragment newInstance() {
         return new ShareDialogFragment();
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The array order must match the indices handled in onClick: 0 is email, 1 is SMS, 2 is
         // Facebook.
         final ShareOption[] options = new ShareOption[]{
-                new ShareOption(l().getString(R.string.userengagement_share_email), DrawableLoader.loadDrawable(l(), R.drawable.ic_email_white_24dp)),
-                new ShareOption(l().getString(R.string.userengagement_share_sms), DrawableLoader.loadDrawable(l(), R.drawable.ic_textsms_white_24dp)),
-                new ShareOption(l().getString(R.string.userengagement_share_facebook), DrawableLoader.loadDrawable(l(), R.drawable.ic_facebook_white_24dp)),
+                new ShareOption(getActivity().getString(R.string.userengagement_share_email), DrawableLoader.loadDrawable(getActivity(), R.drawable.ic_email_white_24dp)),
+                new ShareOption(getActivity().getString(R.string.userengagement_share_sms), DrawableLoader.loadDrawable(getActivity(), R.drawable.ic_textsms_white_24dp)),
+                new ShareOption(getActivity().getString(R.string.userengagement_share_facebook), DrawableLoader.loadDrawable(getActivity(), R.drawable.ic_facebook_white_24dp)),
         };
 
-        ArrayAdapter<ShareOption> adapter = new ArrayAdapter<ShareOption>(l(),
+        ArrayAdapter<ShareOption> adapter = new ArrayAdapter<ShareOption>(getActivity(),
                 android.R.layout.select_dialog_item, android.R.id.text1, options) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -55,37 +55,37 @@ public class ShareDialogFragment extends l {
 
                 // Only the wrapped copy gets the tint. The original drawable is still set on the
                 // view, so whether the tint shows depends on the wrap returning the same instance.
-                Drawable icon = android.support.v4.d.a.a.f(options[position].icon);
-                android.support.v4.d.a.a.a(icon, color);
+                Drawable icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(options[position].icon);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon, color);
                 textView.setCompoundDrawablesWithIntrinsicBounds(options[position].icon, null, null, null);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 // Manual dp conversion: 32dp at a density of 3 gives 96 px.
-                textView.setCompoundDrawablePadding((int) (32 * ShareDialogFragment.this.n().getDisplayMetrics().density));
+                textView.setCompoundDrawablePadding((int) (32 * ShareDialogFragment.this.getResources().getDisplayMetrics().density));
                 return view;
             }
         };
 
-        final AppInfo appInfo = new AppInfo(l());
-        return new android.support.v7.app.d.a(l())
-                .a(R.string.userengagement_dialog_share_title)
-                .a(adapter, new DialogInterface.OnClickListener() {
+        final AppInfo appInfo = new AppInfo(getActivity());
+        return new android.support.v7.app.AlertDialog.Builder(getActivity())
+                .setTitle(R.string.userengagement_dialog_share_title)
+                .setAdapter(adapter, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Each branch builds a sender from the app name and the download URL. An
                         // unknown index does nothing.
                         if (which == 0) {
                             // mail
-                            new ShareSender(ShareDialogFragment.this.l(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareByEmail();
+                            new ShareSender(ShareDialogFragment.this.getActivity(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareByEmail();
                         } else if (which == 1) {
                             // sms
-                            new ShareSender(ShareDialogFragment.this.l(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareBySms();
+                            new ShareSender(ShareDialogFragment.this.getActivity(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareBySms();
                         } else if (which == 2) {
                             // facebook
-                            new ShareSender(ShareDialogFragment.this.l(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareOnFacebook();
+                            new ShareSender(ShareDialogFragment.this.getActivity(), appInfo.getAppName(), appInfo.getDownloadUrl()).shareOnFacebook();
                         }
                     }
                 })
-                .c();
+                .create();
     }
 
     public static class ShareOption {

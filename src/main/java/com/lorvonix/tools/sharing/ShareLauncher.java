@@ -6,9 +6,9 @@ public class ShareLauncher {
     /**
      * Always returns true. Showing the dialog is not confirmed.
      */
-    public boolean showShareDialog(android.support.v7.app.e activity) {
+    public boolean showShareDialog(android.support.v7.app.AppCompatActivity activity) {
         ShareDialogFragment dialog = ShareDialogFragment.newInstance();
-        dialog.a(activity.e(), "dialog_share");
+        dialog.show(activity.getSupportFragmentManager(), "dialog_share");
         return true;
     }
 }

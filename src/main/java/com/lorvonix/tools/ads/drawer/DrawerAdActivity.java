@@ -1,9 +1,9 @@
 package com.lorvonix.tools.ads.drawer;
 
 import android.support.design.widget.NavigationView;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -49,25 +49,25 @@ public class DrawerAdActivity extends NavigationMenuManager {
         }
     };
 
-    protected DrawerLayout.f drawerListener = new DrawerLayout.f() {
+    protected DrawerLayout.DrawerListener drawerListener = new DrawerLayout.DrawerListener() {
         @Override
-        public void a(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
 
         }
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             // Reports the ad shown when the drawer was opened; the tag holds 0 when no ad was
             // shown.
             adPresenter.onAdDismissed((Integer) adView.getTag());
         }
 
         @Override
-        public void a(int newState) {
+        public void onDrawerStateChanged(int newState) {
 
         }
     };
@@ -76,7 +76,7 @@ public class DrawerAdActivity extends NavigationMenuManager {
      * The header views are looked up before the callback is set, since the callback writes into
      * them.
      */
-    public DrawerAdActivity(final e activity, final DrawerLayout drawerLayout, NavigationView navigationView, View contextMenuButton, Class extraActivityClass, NavigationMenuManager.HeaderIconListener headerIconListener) {
+    public DrawerAdActivity(final AppCompatActivity activity, final DrawerLayout drawerLayout, NavigationView navigationView, View contextMenuButton, Class extraActivityClass, NavigationMenuManager.HeaderIconListener headerIconListener) {
         super(activity, navigationView, contextMenuButton, extraActivityClass, headerIconListener);
         drawer = drawerLayout;
 
@@ -89,7 +89,7 @@ public class DrawerAdActivity extends NavigationMenuManager {
         // header views.
         adPresenter.setCallback(itemListener);
 
-        drawer.a(drawerListener);
+        drawer.addDrawerListener(drawerListener);
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,12 +97,12 @@ public class DrawerAdActivity extends NavigationMenuManager {
                 // relies on that having run.
                 adPresenter.showAd(activity, (Integer) v.getTag());
                 // The drawer is closed after the ad opens so it is not left over the ad content.
-                drawerLayout.f(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         });
     }
 
-    public DrawerAdActivity(e activity, DrawerLayout drawerLayout, NavigationView navigationView, View contextMenuButton, Class extraActivityClass) {
+    public DrawerAdActivity(AppCompatActivity activity, DrawerLayout drawerLayout, NavigationView navigationView, View contextMenuButton, Class extraActivityClass) {
         this(activity, drawerLayout, navigationView, contextMenuButton, extraActivityClass, null);
     }
 
@@ -131,7 +131,7 @@ public class DrawerAdActivity extends NavigationMenuManager {
     /**
      * Passes the manager and trigger to the ad presenter's onDialogResult.
      */
-    public void showAdFor(n manager, String trigger) {
+    public void showAdFor(FragmentActivity manager, String trigger) {
         adPresenter.onDialogResult(manager, trigger);
     }
 

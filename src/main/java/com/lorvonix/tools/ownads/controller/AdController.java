@@ -1,7 +1,7 @@
 package com.lorvonix.tools.ownads.controller;
 
 import android.content.Context;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.ownads.promo.AdItem;
 
@@ -19,5 +19,5 @@ public interface AdController {
     void setCallback(AdCallback callback);
     void showAd(Context context, int adIndex);
     void onAdDismissed(int adIndex);
-    void onDialogResult(n context, String tag);
+    void onDialogResult(FragmentActivity context, String tag);
 }

@@ -2,7 +2,7 @@ package com.lorvonix.tools.ownads.controller;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.ownads.promo.AdFactory;
 import com.lorvonix.tools.ownads.promo.AdItem;
@@ -115,7 +115,7 @@ public class AdManager implements AdController {
     }
 
     @Override
-    public void onDialogResult(n context, String tag) {
+    public void onDialogResult(FragmentActivity context, String tag) {
         // Every dialog-capable ad sees every result; each filters by its own tag.
         for (AdItem ad : activeAds) {
             if (ad instanceof TranslateProAd) {

@@ -1,7 +1,7 @@
 package com.lorvonix.tools.ownads.promo;
 
 import android.content.Context;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
@@ -36,9 +36,9 @@ public class SupportAuthorAd extends AdItem {
             msg = context.getString(R.string.ownads_support_author_message);
         }
 
-        // The context must be the support-library activity type n or the cast throws; the tag ties
+        // The context must be the support-library activity type FragmentActivity or the cast throws; the tag ties
         // the answer back to onDialogResult.
-        new DialogHelper((n) context).show("supportAuthor",
+        new DialogHelper((FragmentActivity) context).show("supportAuthor",
                 ConfirmDialog.newInstance(context.getString(R.string.ownads_support_author_title),
                         msg,
                         context.getString(R.string.ownads_translate_button_yes),

@@ -1,7 +1,7 @@
 package com.lorvonix.tools.ownads.promo;
 
 import android.content.Context;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
@@ -18,14 +18,14 @@ public class TranslateProAd extends AdItem {
     @Override
     public boolean isAvailable(Context context) {
         // offered only while the system language has no translation
-        return !LocaleManager.getLocaleList().hasTranslation(LocaleManager.getSystemLocale().getCode());
+        return !LocaleManager.getLocaleList().isSupported(LocaleManager.getSystemLocale().toTag());
     }
 
     @Override
     public void show(Context context) {
         // Both title and message name the system language; the message also quotes the yes-button
         // label.
-        new DialogHelper((n) context).show("translate",
+        new DialogHelper((FragmentActivity) context).show("translate",
                 ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_translate_title), LocaleManager.getSystemLanguageName()),
                         String.format(context.getString(R.string.ownads_translate_message), LocaleManager.getSystemLanguageName(), context.getString(R.string.ownads_translate_button_yes)),
                         context.getString(R.string.ownads_translate_button_yes),

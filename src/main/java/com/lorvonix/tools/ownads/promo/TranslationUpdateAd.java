@@ -1,7 +1,7 @@
 package com.lorvonix.tools.ownads.promo;
 
 import android.content.Context;
-import android.support.v4.b.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
@@ -19,14 +19,14 @@ public class TranslationUpdateAd extends AdItem {
     @Override
     public boolean isAvailable(Context context) {
         // offered only when the translation in use needs an update
-        return LocaleManager.getLocaleList().needsTranslationUpdate(LocaleManager.getCurrentAppLocale().getCode());
+        return !LocaleManager.getLocaleList().isTranslated(LocaleManager.getCurrentAppLocale().toTag());
     }
 
     @Override
     public void show(Context context) {
         // Title and message still name the system language even though availability checks the app
         // locale.
-        new DialogHelper((n) context).show("translationUpdate",
+        new DialogHelper((FragmentActivity) context).show("translationUpdate",
                 ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_update_translation_title), LocaleManager.getSystemLanguageName()),
                         String.format(context.getString(R.string.ownads_update_translation_message), LocaleManager.getSystemLanguageName(), context.getString(R.string.ownads_translate_button_yes)),
                         context.getString(R.string.ownads_translate_button_yes),
