@@ -14,11 +14,11 @@ public abstract class SilentNotificationBase extends android.databinding.BaseObs
     private boolean pendingNotify = false;
     
     @Override
-    public void a(int id) {
+    public void notifyPropertyChanged(int id) {
         // NORMAL passes the call on, SILENT drops it, and SILENT_NOTIFY_ON_NORMAL only records it
         // as pending.
         if (mode == NotificationMode.NORMAL)
-            super.a(id);
+            super.notifyPropertyChanged(id);
         else if (mode == NotificationMode.SILENT_NOTIFY_ON_NORMAL)
             pendingNotify = true;
     }

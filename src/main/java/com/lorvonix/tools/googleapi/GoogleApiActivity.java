@@ -1,28 +1,28 @@
 package com.lorvonix.tools.googleapi;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.view.View;
 
 import com.lorvonix.tools.R;
 import com.lorvonix.tools.appearance.GoogleApiProblemBinding;
 import com.lorvonix.tools.themes.AltThemedActivity;
-import com.google.android.gms.common.api.c;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Base for activities that connect to a Google API client; subclasses supply the builder and react
  * when the problem screen is dismissed.
  */
-public abstract class GoogleApiActivity extends AltThemedActivity implements c.b, c.c_2 {
+public abstract class GoogleApiActivity extends AltThemedActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
     private StateFlags state;
-    private c apiClient;
+    private GoogleApiClient apiClient;
 
     @ Override
     protected void onCreate (Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // Instantiate the binding.
-        GoogleApiProblemBinding binding = (GoogleApiProblemBinding) e.a(this,
+        GoogleApiProblemBinding binding = (GoogleApiProblemBinding) DataBindingUtil.setContentView(this,
                 R.layout.activity_google_api_client_problem);
 
         state = new StateFlags();
@@ -33,7 +33,7 @@ public abstract class GoogleApiActivity extends AltThemedActivity implements c.b
         binding.setListener(this);
 
         // Create the api client.
-        apiClient = createApiClientBuilder().a(this, this).a(this).b();
+        apiClient = createApiClientBuilder().enableAutoManage(this, this).addConnectionCallbacks(this).build();
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class GoogleApiActivity extends AltThemedActivity implements c.b
     /**
      * Template methods
      */
-    protected abstract c.a createApiClientBuilder ();
+    protected abstract GoogleApiClient.Builder createApiClientBuilder ();
 
     protected abstract void onProblemDismissed ();
 }

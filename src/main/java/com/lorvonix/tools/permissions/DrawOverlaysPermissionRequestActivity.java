@@ -1,6 +1,6 @@
 package com.lorvonix.tools.permissions;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ public class DrawOverlaysPermissionRequestActivity extends AltThemedActivity {
 			launchGrantedActivity();
 			finish();
 		} else {
-            DrawOverlaysPermissionBinding binding = e.a(this, R.layout.activity_draw_overlays_permission);
+            DrawOverlaysPermissionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_draw_overlays_permission);
 			overlayModel = new OverlayPermissionModel();
 			overlayModel.setDescription(buildDescription());
 			binding.setPermissionRequest(overlayModel);

@@ -1,13 +1,13 @@
 package com.lorvonix.tools.permissions;
 
 import android.Manifest;
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.c.a_2;
-import android.support.v7.preference.h;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.preference.PreferenceManager;
 import android.view.View;
 
 import com.lorvonix.tools.R;
@@ -31,21 +31,21 @@ public class StoragePermissionRequestActivity extends AltThemedActivity {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
-            StoragePermissionBinding binding = e.a(this, R.layout.activity_storage_permission);
+            StoragePermissionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_storage_permission);
             storageModel = new StoragePermissionModel();
             // The stored rejection flag survives restarts, so a permanent denial goes straight to
             // the settings flow.
-            SharedPreferences p = h.a(this);
+            SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
             storageModel.setRejected(p.getBoolean("permissionsStoragePermissionRejected", false));
             updateState(savedInstanceState);
-            binding.setStorageModel(storageModel);
+            binding.setModel(storageModel);
 
             binding.setActivity(this);
         }
     }
 
     private boolean hasStoragePermission() {
-        return a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -111,7 +111,7 @@ public class StoragePermissionRequestActivity extends AltThemedActivity {
     public void onRightButtonClick(View view) {
         if (!storageModel.isGranted() && !storageModel.isRejected()) {
             // Launch dialogue
-            android.support.v4.b.a.a(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS_CODE);
+            android.support.v4.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS_CODE);
         } else {
             // Open settings
             AppSettingsOpener.openAppSettings(this);
@@ -128,8 +128,8 @@ public class StoragePermissionRequestActivity extends AltThemedActivity {
                     // The permission counts as rejected only when no rationale should be shown,
                     // meaning the user chose not to be asked again. Only a denial writes the flag
                     // to preferences.
-                    storageModel.setRejected(!android.support.v4.b.a.a(this, permission));
-                    SharedPreferences.Editor editor = h.a(this).edit();
+                    storageModel.setRejected(!android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission));
+                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                     editor.putBoolean("permissionsStoragePermissionRejected", storageModel.isRejected());
                     editor.apply();
                 } else {
