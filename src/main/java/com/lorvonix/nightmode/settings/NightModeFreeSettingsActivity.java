@@ -1,7 +1,7 @@
 package com.lorvonix.nightmode.settings;
 
-import nightmodesettings.NightModeSettingsFragment;
-import preferences.SettingsFragment;
+import com.lorvonix.nightmode.settings.NightModeSettingsFragment;
+import com.lorvonix.tools.settings.SettingsFragment;
 
 /**
  * A settings activity of the Night Mode free version.

@@ -27,7 +27,7 @@ public class NightModeSettingsActivity extends SettingsActivity {
             TypedValue colorPrimary = new TypedValue();
             NightModeSettingsActivity.this.getTheme().resolveAttribute(R.attr.colorPrimary, colorPrimary, true);
             // Passes the resolved color value as the service's notification background color.
-            service.setNotificationBkgColor(colorPrimary.data);
+            binder.setBackgroundColor(colorPrimary.data);
         }
 
         @Override

@@ -9,8 +9,8 @@ import com.lorvonix.tools.settings.preferences.NumberPickerPreference;
 public class NightModeSettingsFragment extends SettingsFragment {
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         refreshThemeSummary();
     }
 
@@ -18,13 +18,13 @@ public class NightModeSettingsFragment extends SettingsFragment {
      * Despite its name, this refreshes the pause duration summary, not a theme summary.
      */
     protected void refreshThemeSummary() {
-        NumberPickerPreference pausePicker = (NumberPickerPreference) a("pref_pause_duration");
-        int pauseDurationValue = pausePicker.h();
+        NumberPickerPreference pausePicker = (NumberPickerPreference) findPreference("pref_pause_duration");
+        int pauseDurationValue = pausePicker.getValue();
         // The quantity string picks the plural form for the value, and format fills the same value
         // into it, e.g. 1 gives the singular form and 5 the plural form.
-        pausePicker.a(
+        pausePicker.setSummary(
                 String.format(
-                        l().getResources().getQuantityString(
+                        getContext().getResources().getQuantityString(
                                 com.lorvonix.nightmode.R.plurals.pref_pause_duration_summary,
                                 pauseDurationValue
                         ),

@@ -2,9 +2,9 @@ package com.lorvonix.tools.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.preference.PreferenceScreen;
-import android.support.v7.preference.e;
+import android.support.v7.preference.PreferenceFragmentCompat;
 import android.view.MenuItem;
 
 import com.lorvonix.tools.R;
@@ -15,7 +15,7 @@ import com.lorvonix.tools.themes.DefaultThemedActivity;
  * activity.
  */
 public class SettingsActivity extends DefaultThemedActivity
-        implements e.d {
+        implements PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,20 +25,20 @@ public class SettingsActivity extends DefaultThemedActivity
 
         // Looks the fragment up by tag first so a recreated activity keeps its existing fragment
         // instead of building a second one.
-        m fragment = e().a("settings_fragment");
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("settings_fragment");
 
         if(fragment == null) {
             fragment = createSettingsFragment();
             // The activity's extras become the fragment's arguments, which is how a nested
             // screen's title and root key reach it.
-            fragment.g(getIntent().getExtras());
+            fragment.setArguments(getIntent().getExtras());
         }
 
-        e().a().a(android.R.id.content, fragment, "settings_fragment").b();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, "settings_fragment").commit();
 
         // Shows the up arrow; pressing it is handled in onOptionsItemSelected by finishing this
         // activity.
-        f().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -67,12 +67,12 @@ public class SettingsActivity extends DefaultThemedActivity
 
     // Opens a nested preference screen in a new instance of this activity
     @Override
-    public boolean a(e preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
         Intent intent = new Intent(this, getClass());
         // Both extra keys must match what SettingsFragment reads from its arguments, or the nested
         // screen loses its title or root.
-        intent.putExtra("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE", (String)preferenceScreen.w());
-        intent.putExtra("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", preferenceScreen.B());
+        intent.putExtra("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE", (String)preferenceScreen.getTitle());
+        intent.putExtra("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", preferenceScreen.getKey());
         startActivity(intent);
         return true;
     }

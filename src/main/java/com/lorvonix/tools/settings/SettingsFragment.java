@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.b.l;
-import android.support.v4.c.j;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.preference.ListPreference;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.e;
-import android.support.v7.preference.h;
+import android.support.v7.preference.PreferenceFragmentCompat;
+import android.support.v7.preference.PreferenceManager;
 
 import com.lorvonix.tools.R;
 import com.lorvonix.tools.ApplyCompat;
@@ -31,15 +31,15 @@ import java.util.Locale;
  * Preference screen built from the shared preferences XML; it broadcasts locale changes while it
  * is resumed.
  */
-public class SettingsFragment extends e implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class SettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     // region Static
 
     public static void setDefaultPreferences(final Context context) {
         // Passing true re-reads the XML defaults on every call, and these never overwrite values
         // already stored.
-        h.a(context, R.xml.preferences, true);
-        SharedPreferences sharedPreferences = h.a(context);
+        PreferenceManager.setDefaultValues(context, R.xml.preferences, true);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         AppInfo appInfo = new AppInfo(context);
 
@@ -49,7 +49,7 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
             editor.putString("pref_theme", ThemeManager.getInstance(context).getCurrentKey());
         }
         if(!sharedPreferences.contains("pref_theme_ld")) {
-            editor.putInt("pref_theme_ld", appInfo.getThemeDefaults().lightDarkMode);
+            editor.putInt("pref_theme_ld", appInfo.getThemeDefaults().themeMode);
         }
         if(!sharedPreferences.contains("pref_theme_wnd_bkg")) {
             editor.putInt("pref_theme_wnd_bkg", appInfo.getThemeDefaults().windowBackground);
@@ -70,8 +70,8 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
     // region Initialisation
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // List entries and values are filled in before the summaries are set, because the
         // summaries read the selected entry.
@@ -82,36 +82,36 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
     }
 
     @Override
-    public void a(Bundle savedInstanceState, String rootKey) {
-        Bundle args = i();
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        Bundle args = getArguments();
         // Without arguments the title is left as it is; with arguments but no title, the default
         // settings title is used.
         if(args != null) {
             if(args.containsKey("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE")) {
-                this.m().setTitle(args.getString("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE"));
+                this.getActivity().setTitle(args.getString("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE"));
             } else {
-                this.m().setTitle(a(R.string.settings_nav_bar_title));
+                this.getActivity().setTitle(getString(R.string.settings_nav_bar_title));
             }
         }
 
         // A non-null rootKey shows only that nested screen of the same XML.
-        a(R.xml.preferences, rootKey);
+        setPreferencesFromResource(R.xml.preferences, rootKey);
     }
 
 
     // endregion
 
     protected void setupLocaleList() {
-        ListPreference listPreference = (ListPreference)a("pref_locale");
+        ListPreference listPreference = (ListPreference)findPreference("pref_locale");
         if(listPreference != null) {
-            LocaleEntry[] locales = LocaleManager.getInstance().getLocaleList();
+            LocaleEntry[] locales = LocaleManager.getLocaleList().getEntries();
             // Locales are sorted, then shifted one slot down because index 0 is kept for the
             // "auto" entry.
             Arrays.sort(locales);
             // Arrays are one longer than the list: three locales give four entries, "auto" first.
             CharSequence[] entries = new CharSequence[locales.length + 1];
             CharSequence[] values = new CharSequence[locales.length + 1];
-            entries[0] = a(R.string.settings_pref_locale_automatic);
+            entries[0] = getString(R.string.settings_pref_locale_automatic);
             values[0] = "auto";
 
             for(int i = 0; i < locales.length; ++i) {
@@ -119,16 +119,16 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
                 values[i + 1] = locales[i].getTag();
             }
 
-            listPreference.a(entries);
-            listPreference.b(values);
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(values);
         }
     }
 
     protected void setupThemeList() {
-        ListPreference listPreference = (ListPreference)a("pref_theme");
+        ListPreference listPreference = (ListPreference)findPreference("pref_theme");
         if(listPreference != null) {
-            Context context = l();
-            ThemeItem[] themes = ThemeManager.getInstance(l()).getThemes();
+            Context context = getContext();
+            ThemeItem[] themes = ThemeManager.getInstance(getContext()).getThemes();
             CharSequence[] entries = new CharSequence[themes.length];
             CharSequence[] values = new CharSequence[themes.length];
 
@@ -136,14 +136,14 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
                 // A theme without a title shows an empty entry, so entries and values stay the
                 // same length.
                 if(themes[i].hasTitle())
-                    entries[i] = a(themes[i].getTitleResId(context));
+                    entries[i] = getString(themes[i].getTitleResId(context));
                 else
                     entries[i] = "";
                 values[i] = themes[i].getKey();
             }
 
-            listPreference.a(entries);
-            listPreference.b(values);
+            listPreference.setEntries(entries);
+            listPreference.setEntryValues(values);
         }
     }
 
@@ -162,75 +162,75 @@ public class SettingsFragment extends e implements SharedPreferences.OnSharedPre
         // Falls back to "auto" when the value is missing.
         intent.putExtra("pref_locale", sharedPreferences.getString(key, "auto"));
         // The broadcast stays inside the app's local broadcast manager.
-        j.a(l()).a(intent);
+        LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     }
 
     // endregion
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
         // Listening is limited to the resumed period and ends in the matching pause callback
         // below.
-        h.a(l()).registerOnSharedPreferenceChangeListener(this);
+        PreferenceManager.getDefaultSharedPreferences(getContext()).registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void v() {
-        super.v();
-        h.a(l()).unregisterOnSharedPreferenceChangeListener(this);
+    public void onPause() {
+        super.onPause();
+        PreferenceManager.getDefaultSharedPreferences(getContext()).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     // region DisplayPreferenceDialogListener
 
     @Override
-    public void b(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
         if(preference instanceof NumberPickerPreference) {
             NumberPickerPreference numberPickerPreference = (NumberPickerPreference)preference;
             // Min, max and unit label go into the dialog's arguments, so the dialog does not have
             // to read them back from the preference.
-            l dialogFragment = NumberPickerDialogFragment.newInstance(
+            DialogFragment dialogFragment = NumberPickerDialogFragment.newInstance(
                     numberPickerPreference,
                     numberPickerPreference.getMinValue(),
                     numberPickerPreference.getMaxValue(),
                     numberPickerPreference.getUnitLabel());
             // Setting this fragment as the target lets the dialog reach the preference it was
             // opened for.
-            dialogFragment.a(this, 0);
-            dialogFragment.a(o(), "android.support.v7.preference.PreferenceFragment.DIALOG");
+            dialogFragment.setTargetFragment(this, 0);
+            dialogFragment.show(getFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else if(preference instanceof ThemePreference) {
             ThemePreference themePreference = (ThemePreference)preference;
             // Theme preferences open a separate activity instead of a dialog.
-            l().startActivity(ThemePreferenceActivity.createIntent(
-                    l(),
+            getContext().startActivity(ThemePreferenceActivity.createIntent(
+                    getContext(),
                     themePreference));
         } else {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
     // endregion
 
     protected void updateLocaleSummary() {
-        ListPreference listPreference = (ListPreference)a("pref_locale");
+        ListPreference listPreference = (ListPreference)findPreference("pref_locale");
         if(listPreference != null) {
             String summary;
             // For "auto", the summary names the device locale, looked up by its language and
             // country tag, followed by a note saying it was chosen automatically.
-            if(listPreference.o().equals("auto")) {
+            if(listPreference.getValue().equals("auto")) {
                 AppLocale locale = new AppLocale(Locale.getDefault().getLanguage(), Locale.getDefault().getCountry());
-                summary = LocaleManager.getInstance().getLocaleByTag(locale.toTag()).getNativeName() + "\n" + a(R.string.settings_pref_locale_automatic_summary);
+                summary = LocaleManager.getLocaleList().getEntry(locale.toTag()).getNativeName() + "\n" + getString(R.string.settings_pref_locale_automatic_summary);
             } else {
-                summary = (String)listPreference.p();
+                summary = (String)listPreference.getEntry();
             }
-            listPreference.a(summary);
+            listPreference.setSummary(summary);
         }
     }
 
     private void refreshThemeSummary() {
-        ListPreference listPreference = (ListPreference)a("pref_theme");
+        ListPreference listPreference = (ListPreference)findPreference("pref_theme");
         if(listPreference != null) {
-            listPreference.a(listPreference.p());
+            listPreference.setSummary(listPreference.getEntry());
         }
     }
 }

@@ -19,7 +19,7 @@ import com.lorvonix.tools.ui.widgets.MDNumberPicker;
 /**
  * Dialog for NumberPickerPreference; the bundle carries its key, range and unit label.
  */
-public class NumberPickerDialogFragment extends android.support.v7.preference.d {
+public class NumberPickerDialogFragment extends android.support.v7.preference.PreferenceDialogFragmentCompat {
 
     private NumberPicker numberPicker;
     private TextView unitLabelView;
@@ -28,27 +28,27 @@ public class NumberPickerDialogFragment extends android.support.v7.preference.d 
     public static NumberPickerDialogFragment newInstance(Preference preference, int minValue, int maxValue, int unitLabel) {
         final NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
         final Bundle bundle = new Bundle(1);
-        bundle.putString("key", preference.B());
+        bundle.putString("key", preference.getKey());
         bundle.putInt("minValue", minValue);
         bundle.putInt("maxValue", maxValue);
         bundle.putInt("unitLabel", unitLabel);
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    protected void b(View view) {
-        super.b(view);
+    protected void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
-        minValue = i().getInt("minValue");
-        int maxValue = i().getInt("maxValue");
+        minValue = getArguments().getInt("minValue");
+        int maxValue = getArguments().getInt("maxValue");
         // NumberPicker cannot hold negative values, so a negative range is shifted to start at 0
         // and the real numbers are shown as displayed values
         numberPicker.setMinValue(minValue < 0 ? 0 : minValue);
         // Example: a range from -5 to 5 becomes picker positions 0 to 10.
         numberPicker.setMaxValue(minValue < 0 ? maxValue - minValue : maxValue);
         numberPicker.setWrapSelectorWheel(true);
-        final int actualValue = ((NumberPickerPreference) ac()).getValue();
+        final int actualValue = ((NumberPickerPreference) getPreference()).getValue();
         // Continuing the example, a stored value of -2 selects position 3.
         numberPicker.setValue(minValue < 0 ? actualValue - minValue : actualValue);
         if (minValue < 0) {
@@ -62,23 +62,23 @@ public class NumberPickerDialogFragment extends android.support.v7.preference.d 
     }
 
     @Override
-    public void k(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             // Clearing focus commits a value still being typed into the picker before it is read.
             numberPicker.clearFocus();
 
             // Undoes the shift: with min -5, position 3 is saved as -2.
             final int realValue = minValue < 0 ? minValue + numberPicker.getValue() : numberPicker.getValue();
-            final NumberPickerPreference preference = (NumberPickerPreference) ac();
+            final NumberPickerPreference preference = (NumberPickerPreference) getPreference();
             // The value is stored only if the preference's change listener accepts it.
-            if (preference.a(Integer.valueOf(realValue))) {
+            if (preference.callChangeListener(Integer.valueOf(realValue))) {
                 preference.setValue(realValue);
             }
         }
     }
 
     @Override
-    protected View b(final Context context) {
+    protected View onCreateDialogView(final Context context) {
         RelativeLayout.LayoutParams rlParams =
                 new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -98,20 +98,20 @@ public class NumberPickerDialogFragment extends android.support.v7.preference.d 
         numberPicker = new MDNumberPicker(context);
         numberPicker.setLayoutParams(llParams);
 
-        int unitLabelRes = i().getInt("unitLabel");
+        int unitLabelRes = getArguments().getInt("unitLabel");
         if (unitLabelRes != 0) {
             unitLabelView = new TextView(context);
             unitLabelView.setLayoutParams(llParams);
             unitLabelView.setPadding(DeviceInfo.dpToPx(context, 8), 0, 0, 0);
 
             // Only string and plurals resources are accepted; any other type throws.
-            String resType = n().getResourceTypeName(unitLabelRes);
+            String resType = getResources().getResourceTypeName(unitLabelRes);
             if (resType.equals("string")) {
-                unitLabelView.setText(a(unitLabelRes));
+                unitLabelView.setText(getString(unitLabelRes));
             } else if (resType.equals("plurals")) {
                 // The plural form follows the value stored when the dialog opened and does not
                 // change as the picker moves.
-                unitLabelView.setText(n().getQuantityString(unitLabelRes, ((NumberPickerPreference) ac()).getValue()));
+                unitLabelView.setText(getResources().getQuantityString(unitLabelRes, ((NumberPickerPreference) getPreference()).getValue()));
             } else {
                 throw new IllegalArgumentException("Wrong resource type for npp_unitLabel.");
             }

@@ -38,16 +38,16 @@ public class NumberPickerPreference extends DialogPreference {
     }
 
     @Override
-    protected Object a(TypedArray a, int index) {
+    protected Object onGetDefaultValue(TypedArray a, int index) {
         // A default value missing from the XML becomes 1.
         return a.getInt(index, 1);
     }
 
     @Override
-    protected void a(boolean restoreValue, Object defaultValue) {
+    protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         // When restoring, a missing stored value also falls back to 1 rather than to the XML
         // default.
-        setValue(restoreValue ? e(1) : (Integer) defaultValue);
+        setValue(restoreValue ? getPersistedInt(1) : (Integer) defaultValue);
     }
 
     /**
@@ -55,7 +55,7 @@ public class NumberPickerPreference extends DialogPreference {
      */
     public void setValue(int value) {
         this.value = value;
-        d(value);
+        persistInt(value);
     }
 
     public int getValue() {

@@ -3,7 +3,7 @@ package com.lorvonix.tools.settings.preferences;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v7.preference.Preference;
-import android.support.v7.preference.j;
+import android.support.v7.preference.PreferenceViewHolder;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,7 +33,7 @@ public class SeekBarPreference extends Preference
     }
 
     private void initWidgetLayout() {
-        a(R.layout.preference_material_seekbar);
+        setLayoutResource(R.layout.preference_material_seekbar);
         viewInitialized = true;
     }
 
@@ -59,13 +59,13 @@ public class SeekBarPreference extends Preference
     }
 
     @Override
-    public void a(j holder) {
-        super.a(holder);
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         configureSeekBar(holder);
     }
 
-    private void configureSeekBar(j holder) {
-        SeekBarEx seekBar = (SeekBarEx)holder.a(R.id.seekbar);
+    private void configureSeekBar(PreferenceViewHolder holder) {
+        SeekBarEx seekBar = (SeekBarEx)holder.findViewById(R.id.seekbar);
         // The range, listener and labels are applied only after the widget layout is set, while
         // progress is applied on every bind.
         if(viewInitialized) {
@@ -74,8 +74,8 @@ public class SeekBarPreference extends Preference
             seekBar.setInvertedDirectionEx(invertedDirection);
             seekBar.setStepEx(step);
             seekBar.setOnSeekBarChangeListener(this);
-            ((TextView)holder.a(R.id.seekbarLabelStart)).setText(labelStart);
-            ((TextView)holder.a(R.id.seekbarLabelEnd)).setText(labelEnd);
+            ((TextView)holder.findViewById(R.id.seekbarLabelStart)).setText(labelStart);
+            ((TextView)holder.findViewById(R.id.seekbarLabelEnd)).setText(labelEnd);
         }
         seekBar.setProgressEx(progress);
     }
@@ -86,7 +86,7 @@ public class SeekBarPreference extends Preference
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Every change, including those from code, is persisted at once.
         this.progress = progress;
-        d(progress);
+        persistInt(progress);
     }
 
     @Override
@@ -97,25 +97,25 @@ public class SeekBarPreference extends Preference
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Notifies listeners only when the drag ends, not at every step.
-        i();
+        notifyChanged();
     }
 
     // endregion
 
     @Override
-    protected Object a(TypedArray a, int index) {
+    protected Object onGetDefaultValue(TypedArray a, int index) {
         return a.getInt(index, 0);
     }
 
     @Override
-    protected void a(boolean restoreValue, Object defaultValue) {
+    protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
         if(restoreValue) {
             // A restored value falls back to the current progress, which is 0 unless it was set
             // earlier.
-            progress = e(progress);
+            progress = getPersistedInt(progress);
         } else {
             progress = (Integer)defaultValue;
-            d(progress);
+            persistInt(progress);
         }
     }
 }
