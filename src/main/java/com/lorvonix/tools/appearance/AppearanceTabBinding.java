@@ -41,7 +41,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
 
     /**
      * Bit set of pending changes. 0x1 means the settings object was replaced, and 0x2 the
-     * activity. 0x4 is hasElevation, 0x8 borderWidth, 0x10 shadowSize, 0x20 variant, 0x40
+     * activity. 0x4 is borderWidth, 0x8 strokeWidth, 0x10 shadowSize, 0x20 variant, 0x40
      * elevation and 0x80 highlighted. 0x100 forces a full rebind, including listener attachment.
      * Higher bits are used only inside executeBindings.
      */
@@ -353,13 +353,13 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
 
         // 0x1fd covers every input bit except 0x2, because the activity feeds no view value.
         if ((dirtyFlags & 0x1fdL) != 0) {
-            // 0x105 means the settings object, hasElevation or a full rebind. Each property block
+            // 0x105 means the settings object, borderWidth or a full rebind. Each property block
             // below tests the same three-part pattern with its own bit.
             if ((dirtyFlags & 0x105L) != 0) {
 
                 if (settings != null) {
-                    // read settings.hasElevation
-                    settingsHasElevation = settings.hasElevation();
+                    // read settings.borderWidth
+                    settingsHasElevation = settings.getBorderWidth();
                 }
                 hasElevationBit4Set = (settingsHasElevation & 4) != 0;
                 hasElevationBit1Set = (settingsHasElevation & 1) != 0;
@@ -501,13 +501,13 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             } else {
                 settingsHighlighted = false;
             }
-            // 0x109 means the settings object, borderWidth or a full rebind. Values other than 0,
+            // 0x109 means the settings object, strokeWidth or a full rebind. Values other than 0,
             // 1 or 2 leave all three border radios unchecked.
             if ((dirtyFlags & 0x109L) != 0) {
                 int settingsBorderWidth;
                 if (settings != null) {
-                    // read settings.borderWidth
-                    settingsBorderWidth = settings.getBorderWidth();
+                    // read settings.strokeWidth
+                    settingsBorderWidth = settings.getStrokeWidth();
                 } else {
                     settingsBorderWidth = 0;
                 }
@@ -776,7 +776,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             this.layoutReset.setVisibility(elevationBit1Visibility);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            // borderWidth 0 checks Light, 2 checks Dark and 1 checks Auto. Setting the checked
+            // strokeWidth 0 checks Light, 2 checks Dark and 1 checks Auto. Setting the checked
             // state can fire the same listeners attached above, which then call into the activity.
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, borderWidthIs0);
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, borderWidthIs2);
@@ -966,7 +966,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 break;
             }
             // Sources 6, 2 and 4 are Light, Auto and Dark. Their indices 0, 1 and 2 match the
-            // borderWidth values that check them.
+            // strokeWidth values that check them.
             case 6: {
                 // activity = activity
                 activity_ = activity;

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * A RecyclerView holder that keeps its row's binding, so the adapter can set variables on it.
  */
-public class BindingViewHolder extends RecyclerView.w {
+public class BindingViewHolder extends RecyclerView.ViewHolder {
 
     private android.databinding.ViewDataBinding binding;
 
@@ -14,10 +14,10 @@ public class BindingViewHolder extends RecyclerView.w {
     }
 
     public BindingViewHolder(android.databinding.ViewDataBinding binding) {
-        super(binding.f());
+        super(binding.getRoot());
         this.binding = binding;
         // Called once, right after the binding is stored.
-        this.binding.b();
+        this.binding.executePendingBindings();
     }
 
 }

@@ -264,7 +264,7 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
             if (((dirtyFlags & 0x4401L) != 0)) {
                 boolean settingsShowIcon;
                 if (settings != null) {
-                    settingsShowIcon = settings.isShowIcon();
+                    settingsShowIcon = settings.isChecked();
                 } else {
                     settingsShowIcon = false;
                 }
@@ -289,7 +289,7 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
             // 0x7003 also includes summary (0x2, 0x2000), so the key is reread when either side of
             // the comparison changes.
             if (((dirtyFlags & 0x7003L) != 0) && settings != null) {
-                settingsKey = settings.getKey();
+                settingsKey = settings.getName();
             }
             if (((dirtyFlags & 0x4041L) != 0) && settings != null) {
                 settingsColorAccent = settings.getColorAccent();
@@ -317,7 +317,7 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
         // the card is checked when its key matches the selected one
         boolean settingsKeyEqualsSummaryKey;
         if (((dirtyFlags & 0x7003L) != 0)) {
-            java.lang.String summaryKey = summary != null ? summary.getKey() : null;
+            java.lang.String summaryKey = summary != null ? summary.getThemeName() : null;
             // A null card key never matches, even when the summary key is null too.
             if (settingsKey != null) {
                 settingsKeyEqualsSummaryKey = settingsKey.equals(summaryKey);
@@ -330,8 +330,8 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
         if (((dirtyFlags & 0x4401L) != 0)) {
 
             this.iconView.setVisibility(settingsShowIconVisibility);
-            android.a.a.g.a(this.titleView, settingsShowIconPadding);
-            android.a.a.g.b(this.titleView, settingsShowIconPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingLeft(this.titleView, settingsShowIconPadding);
+            android.databinding.adapters.ViewBindingAdapter.setPaddingRight(this.titleView, settingsShowIconPadding);
         }
         if (((dirtyFlags & 0x4004L) != 0)) {
 
@@ -340,17 +340,17 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
         if (((dirtyFlags & 0x4009L) != 0)) {
 
             // The card background is a solid color drawable in colorPrimary.
-            android.a.a.g.a(this.cardLayout, android.a.a.c.a(settingsColorPrimary));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.cardLayout, android.databinding.adapters.Converters.convertColorToDrawable(settingsColorPrimary));
 
             this.themeView.setColorPrimary(settingsColorPrimary);
         }
         if (((dirtyFlags & 0x4801L) != 0)) {
 
-            android.a.a.f.a(this.titleView, settingsSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, settingsSummary);
         }
         if (((dirtyFlags & 0x7003L) != 0)) {
 
-            android.a.a.b.a(this.selectRadio, settingsKeyEqualsSummaryKey);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectRadio, settingsKeyEqualsSummaryKey);
         }
         if (((dirtyFlags & 0x4011L) != 0)) {
 

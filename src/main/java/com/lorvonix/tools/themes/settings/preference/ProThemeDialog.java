@@ -49,9 +49,9 @@ public class ProThemeDialog extends ConfirmDialog
 		// has a preview. Otherwise the base dialog shows its default content.
 		if (arg.containsKey("themeId"))
 		{
-			if (m() instanceof com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity)
+			if (getActivity() instanceof com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity)
 			{
-				ThemePreferenceActivity activity = (ThemePreferenceActivity)m();
+				ThemePreferenceActivity activity = (ThemePreferenceActivity)getActivity();
 				if (activity.hasPreview())
 				{
 					int themeId = arg.getInt("themeId", 0);
@@ -75,7 +75,7 @@ public class ProThemeDialog extends ConfirmDialog
 					themeColors.setSwapColors(arg.getBoolean("swapColors", false));
 					themeColors.setBackgroundColorId(arg.getInt("backgroundColorId", 0));
 
-					previewView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, l().getResources().getDimensionPixelSize(R.dimen.themes_dialog_pro_theme_preview_size)));
+					previewView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelSize(R.dimen.themes_dialog_pro_theme_preview_size)));
 					contentLl.addView(previewView, 0);
 					a.recycle();
 
@@ -85,8 +85,10 @@ public class ProThemeDialog extends ConfirmDialog
 						((TextView)contentLl.findViewById(R.id.textMessage)).setText(message);
 					}
 					builder.setView(dialogView);
+					return;
 				}
 			}
 		}
+		super.configureDialog(builder, arg);
 	}
 }

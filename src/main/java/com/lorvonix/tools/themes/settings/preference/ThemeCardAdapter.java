@@ -1,6 +1,7 @@
 package com.lorvonix.tools.themes.settings.preference;
 
-import android.a.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.content.res.TypedArray;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.view.ViewGroup;
 import com.lorvonix.tools.R;
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.app.AppInfo;
-import com.lorvonix.tools.appearance.CardHolder;
+import com.lorvonix.tools.appearance.BindingViewHolder;
 import com.lorvonix.tools.themes.settings.ThemeItem;
 import com.lorvonix.tools.themes.settings.ThemeManager;
 
@@ -32,7 +33,7 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindCard((CardHolder)holder, position);
+        bindCard((BindingViewHolder)holder, position);
     }
 
     @Override
@@ -48,16 +49,16 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
         this.restricted = new AppInfo(activity).isPro();
     }
 
-    public CardHolder inflateCard(ViewGroup parent, int viewType) {
+    public BindingViewHolder inflateCard(ViewGroup parent, int viewType) {
         // Not attached to the parent here; RecyclerView attaches the row itself, and attaching now
         // would add it twice.
-        l binding = android.a.e.a(LayoutInflater.from(parent.getContext()), R.layout.preference_theme_card, parent, false);
-        CardHolder holder = new CardHolder(binding);
+        ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.preference_theme_card, parent, false);
+        BindingViewHolder holder = new BindingViewHolder(binding);
 
         return holder;
     }
 
-    public void bindCard(CardHolder holder, int position) {
+    public void bindCard(BindingViewHolder holder, int position) {
         binding = true;
         ThemeCard card = new ThemeCard();
         // Order matters: the TypedArray indexes 0 to 5 below read these attributes in this order.
@@ -88,13 +89,13 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
         // The TypedArray must be recycled after the last read and before return.
         a.recycle();
 
-        l binding = holder.getBinding();
-        binding.a(DataBindingIds.themeData, themeData);
-        binding.a(DataBindingIds.themeCard, card);
-        binding.a(DataBindingIds.adapter, this);
+        ViewDataBinding binding = holder.getBinding();
+        binding.setVariable(DataBindingIds.themeData, themeData);
+        binding.setVariable(DataBindingIds.themeCard, card);
+        binding.setVariable(DataBindingIds.adapter, this);
         // Runs pending bindings now so the card shows correct colors on this frame instead of on
         // the next one.
-        binding.b();
+        binding.executePendingBindings();
         this.binding = false;
     }
 

@@ -30,7 +30,7 @@ public class ThemePreference extends ListPreference {
     }
 
     private void setWidgetLayout() {
-        b(R.layout.preference_material_widget_theme);
+        setWidgetLayoutResource(R.layout.preference_material_widget_theme);
     }
 
 

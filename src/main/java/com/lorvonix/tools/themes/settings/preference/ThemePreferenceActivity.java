@@ -28,7 +28,7 @@ import android.widget.TextView;
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.R;
-import com.lorvonix.tools.appearance.ActivityThemePreferenceBinding;
+import com.lorvonix.tools.appearance.ThemePreviewBinding;
 import com.lorvonix.tools.appearance.AppearanceTabBinding;
 import com.lorvonix.tools.bits.BitCounter;
 import com.lorvonix.tools.dialogs.ConfirmDialog;
@@ -52,7 +52,7 @@ import java.lang.reflect.InvocationTargetException;
  */
 public class ThemePreferenceActivity extends LocalizedActivity implements ConfirmDialog.Callback
 {
-	protected ActivityThemePreferenceBinding binding;
+	protected ThemePreviewBinding binding;
 
 	private Handler handler = new Handler();
 	private ThemeData themeModel;
@@ -132,7 +132,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		super.onCreate(savedInstanceState);
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_theme_preference);
 
-		f().a(true); // enable back arrow
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // enable back arrow
 
 		// NOTE retrieve settings from preferences and from intent passed elements
 		themeModel = new com.lorvonix.tools.themes.settings.preference.ThemeData(this);
@@ -213,7 +213,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 	private void attachContentView()
 	{
 		View contentView = createContentView();
-		binding.contentContainer.addView(contentView);
+		binding.root.addView(contentView);
 	}
 
 	private View createContentView()
@@ -269,7 +269,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 
 		// The tab listener and page listener keep each other in step. Selecting a tab moves the
 		// pager, and swiping selects the matching tab.
-		tabLayout.a(new TabLayout.OnTabSelectedListener()
+		tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
 		{
 			@Override
 			public void onTabSelected(TabLayout.Tab tab)
@@ -288,7 +288,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 			{
 			}
 		});
-		pager.a(new ViewPager.OnPageChangeListener()
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener()
 		{
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
@@ -340,7 +340,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 				final AppearanceTabBinding binding = DataBindingUtil.inflate(LayoutInflater.from(ThemePreferenceActivity.this), R.layout.activity_theme_preference_appearance_tab, container, false);
 				binding.setActivity(ThemePreferenceActivity.this);
 				binding.setSettings(themeModel);
-				binding.b();
+				binding.executePendingBindings();
 				view = binding.scrollView;
 
 				// restore scroll position of the appearance tab
@@ -446,9 +446,9 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 	{
 		if (hasPreview())
 		{
-			final RelativeLayout previewContainer = binding.previewContainer;
+			final RelativeLayout previewContainer = binding.preview;
 			((LinearLayout.LayoutParams)previewContainer.getLayoutParams()).weight = 40;
-			final TextView previewHeader = binding.previewHeader;
+			final TextView previewHeader = binding.textView;
 			int position = getIntent().getIntExtra("previewHeaderPosition", 1);
 			// Position 1 moves the header from the top to the bottom of the preview. removeRule is
 			// used only where supported, otherwise the rule is cleared with anchor 0.
@@ -751,7 +751,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 	}
 
 	@Override
-	public void onCancel2(String tag)
+	public void onCancelled(String tag)
 	{
 	}
 
