@@ -249,14 +249,14 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
 
                 if (info != null) {
                     // read info.summary
-                    infoSummary = info.getSummary();
+                    infoSummary = info.getCopyright();
                 }
             }
             if (((dirtyFlags & 0xa1L) != 0)) {
 
                 if (info != null) {
                     // read info.version
-                    infoVersion = info.getVersion();
+                    infoVersion = info.getVersionName();
                 }
             }
         }
@@ -270,23 +270,23 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
         }
         if (((dirtyFlags & 0x85L) != 0)) {
 
-            android.a.a.d.a(this.iconView, infoIcon);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, infoIcon);
         }
         if (((dirtyFlags & 0x91L) != 0)) {
 
-            android.a.a.f.a(this.titleView, infoAuthor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoAuthor);
         }
         if (((dirtyFlags & 0x89L) != 0)) {
 
-            android.a.a.f.a(this.bodyView, infoAppName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, infoAppName);
         }
         if (((dirtyFlags & 0xc1L) != 0)) {
 
-            android.a.a.f.a(this.summaryView, infoSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, infoSummary);
         }
         if (((dirtyFlags & 0xa1L) != 0)) {
 
-            android.a.a.f.a(this.versionView, infoVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, infoVersion);
         }
     }
     public static FragmentInformationAboutBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {

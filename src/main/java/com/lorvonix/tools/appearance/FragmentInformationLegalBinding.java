@@ -117,7 +117,7 @@ public class FragmentInformationLegalBinding extends android.databinding.ViewDat
         if ((dirtyFlags & 0x2L) != 0) {
 
             // Fills the suffix format string with the author string as its argument.
-            android.a.a.f.a(this.authorView, String.format(this.authorView.getResources().getString(R.string.information_legal_materialdesignicons_author_suffix),
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.authorView, String.format(this.authorView.getResources().getString(R.string.information_legal_materialdesignicons_author_suffix),
                     this.authorView.getResources().getString(R.string.information_legal_materialdesignicons_author)));
         }
     }

@@ -25,7 +25,7 @@ public class InformationBinding extends ViewDataBinding {
     private InformationViewModel model;
 
     private final CoordinatorLayout coordinator;
-    private final TabLayout tabs;
+    public final TabLayout tabs;
 
     static {
         sViewIds = new SparseIntArray();

@@ -1,6 +1,6 @@
 package com.lorvonix.tools.appearance;
 
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -176,7 +176,7 @@ public class InstructionBinding extends android.databinding.ViewDataBinding  {
         java.lang.String rightButtonText = null;
         com.lorvonix.tools.instruction.InstructionState state = this.state;
         int stateNotLastViewVISIBLEViewINVISIBLE = 0;
-        w stateGetPagerAdapter = null;
+        FragmentPagerAdapter stateGetPagerAdapter = null;
         int statePageCount = 0;
         int statePageIndex = 0;
         com.lorvonix.tools.instruction.InstructionActivity activity = this.activity;

@@ -1,8 +1,8 @@
 package com.lorvonix.tools.information;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +18,20 @@ import com.lorvonix.tools.sharing.TranslateLauncher;
 /**
  * About page filled from AppInfo, with three buttons handled in onClick.
  */
-public class AboutFragmentBase extends m implements View.OnClickListener {
+public class AboutFragmentBase extends Fragment implements View.OnClickListener {
     protected FragmentInformationAboutBinding binding;
     private AboutInfo aboutData;
 
     @ Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Instantiate the binding.
-        binding = (FragmentInformationAboutBinding) e.a(inflater, R.layout.fragment_information_about, container,
+        binding = (FragmentInformationAboutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_information_about, container,
                 false);
         binding.setHandler(this);
 
         aboutData = new AboutInfo();
 
-        AppInfo appInfo = new AppInfo(l());
+        AppInfo appInfo = new AppInfo(getContext());
 
         aboutData.setIcon(appInfo.getIcon());
         aboutData.setAppName(appInfo.getAppName());
@@ -40,7 +40,7 @@ public class AboutFragmentBase extends m implements View.OnClickListener {
         aboutData.setAuthor(appInfo.getVersionLabel());
 
         binding.setInfo(aboutData);
-        return binding.f();
+        return binding.getRoot();
     }
 
     /**
@@ -50,12 +50,12 @@ public class AboutFragmentBase extends m implements View.OnClickListener {
     public void onClick (View v) {
         // Views are matched by identity against the binding's buttons; other views are ignored.
         if (v == binding.tertiaryButton) {
-            new TranslateLauncher().openTranslate(l());
+            new TranslateLauncher().openTranslate(getContext());
         } else if (v == binding.primaryButton) {
-            new LinkLauncher().open(l());
+            new LinkLauncher().open(getContext());
         } else if (v == binding.secondaryButton) {
             // The same string is passed as both arguments.
-            new RateAppLauncher().openRatePage(l(), "abRateButton", "abRateButton");
+            new RateAppLauncher().openRatePage(getContext(), "abRateButton", "abRateButton");
         }
     }
 }

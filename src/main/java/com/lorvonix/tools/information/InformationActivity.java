@@ -1,6 +1,6 @@
 package com.lorvonix.tools.information;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -22,12 +22,12 @@ public class InformationActivity extends AltThemedActivity {
         viewModel = new InformationViewModel();
 
         // Instantiate the binding.
-        binding = (InformationBinding) e.a(this, R.layout.activity_information);
+        binding = (InformationBinding) DataBindingUtil.setContentView(this, R.layout.activity_information);
         binding.setModel(viewModel);
 
         // Configure the toolbar.
-        a((Toolbar) findViewById(R.id.toolbar));
-        f().a(true);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupTabs();
     }
@@ -36,15 +36,15 @@ public class InformationActivity extends AltThemedActivity {
         TabLayout tabLayout = binding.tabs;
         final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
 
-        InformationPagerAdapter pagerAdapter = new InformationPagerAdapter(e());
+        InformationPagerAdapter pagerAdapter = new InformationPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // Exceptions from the page-change handling are swallowed; finally keeps the view model's
         // selected tab matching the page.
-        viewPager.a(new TabLayout.f(tabLayout) {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout) {
             @ Override
-            public void b (int position) {
+            public void onPageSelected (int position) {
                 try {
-                    super.b(position);
+                    super.onPageSelected(position);
                 } catch (Exception ignored) {
                 } finally {
                     // Position runs from 0 to 1, matching the two pages of the adapter.
@@ -54,17 +54,17 @@ public class InformationActivity extends AltThemedActivity {
         });
 
         // Selecting a tab moves the pager; reselect and unselect need no action.
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @ Override
-            public void a (TabLayout.e tab) {
-                viewPager.setCurrentItem(tab.c());
+            public void onTabSelected (TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @ Override
-            public void b (TabLayout.e tab) {}
+            public void onTabUnselected (TabLayout.Tab tab) {}
 
             @ Override
-            public void c (TabLayout.e tab) {}
+            public void onTabReselected (TabLayout.Tab tab) {}
         });
     }
 

@@ -1,25 +1,25 @@
 package com.lorvonix.tools.information;
 
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorvonix.tools.information.legal.LegalFragment;
 
 /**
  * Pager with two fixed pages: 0 about, 1 legal.
  */
-public class InformationPagerAdapter extends w {
-    r fragmentActivity;
+public class InformationPagerAdapter extends FragmentPagerAdapter {
+    FragmentManager fragmentActivity;
 
-    public InformationPagerAdapter (r fa) {
+    public InformationPagerAdapter (FragmentManager fa) {
         super(fa);
         fragmentActivity = fa;
     }
 
     @ Override
-    public m a (int position) {
-        m fragment = null;
+    public Fragment getItem (int position) {
+        Fragment fragment = null;
 
         // Any position other than 0 or 1 returns null; the count of 2 keeps the pager within
         // range.
@@ -36,7 +36,7 @@ public class InformationPagerAdapter extends w {
     }
 
     @ Override
-    public int b () {
+    public int getCount () {
         // Always two tabs: about, legal.
         return 2;
     }

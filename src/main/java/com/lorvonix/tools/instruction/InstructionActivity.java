@@ -3,14 +3,14 @@ package com.lorvonix.tools.instruction;
 import android.animation.ArgbEvaluator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.m;
-import android.support.v4.b.r;
-import android.support.v4.b.w;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lorvonix.tools.R;
-import com.lorvonix.tools.appearance.ActivityInstructionBinding;
+import com.lorvonix.tools.appearance.InstructionBinding;
 import com.lorvonix.tools.locale.LocalizedActivity;
 
 /**
@@ -19,7 +19,7 @@ import com.lorvonix.tools.locale.LocalizedActivity;
  */
 public abstract class InstructionActivity extends LocalizedActivity {
 
-    ActivityInstructionBinding binding;
+    InstructionBinding binding;
 
     protected InstructionState state;
     protected int[] backgroundColors;
@@ -29,55 +29,55 @@ public abstract class InstructionActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = android.a.e.a(this, R.layout.activity_instruction);
+        binding = android.databinding.DataBindingUtil.setContentView(this, R.layout.activity_instruction);
 
         state = new InstructionState();
         // Layout ids must be set before the adapter is built, because the page count and each
         // page's layout are read from the state.
         state.setLayoutIds(this.getLayoutIds());
         backgroundColors = getBackgroundColors();
-        pagerAdapter = new InstructionPagerAdapter(e());
+        pagerAdapter = new InstructionPagerAdapter(getSupportFragmentManager());
         state.setPagerAdapter(pagerAdapter);
         binding.setState(state);
-        binding.setHandler(this);
+        binding.setActivity(this);
 
         final ArgbEvaluator argbEvaluator = new ArgbEvaluator();
-        binding.pager.a(new ViewPager.f() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // A null color array leaves the pager background untouched.
                 if (backgroundColors != null) {
                     // Blend between the current and the next page color
-                    if ((position < pagerAdapter.b() - 1) && (position < backgroundColors.length - 1)) {
+                    if ((position < pagerAdapter.getCount() - 1) && (position < backgroundColors.length - 1)) {
                         // Set backgroundColor
-                        binding.pager.setBackgroundColor(
+                        binding.viewPager.setBackgroundColor(
                                 (int) argbEvaluator.evaluate(
                                         positionOffset,
                                         backgroundColors[position],
                                         backgroundColors[position + 1]));
                     } else {
                         // No next color to blend with: use the last color
-                        binding.pager.setBackgroundColor(
+                        binding.viewPager.setBackgroundColor(
                                 backgroundColors[backgroundColors.length - 1]);
                     }
                 }
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Keeps the state in step with swipes, so the right button's last-page check sees
                 // the page shown.
                 state.setPageIndex(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         // Pushes the pending binding values to the views now, before the start page from the
         // intent is applied.
-        binding.b();
+        binding.executePendingBindings();
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -105,9 +105,9 @@ public abstract class InstructionActivity extends LocalizedActivity {
 
     protected abstract int[] getBackgroundColors();
 
-    private class InstructionPagerAdapter extends w {
+    private class InstructionPagerAdapter extends FragmentPagerAdapter {
 
-        public InstructionPagerAdapter(r fm) {
+        public InstructionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -115,19 +115,19 @@ public abstract class InstructionActivity extends LocalizedActivity {
          * Each page fragment receives its layout id through its arguments, keyed by "layoutResId".
          */
         @Override
-        public m a(int position) {
+        public Fragment getItem(int position) {
             Bundle bundle = new Bundle();
             bundle.putInt("layoutResId", state.getLayoutIds()[position]);
 
             // Create fragment
             InstructionPageFragment fragment = new InstructionPageFragment();
-            fragment.g(bundle);
+            fragment.setArguments(bundle);
 
             return fragment;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return state.getPageCount();
         }
     }

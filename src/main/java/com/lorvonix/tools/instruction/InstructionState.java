@@ -1,6 +1,6 @@
 package com.lorvonix.tools.instruction;
 
-import android.support.v4.b.w;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.util.ObjectUtils;
@@ -13,7 +13,7 @@ public class InstructionState extends android.databinding.BaseObservable {
 
     private int pageIndex;
     private int[] layoutIds;
-    private w pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     public int getPageCount() {
         // With no layout ids the pager has zero pages.
@@ -43,11 +43,11 @@ public class InstructionState extends android.databinding.BaseObservable {
         }
     }
 
-    public w getPagerAdapter() {
+    public FragmentPagerAdapter getPagerAdapter() {
         return pagerAdapter;
     }
 
-    public void setPagerAdapter(w value) {
+    public void setPagerAdapter(FragmentPagerAdapter value) {
         if (pagerAdapter != value) {
             pagerAdapter = value;
             notifyPropertyChanged(DataBindingIds.pagerAdapter);

@@ -1,10 +1,10 @@
 package com.lorvonix.tools.information.legal;
 
-import android.a.e;
+import android.databinding.DataBindingUtil;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,18 +18,18 @@ import com.lorvonix.tools.app.AppInfo;
  * Shows legal text with links; the buttons open the privacy policy, the terms of service and the
  * license text screen.
  */
-public class LegalFragment extends m implements View.OnClickListener {
+public class LegalFragment extends Fragment implements View.OnClickListener {
 
     private FragmentInformationLegalBinding binding;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e.a(inflater, R.layout.fragment_information_legal, container, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_information_legal, container, false);
         binding.setLegalInfo(this);
         // Without a link movement method, links inside the body text show but do not respond to
         // taps.
-        binding.bodyView.setMovementMethod(LinkMovementMethod.getInstance());
-        return binding.f();
+        binding.bodyView1.setMovementMethod(LinkMovementMethod.getInstance());
+        return binding.getRoot();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class LegalFragment extends m implements View.OnClickListener {
         } else if (view == binding.licenseView) {
             // The license text opens inside the app, while the policy and terms are handed to an
             // external viewer.
-            a(new Intent(l(), LicenseTextActivity.class));
+            startActivity(new Intent(getContext(), LicenseTextActivity.class));
         }
     }
 
@@ -50,8 +50,8 @@ public class LegalFragment extends m implements View.OnClickListener {
         // nothing instead of crashing.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(new AppInfo(l()).getPrivacyPolicyUrl()));
-            l().startActivity(intent);
+                    Uri.parse(new AppInfo(getContext()).getPrivacyPolicyUrl()));
+            getContext().startActivity(intent);
         } catch (Exception e) {
         }
     }
@@ -59,8 +59,8 @@ public class LegalFragment extends m implements View.OnClickListener {
     private void openTermsOfService() {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(new AppInfo(l()).getEulaUrl()));
-            l().startActivity(intent);
+                    Uri.parse(new AppInfo(getContext()).getEulaUrl()));
+            getContext().startActivity(intent);
         } catch (Exception e) {
         }
     }
