@@ -13,7 +13,7 @@ public class DataBindingIds {
     public static final int author = 6;
     public static final int themeIndex = 13;
     public static final int backgroundColor = 14;
-    public static final int enabled = 15;
+    public static final int handleVisible = 15;
     public static final int expanded = 16;
     public static final int state = 17;
     public static final int animationsEnabled = 18;
@@ -74,4 +74,5 @@ public class DataBindingIds {
     public static final int versionName = 89;
     public static final int shadowSize = 90;
     public static final int themeTextColorSecondaryOverPrimaryLight = 91;
+    public static final int enabled = 92;
 }
