@@ -16,7 +16,8 @@ public class DelayedViewFader {
     protected Handler handler = new Handler();
     protected HideRunnable hideRunnable = new HideRunnable();
     /**
-     * True while a fade animation runs.
+     * True while a fade-out runs: the view is still shown but on its way out. A fade-in leaves it
+     * false, since that view is about to be fully shown.
      */
     protected boolean fading;
     /**
@@ -92,7 +93,7 @@ public class DelayedViewFader {
         if (animator != null)
             animator.cancel();
 
-        fading = true;
+        fading = toAlpha == 0f;
         animator = ObjectAnimator.ofFloat(view, "alpha", view.getAlpha(), toAlpha);
         animator.setDuration(fadeDuration);
         animator.addListener(new AnimatorListenerAdapter() {
