@@ -41,14 +41,12 @@ import com.lorvonix.tools.settings.SettingsFragment;
 import com.lorvonix.tools.sharing.ShareDialogFragment;
 import com.lorvonix.tools.sharing.UrlOpener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
@@ -59,7 +57,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
     private Application app;
-    private ActivityController<MainActivityChild> controller;
     private MainActivityChild activity;
 
     @Before
@@ -72,17 +69,8 @@ public class DrawerTest {
                 new ComponentName(app, NightModeFreeService.class), service.onBind(new Intent()));
     }
 
-    /** Its receivers live in the process-wide LocalBroadcastManager: the screen must not outlive the test. */
-    @After
-    public void tearDown() {
-        if (controller != null) {
-            controller.destroy();
-        }
-    }
-
     private void launch() {
-        controller = Robolectric.buildActivity(MainActivityChild.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
         shadowOf(activity).clearNextStartedActivities(); // the first start opens the instructions
     }
 

@@ -52,7 +52,12 @@ public class NightModeSettingsTest {
     private ActivityController<NightModeSettingsActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // LocalBroadcastManager is a process-wide singleton that outlives each test's application:
+        // a fresh one keeps the screens of earlier tests from receiving this test's broadcasts.
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
         SettingsFragment.setDefaultPreferences(app);
         service = Robolectric.buildService(NightModeFreeService.class,

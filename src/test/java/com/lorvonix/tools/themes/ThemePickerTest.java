@@ -66,7 +66,12 @@ public class ThemePickerTest {
     private ActivityController<ThemePreferenceActivity> controller;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // LocalBroadcastManager is a process-wide singleton that outlives each test's application:
+        // a fresh one keeps the screens of earlier tests from receiving this test's broadcasts.
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
         SettingsFragment.setDefaultPreferences(app);
         prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(app);
