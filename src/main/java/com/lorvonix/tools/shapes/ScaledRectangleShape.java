@@ -10,7 +10,7 @@ public class ScaledRectangleShape extends PaintedShape {
 
     private float widthRatio;
     private float heightRatio;
-    private RectF bounds = new RectF();
+    protected RectF bounds = new RectF();
 
     public ScaledRectangleShape(float widthRatio, float heightRatio) {
         this.widthRatio = widthRatio;
@@ -20,6 +20,7 @@ public class ScaledRectangleShape extends PaintedShape {
     @Override
     public Shape setWidth(int width) {
         super.setWidth(width);
+        // For width 100 and ratio 0.5: left 25, right 75.
         bounds.left = (width - widthRatio * width) / 2;
         bounds.right = bounds.left + widthRatio * width;
         return this;
