@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.DialogFragment;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -108,13 +109,18 @@ public class MainScreenTest {
     @Test
     public void fabSwitchesTheFilterOnAndOff() {
         MainActivityChild activity = launch();
+        // the sheet follows the view model's state (id 17) through the bottom bar's binding
+        BottomSheetBehavior sheet = BottomSheetBehavior.from(activity.binding.adBannerContainer.appBarMain.bottomBar.root);
         assertEquals(0, binder.getState());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
         activity.binding.adBannerContainer.appBarMain.fab.performClick();
         idle();
         assertEquals(1, binder.getState());
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
         activity.binding.adBannerContainer.appBarMain.fab.performClick();
         idle();
         assertEquals(0, binder.getState());
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());
     }
 
     @Test
