@@ -94,7 +94,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     };
     /**
      * Maps progress to a temperature in steps of 20. Progress 0 gives (0 + 50) * 20 = 1000 and
-     * progress 200 gives 5000. This must stay the inverse of the temperature block in c().
+     * progress 200 gives 5000. This must stay the inverse of the temperature block in executeBindings().
      */
     private  android.databinding.InverseBindingListener intensityUpdater = new  android.databinding.InverseBindingListener(){
         @Override
@@ -109,7 +109,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     };
     /**
-     * Starts as all ones, so e() reports pending work even before d() runs in the constructor.
+     * Starts as all ones, so hasPendingBindings() reports pending work even before invalidateAll() runs in the constructor.
      */
     private long pendingDirtyFlags = -1L;
     
@@ -205,7 +205,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean hasPendingBindings() {
         // True while any change recorded by the setters or by onChangeViewModel has not yet been
-        // applied by c().
+        // applied by executeBindings().
         synchronized(this) {
             if (pendingDirtyFlags != 0) {
                 return true;
@@ -227,7 +227,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * Sets bit 0x1, which is part of every view model mask in c(). Replacing the whole view model
+     * Sets bit 0x1, which is part of every view model mask in executeBindings(). Replacing the whole view model
      * therefore re-reads all of its values, not just one property.
      */
     public void setViewModel(MainViewModel viewModel) {
@@ -681,7 +681,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.autoStopButton, timeFormatterFormatHourMinutestopHourstopMinute24hString);
         }
         if ((dirtyFlags & 0x2000081L) != 0) {
-            // The tint and alpha calls are guarded by the numbers that a() returns, 8 and 11. When
+            // The tint and alpha calls are guarded by the numbers that getBuildSdkInt() returns, 8 and 11. When
             // the guard fails, the images keep their previous tint or alpha.
             if(getBuildSdkInt() >= 8) {
                 this.imageOne.setColorFilter(sliderColor);

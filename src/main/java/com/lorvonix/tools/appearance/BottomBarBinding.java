@@ -29,7 +29,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
     private BottomBarBinding.BottomBarClickListener bottomBarClickListener;
 
     /**
-     * All bits are set until d() narrows them to 0x20.
+     * All bits are set until invalidateAll() narrows them to 0x20.
      */
     private long dirtyFlags = -1L;
     public BottomBarBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -46,7 +46,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x20 is in every mask in c(). The overlay's fixed alpha is applied only on this
+                // 0x20 is in every mask in executeBindings(). The overlay's fixed alpha is applied only on this
                 // refresh.
                 dirtyFlags = 0x20L;
         }
@@ -106,7 +106,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
     }
     /**
      * Ids 15, 16 and 17 map to bits 0x4, 0x8 and 0x10. These drive height, expanded and state in
-     * c(). Id 0, the whole object, sets 0x1.
+     * executeBindings(). Id 0, the whole object, sets 0x1.
      */
     private boolean onChangeSettings(BottomSheetSettings settings, int fieldId) {
         // fieldId is a generated property id of the observed settings

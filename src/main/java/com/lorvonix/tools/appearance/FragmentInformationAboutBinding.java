@@ -48,7 +48,7 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
     private AboutFragmentBase handler;
     /**
      * Starts at -1 so every bit is set and the first rebind refreshes all views; bit 0x80 is the
-     * full-invalidate bit used by d().
+     * full-invalidate bit used by invalidateAll().
      */
     private long mDirtyFlags = -1;
 
@@ -90,7 +90,7 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x80 alone is enough: every mask in c() includes 0x80, so all views refresh.
+            // 0x80 alone is enough: every mask in executeBindings() includes 0x80, so all views refresh.
             mDirtyFlags = 0x80L;
         }
         requestRebind();
@@ -131,7 +131,7 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // 88 is the variable id that a(int, Object) maps back to setInfo.
+        // 88 is the variable id that setVariable maps back to setInfo.
         notifyPropertyChanged(88);
         super.requestRebind();
     }
@@ -142,7 +142,7 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        // 31 is the variable id that a(int, Object) maps back to setHandler.
+        // 31 is the variable id that setVariable maps back to setHandler.
         notifyPropertyChanged(31);
         super.requestRebind();
     }

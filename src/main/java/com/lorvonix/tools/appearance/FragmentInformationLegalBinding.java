@@ -29,7 +29,7 @@ public class FragmentInformationLegalBinding extends android.databinding.ViewDat
     private long mDirtyFlags = -1;
 
     public FragmentInformationLegalBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
-        // 0 observables: the fragment is stored but never observed, so a(int, Object, int) always
+        // 0 observables: the fragment is stored but never observed, so onFieldChange always
         // returns false.
         super(bindingComponent, root, 0);
         // 6 slots: 0..4 for bound views, 5 for the id-only license text view.

@@ -41,7 +41,7 @@ public class InstructionBinding extends android.databinding.ViewDataBinding  {
     private InstructionBinding.LeftClickListener leftClickListener;
 
     /**
-     * Starts with every bit set, so work is pending even before d() runs. d() then narrows the
+     * Starts with every bit set, so work is pending even before invalidateAll() runs. invalidateAll() then narrows the
      * flags to the single full-refresh bit.
      */
     private long dirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class InstructionBinding extends android.databinding.ViewDataBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x20 is part of every mask tested in c(), so the next c() rebinds every view.
+                // 0x20 is part of every mask tested in executeBindings(), so the next executeBindings() rebinds every view.
                 dirtyFlags = 0x20L;
         }
         requestRebind();
@@ -100,7 +100,7 @@ public class InstructionBinding extends android.databinding.ViewDataBinding  {
     }
 
     public void setState(InstructionState state) {
-        // Passes local field id 0, the same id that a(int, Object, int) routes to onChangeState.
+        // Passes local field id 0, the same id that onFieldChange routes to onChangeState.
         updateRegistration(0, state);
         this.state = state;
         synchronized(this) {

@@ -53,7 +53,7 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Every mask in c() includes 0x4000, so setting it alone refreshes all views.
+            // Every mask in executeBindings() includes 0x4000, so setting it alone refreshes all views.
             mDirtyFlags = 0x4000L;
         }
         requestRebind();

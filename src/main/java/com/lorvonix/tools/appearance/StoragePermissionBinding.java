@@ -41,7 +41,7 @@ public class StoragePermissionBinding extends android.databinding.ViewDataBindin
     private StoragePermissionBinding.LeftClickListener leftClickListener;
 
     /**
-     * All bits are set until d() replaces them with the full-refresh bit 0x20.
+     * All bits are set until invalidateAll() replaces them with the full-refresh bit 0x20.
      */
     private long dirtyFlags = -1L;
     public StoragePermissionBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -67,7 +67,7 @@ public class StoragePermissionBinding extends android.databinding.ViewDataBindin
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x20 is in every mask in c(), forcing a complete rebind.
+                // 0x20 is in every mask in executeBindings(), forcing a complete rebind.
                 dirtyFlags = 0x20L;
         }
         requestRebind();

@@ -40,7 +40,7 @@ public class ThemeColorPreviewBinding extends ThemePreviewBinding {
     public void invalidateAll() {
         synchronized(this) {
                 // 0x4 is the full-refresh bit. Together with 0x1 and 0x2 it forms the mask 0x7
-                // used in c().
+                // used in executeBindings().
                 dirtyFlags = 0x4L;
         }
         requestRebind();
