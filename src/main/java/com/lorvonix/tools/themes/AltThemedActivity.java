@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.lorvonix.tools.app.AppInfo;
 import com.lorvonix.tools.locale.LocalizedActivity;
 import com.lorvonix.tools.themes.settings.ThemeManager;
 
@@ -29,6 +30,7 @@ public class AltThemedActivity extends LocalizedActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         ThemeManager themeManager = ThemeManager.getInstance(this);
         setTheme(themeManager.getNoActionBarResId(prefs.getString("pref_theme", themeManager.getCurrentKey())));
+        ThemeUtils.applyNightMode(prefs.getInt("pref_theme_ld", new AppInfo(this).getThemeDefaults().themeMode));
         super.onCreate(savedInstanceState);
         LocalBroadcastManager.getInstance(this).registerReceiver(themeReceiver,
                 new IntentFilter("com.lorvonix.tools.themes.intent.action.THEME_CHANGED"));

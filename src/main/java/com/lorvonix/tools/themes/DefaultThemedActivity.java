@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.ActionBar;
 
+import com.lorvonix.tools.app.AppInfo;
 import com.lorvonix.tools.locale.LocalizedActivity;
 import com.lorvonix.tools.themes.settings.ThemeManager;
 
@@ -18,6 +19,7 @@ public class DefaultThemedActivity extends LocalizedActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         ThemeManager themeManager = ThemeManager.getInstance(this);
         setTheme(themeManager.getThemeResId(prefs.getString("pref_theme", themeManager.getCurrentKey())));
+        ThemeUtils.applyNightMode(prefs.getInt("pref_theme_ld", new AppInfo(this).getThemeDefaults().themeMode));
         super.onCreate(savedInstanceState);
     }
 

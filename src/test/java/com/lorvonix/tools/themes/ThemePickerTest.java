@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvonix.nightmode.R;
+import com.lorvonix.nightmode.welcome.NightModeWelcomeActivity;
 import com.lorvonix.tools.appearance.AppearanceTabBinding;
 import com.lorvonix.tools.appearance.PreferenceThemeCardBinding;
 import com.lorvonix.tools.appearance.ThemeTextPreviewBinding;
@@ -205,6 +206,16 @@ public class ThemePickerTest {
         waitMs(1000);
         assertEquals(2, prefs.getInt("pref_theme_ld", -1));
         assertTrue(appearanceTab(controller.get()).radioButtonDark.isChecked());
+    }
+
+    @Test
+    public void theStoredDarkAppearanceIsAppliedWhenTheLauncherOpensInANewProcess() {
+        prefs.edit().putInt("pref_theme_ld", 2).commit();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM); // a new process's value
+
+        Robolectric.buildActivity(NightModeWelcomeActivity.class).setup();
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
     }
 
     @Test
