@@ -376,6 +376,8 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	@Override
 	protected void onStop() {
 		super.onStop();
+		// Unbinding does not call onServiceDisconnected, so the listener is removed here.
+		if (serviceConnection.isConnected()) serviceConnection.getBinder().removeListener(this);
 		unbindService(serviceConnection);
 	}
 

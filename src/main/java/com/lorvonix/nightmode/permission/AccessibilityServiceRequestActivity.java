@@ -186,7 +186,7 @@ public final class AccessibilityServiceRequestActivity extends ComponentActivity
         PermissionState state = this.getViewModel().state();
         boolean granted;
         if (Intrinsics.areEqual(state, PermissionState.Pending.INSTANCE)) {
-            granted = true;
+            granted = false;
         } else {
             // Resolved states report their own grant result. Any other state type throws.
             if (!(state instanceof PermissionState.Resolved)) {

@@ -119,6 +119,9 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
             } else {
                 stopForeground(true);
             }
+            // A notification detached while idle is not the foreground one, so it is removed here.
+            NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            notificationManager.cancel(1);
             foreground = false;
         }
     }
@@ -137,6 +140,7 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
 
         // Set up settings
         settings = new NightModeSettings(this);
+        notification = new NotificationHelper(this);
 
         // Initialize views
         initFilterViews();
@@ -178,14 +182,13 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
             }
         }
 
-        // The first start builds the notification, restores state and registers the receiver, and
+        // The first start colors the notification, restores state and registers the receiver, and
         // only then runs the command. Every later start only runs the command.
         if (started) {
             handleCommand(command);
         } else {
             started = true;
 
-            notification = new NotificationHelper(this);
             // A null intent comes from a START_STICKY restart. The color is then loaded from
             // preferences and not taken from the extras.
             if (intent == null || intent.getExtras() == null) {
@@ -307,8 +310,9 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     BroadcastReceiver backgroundColorReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Assumes the broadcast carries extras. An intent with no extras throws here.
-            notification.setColor(intent.getExtras().getInt("notification_bkg_color"));
+            // A broadcast without the color leaves the notification as it is.
+            if (!intent.hasExtra("notification_bkg_color")) return;
+            notification.setColor(intent.getIntExtra("notification_bkg_color", 0));
             updateNotification();
         }
     };
@@ -400,7 +404,8 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     @Override
     public void onDestroy() {
         overlayController.removeView();
-        unregisterReceiver(backgroundColorReceiver);
+        // The receiver is registered by the first start command only.
+        if (started) unregisterReceiver(backgroundColorReceiver);
 
         // If the shake setting changed without a callback, the detector keeps running.
         // stopShakeDetection also accepts null.

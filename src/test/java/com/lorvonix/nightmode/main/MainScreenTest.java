@@ -238,6 +238,14 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aStoppedScreenStopsFollowingTheService() {
+        MainActivityChild activity = Robolectric.buildActivity(MainActivityChild.class).setup().pause().stop().get();
+        binder.activateNightMode();
+        idle();
+        assertEquals(0, ((MainViewModel) ReflectionHelpers.getField(activity, "viewModel")).getMode());
+    }
+
+    @Test
     public void aLostServiceStopsUpdatingTheScreen() {
         MainActivityChild activity = launch();
         ServiceConnection connection = ReflectionHelpers.getField(activity, "serviceConnection");

@@ -211,6 +211,19 @@ public class NightModeServiceTest {
     }
 
     @Test
+    public void aBareColorBroadcastAndABindBeforeAnyStartDoNotCrashTheService() {
+        send(null);
+        app.sendBroadcast(new Intent(app.getPackageName() + ".ACTION_CHANGE_BACKGROUND_COLOR"));
+        idle(1000);
+        controller.destroy();
+
+        controller = Robolectric.buildService(NightModeFreeService.class).create();
+        controller.get().onBind(new Intent());
+        controller.get().onUnbind(new Intent());
+        controller.destroy();
+    }
+
+    @Test
     public void previewWhileOffShowsTheFilterBrieflyButNeverHidesAnActiveOne() {
         BaseNightModeService.NightModeBinder binder = (BaseNightModeService.NightModeBinder) send(null).onBind(null);
         binder.fadeOutOverlay();

@@ -102,7 +102,7 @@ class NotificationsPermissionRequestActivity : ComponentActivity() {
 
         // Finishes before setContent, so in this case no dialog is ever shown and the back
         // callback is never registered.
-        if (isPermissionMissing()) {
+        if (!isPermissionMissing()) {
             finishWithMain()
             return
         }
@@ -129,7 +129,7 @@ class NotificationsPermissionRequestActivity : ComponentActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (isPermissionMissing()) {
+        if (!isPermissionMissing()) {
             permissionViewModel.markDismissed()
             finishWithMain()
         }

@@ -77,7 +77,7 @@ public class OverlayWindow extends DelayedViewFader {
 
             // Skips the window update when hidden or already at the requested orientation,
             // avoiding needless relayouts.
-            if (view.getVisibility() == View.VISIBLE && !pendingHide && layoutParams.screenOrientation != this.orientation) {
+            if (attached && view.getVisibility() == View.VISIBLE && !pendingHide && layoutParams.screenOrientation != this.orientation) {
                 layoutParams.screenOrientation = this.orientation;
 
                 WindowManager wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
@@ -92,8 +92,9 @@ public class OverlayWindow extends DelayedViewFader {
 
         showOverlay(listener);
 
-        // Orientation is applied after the view is shown, because fadeOut resets it to -1.
-        if (layoutParams.screenOrientation != orientation) {
+        // Orientation is applied after the view is shown, because fadeOut resets it to -1. A view
+        // that could not be attached has no window to update.
+        if (attached && layoutParams.screenOrientation != orientation) {
             layoutParams.screenOrientation = orientation;
 
             WindowManager wm = (WindowManager) view.getContext().getSystemService(Context.WINDOW_SERVICE);
