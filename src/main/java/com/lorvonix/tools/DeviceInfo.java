@@ -155,14 +155,17 @@ public class DeviceInfo {
     
     // executes a command on the system
     private static boolean canExecute(String command) {
-        // Only whether the process could be launched counts; the command's exit status is never
-        // checked.
+        // Counts only a command that exits with status 0, e.g. "which su" finding su; the process
+        // is destroyed after it ends.
         boolean retval = false;
+        Process process = null;
         try {
-            Runtime.getRuntime().exec(command);
-            retval = true;
+            process = Runtime.getRuntime().exec(command);
+            retval = process.waitFor() == 0;
         } catch (Exception e) {
-            // no exception means command successful
+            // the command could not be run
+        } finally {
+            if (process != null) process.destroy();
         }
 
         return retval;
