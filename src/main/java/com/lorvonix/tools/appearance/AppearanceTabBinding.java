@@ -149,9 +149,9 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         this.scrollView.setTag(null);
         this.switchSwapColors = (SwitchCompat) bindings[19];
         this.switchSwapColors.setTag(null);
-        this.colorViewLight = (ColorView) bindings[22];
+        this.colorViewLight = (ColorView) bindings[20];
         this.colorViewDark = (ColorView) bindings[21];
-        this.colorViewAuto = (ColorView) bindings[20];
+        this.colorViewAuto = (ColorView) bindings[22];
         this.colorViewSwap = (ColorView) bindings[27];
         this.colorViewDarkPrimary = (ColorView) bindings[24];
         this.colorViewLightPrimary = (ColorView) bindings[26];

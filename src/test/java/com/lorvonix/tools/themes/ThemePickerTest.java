@@ -226,6 +226,9 @@ public class ThemePickerTest {
         assertEquals(View.VISIBLE, ((View) tab.radioButtonAuto.getParent()).getVisibility());
         assertEquals(View.VISIBLE, ((View) tab.radioButtonDark.getParent()).getVisibility());
         assertEquals(View.GONE, ((View) tab.radioButtonLight.getParent()).getVisibility());
+        // the swatches, named by their ids: light (row A) shown, auto (row C) hidden
+        assertEquals(View.VISIBLE, ((View) tab.colorViewLight.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) tab.colorViewAuto.getParent()).getVisibility());
         assertEquals(View.VISIBLE, ((View) tab.radioButtonOptionI.getParent()).getVisibility());
         assertEquals(View.GONE, ((View) tab.radioButtonTransparent.getParent()).getVisibility());
         assertEquals(View.VISIBLE, ((View) tab.radioButtonOptionH.getParent()).getVisibility());
