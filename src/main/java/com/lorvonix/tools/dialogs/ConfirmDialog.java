@@ -103,29 +103,29 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     /**
-     * The negative button reports through onNeutral.
+     * The negative button reports through onNegative.
      */
     private void onNegativeClick () {
-        if (getTargetFragment() != null) {
-            if (getTargetFragment() instanceof Callback) {
-                ((Callback) getTargetFragment()).onNeutral(getTag());
-            }
-        } else if (getActivity() instanceof Callback) {
-            ((Callback) getActivity()).onNeutral(getTag());
-        }
-        dismiss();
-    }
-
-    /**
-     * The neutral button reports through onNegative.
-     */
-    private void onNeutralClick () {
         if (getTargetFragment() != null) {
             if (getTargetFragment() instanceof Callback) {
                 ((Callback) getTargetFragment()).onNegative(getTag());
             }
         } else if (getActivity() instanceof Callback) {
             ((Callback) getActivity()).onNegative(getTag());
+        }
+        dismiss();
+    }
+
+    /**
+     * The neutral button reports through onNeutral.
+     */
+    private void onNeutralClick () {
+        if (getTargetFragment() != null) {
+            if (getTargetFragment() instanceof Callback) {
+                ((Callback) getTargetFragment()).onNeutral(getTag());
+            }
+        } else if (getActivity() instanceof Callback) {
+            ((Callback) getActivity()).onNeutral(getTag());
         }
         dismiss();
     }

@@ -28,6 +28,7 @@ import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.instruction.NightModeInstructionActivity;
 import com.lorvonix.nightmode.service.NightModeFreeService;
 import com.lorvonix.nightmode.settings.NightModeSettingsActivity;
+import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.information.InformationActivity;
 import com.lorvonix.tools.locale.LocaleManager;
 import com.lorvonix.tools.ownads.controller.AdController;
@@ -194,6 +195,28 @@ public class DrawerTest {
         String url = shadowOf(activity).getNextStartedActivity().getDataString();
         assertTrue(url, url.startsWith("market://details?id=com.lorvonix.nightmode.pro&referrer="));
         assertTrue(url, url.endsWith("utm_medium%3DndAdSupportA%26utm_campaign%3DndAdSupportA"));
+    }
+
+    /** A screen that records which ConfirmDialog answer it was given. */
+    public static class AnswerHost extends android.support.v7.app.AppCompatActivity implements ConfirmDialog.Callback {
+        final List<String> answers = new ArrayList<>();
+        @Override public void onPositive(String tag) { answers.add("positive"); }
+        @Override public void onNegative(String tag) { answers.add("negative"); }
+        @Override public void onNeutral(String tag) { answers.add("neutral"); }
+        @Override public void onCancelled(String tag) { answers.add("cancelled"); }
+    }
+
+    @Test
+    public void confirmDialogButtonsReportTheirOwnAnswers() {
+        AnswerHost host = Robolectric.buildActivity(AnswerHost.class).setup().get();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+            ConfirmDialog.newInstance("Title", "Message", "Yes", "No", "Later").show(host.getSupportFragmentManager(), "ask");
+            shadowOf(Looper.getMainLooper()).idle();
+            DialogFragment ask = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("ask");
+            ((AlertDialog) ask.getDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[negative, neutral]", host.answers.toString());
     }
 
     /** A promo that is always offered and records nothing. */
