@@ -96,6 +96,8 @@ public class PeriodicAsk {
         }
         // The key doubles as the fragment tag.
         dialog.show(activity.getSupportFragmentManager(), key);
+        // The showing counts as an ask, so a resume or a rotation does not show it again.
+        saveAskState(System.currentTimeMillis(), AppStats.getSessionCount(activity));
     }
 
     private void saveAskState(long lastAskTime, long lastAskSessionCount) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
 import com.lorvonix.tools.app.AppStats;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The periodic "do you like the app?" ask, made due through its own preferences. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +79,21 @@ public class RatePromptTest {
         assertNull(dialog(launch(), "like_app"));
         prefs.edit().putLong("like_app_last_ask_session_count", AppStats.getSessionCount(app) - 3).commit();
         assertTrue(dialog(launch(), "like_app") instanceof LikeAppDialog);
+    }
+
+    @Test
+    public void anOpenLikeDialogIsNotShownAgainOnResumeOrRotation() {
+        launch();
+        lastAskedHoursAgo(49);
+        ActivityController<RatePromptActivity> controller = Robolectric.buildActivity(RatePromptActivity.class).setup();
+        controller.pause().resume();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        int likes = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LikeAppDialog) likes++;
+        }
+        assertEquals(1, likes);
     }
 
     @Test
