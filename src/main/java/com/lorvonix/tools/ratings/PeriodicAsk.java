@@ -3,6 +3,7 @@ package com.lorvonix.tools.ratings;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.lorvonix.tools.ApplyCompat;
@@ -43,6 +44,12 @@ public class PeriodicAsk {
     }
 
     public boolean shouldShow(FragmentActivity activity) {
+        // A dialog restored after a rotation gets its entry back, so its answer is recorded.
+        Fragment shown = activity.getSupportFragmentManager().findFragmentByTag(key);
+        if (shown instanceof PeriodicAskDialog) {
+            ((PeriodicAskDialog) shown).setPeriodicAsk(this);
+            return true;
+        }
         /* Don't show the like dialog if user has already silenced it. */
         if(prefs.getBoolean(key + "_dont_ask", false)) {
             return false;

@@ -94,6 +94,9 @@ public class RatePromptTest {
             if (fragment instanceof LikeAppDialog) likes++;
         }
         assertEquals(1, likes);
+        // the restored dialog still records its answer
+        click(dialog(controller.get(), "like_app"), DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(prefs.getLong("like_app_last_ask_time", 0) < System.currentTimeMillis() - 23 * HOUR);
     }
 
     @Test
