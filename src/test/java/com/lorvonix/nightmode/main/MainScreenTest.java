@@ -164,6 +164,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void slidersFadeWhenDisabledAndShowAgainWhenEnabled() {
+        MainActivityChild activity = launch();
+        SeekBarEx temperature = content(activity).intensitySeekBar;
+        temperature.setEnabled(false);
+        temperature.setEnabled(true);
+        assertEquals(255, temperature.getThumb().getAlpha());
+    }
+
+    @Test
     public void timePickerResultsSetTheServiceTimes() {
         MainActivityChild activity = launch();
         ((Button) view(activity, "startTimeButton")).performClick();

@@ -366,6 +366,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         {
             layer = layers.getDrawable(2);
             layer.setAlpha(255);
+            getThumb().mutate().setAlpha(255);
         }
     }
 }
