@@ -12,9 +12,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ActivityInfo;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.content.ContextCompat;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -26,6 +28,7 @@ import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeFreeService;
 import com.lorvonix.tools.permissions.DrawOverlaysPermissionRequestActivity;
 import com.lorvonix.tools.settings.SettingsFragment;
+import com.lorvonix.tools.ui.widgets.ProgressBarEx;
 import com.lorvonix.tools.ui.widgets.SeekBarEx;
 
 import org.junit.Before;
@@ -170,6 +173,12 @@ public class MainScreenTest {
         temperature.setEnabled(false);
         temperature.setEnabled(true);
         assertEquals(255, temperature.getThumb().getAlpha());
+
+        // a bar built in code takes the theme's defaults too: its track fades to 0.26 (66 of 255)
+        ProgressBarEx bar = new ProgressBarEx(activity);
+        bar.setProgressDrawable(ContextCompat.getDrawable(activity, R.drawable.progressbar_material).mutate());
+        bar.setEnabled(false);
+        assertEquals(66, ((LayerDrawable) bar.getProgressDrawable()).getDrawable(0).getAlpha());
     }
 
     @Test

@@ -57,6 +57,9 @@ public class ProgressBarEx extends ProgressBar
         minValue = 0;
         stepSize = 1;
         invertedDirection = false;
+        colorOff = getDefaultColorOff();
+        colorOn = getDefaultColorOn();
+        alphaOff = getDefaultAlphaOff();
     }
 
     private void readAttributes(Context context, AttributeSet attrs)

@@ -63,6 +63,9 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         minValue = 0;
         stepSize = 1;
         invertedDirection = false;
+        colorOff = getDefaultColorOff();
+        colorOn = getDefaultColorOn();
+        alphaOff = getDefaultAlphaOff();
         // The view listens to itself so progress can be converted before the caller's listener
         // sees it.
         super.setOnSeekBarChangeListener(this);
