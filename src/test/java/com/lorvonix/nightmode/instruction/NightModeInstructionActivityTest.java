@@ -67,6 +67,15 @@ public class NightModeInstructionActivityTest {
     }
 
     @Test
+    public void indicatorKeepsItsDotsInsideTheSpaceItIsGiven() {
+        open(null);
+        // 5 pages take 14 units; a width too small for them sets the too-small state bit
+        indicator.measure(View.MeasureSpec.makeMeasureSpec(28, View.MeasureSpec.AT_MOST),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(4, indicator.getMeasuredHeight());
+    }
+
+    @Test
     public void rightButtonPagesToDoneAndThenCloses() {
         open(null);
         for (int i = 1; i < 5; i++) {

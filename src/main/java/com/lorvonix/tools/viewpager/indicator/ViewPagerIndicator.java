@@ -151,8 +151,8 @@ public class ViewPagerIndicator extends View
 		// Passing 1 as child state is not read by this code.
 		width = resolveSizeAndState(width, widthMeasureSpec, 1);
 		
-		// Treats the measured width and state value as a measure spec to extract the pixel size.
-		int height = MeasureSpec.getSize(width);
+		// Only the pixel size of the measured width, without its state bits.
+		int height = width & MEASURED_SIZE_MASK;
 		// Height equals two slots of the resolved width. For width 72 and 3 pages: 72 / 8 * 2 =
 		// 18.
 		height = (int) ((float) height / (3 * pageCount - 1) * 2);
