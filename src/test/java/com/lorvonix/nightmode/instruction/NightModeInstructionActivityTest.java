@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -25,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NightModeInstructionActivityTest {
@@ -73,6 +77,15 @@ public class NightModeInstructionActivityTest {
         indicator.measure(View.MeasureSpec.makeMeasureSpec(28, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         assertEquals(4, indicator.getMeasuredHeight());
+
+        // wide and low: the dots are as tall as the view
+        indicator.layout(0, 0, 1400, 10);
+        final List<Float> bottoms = new ArrayList<>();
+        indicator.draw(new Canvas() {
+            @Override public void drawCircle(float x, float y, float radius, Paint paint) { bottoms.add(y + radius); }
+        });
+        assertEquals(5, bottoms.size());
+        assertTrue(bottoms.get(0) <= 10);
     }
 
     @Test

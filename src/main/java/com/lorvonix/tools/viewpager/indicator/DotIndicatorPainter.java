@@ -95,7 +95,7 @@ public class DotIndicatorPainter extends ColoredShape
 	public void draw(Canvas canvas)
 	{
 		// Draw the dots:
-		float dotGapWidth = Math.min(length / (3 * pageCount - 1), dotHeight);
+		float dotGapWidth = Math.min(length / (3 * pageCount - 1), dotHeight / 2);
 		float distance = 3 * dotGapWidth;
 		// Radius leaves half a stroke inside the unit so outlines stay in bounds; centers are
 		// three units apart.
