@@ -112,19 +112,42 @@ public class ThemedVM extends BaseObservableViewModel {
     }
 
     /**
-     * Captures the index and background before the flip. Turning night mode on or off can change
-     * both through getThemeIndex and resolveColor. Text, divider and icon properties are not
-     * re-notified here.
+     * Captures the index and every resolved value before the flip. Turning night mode on or off can
+     * change each of them through getThemeIndex and resolveColor or resolveFloat.
      */
     public void setNightMode(boolean nightMode) {
         if (this.nightMode != nightMode) {
             int ti = getThemeIndex();
             int bc = getBackgroundColor();
+            int ptc = getPrimaryTextColor();
+            int stc = getSecondaryTextColor();
+            int htc = getHintTextColor();
+            int dc = getDividerColor();
+            int iti = getIconTintColor();
+            int ac = getActiveColor();
+            float iaa = getIconAlphaActive();
+            float iai = getIconAlphaInactive();
             this.nightMode = nightMode;
             if (getThemeIndex() != ti)
                 notifyPropertyChanged(DataBindingIds.themeIndex);
             if (getBackgroundColor() != bc)
                 notifyPropertyChanged(DataBindingIds.backgroundColor);
+            if (ptc != getPrimaryTextColor())
+                notifyPropertyChanged(DataBindingIds.primaryTextColor);
+            if (stc != getSecondaryTextColor())
+                notifyPropertyChanged(DataBindingIds.secondaryTextColor);
+            if (htc != getHintTextColor())
+                notifyPropertyChanged(DataBindingIds.hintTextColor);
+            if (dc != getDividerColor())
+                notifyPropertyChanged(DataBindingIds.dividerColor);
+            if (iti != getIconTintColor())
+                notifyPropertyChanged(DataBindingIds.iconTintColor);
+            if (iaa != getIconAlphaActive())
+                notifyPropertyChanged(DataBindingIds.iconAlphaActive);
+            if (iai != getIconAlphaInactive())
+                notifyPropertyChanged(DataBindingIds.iconAlphaInactive);
+            if (ac != getActiveColor())
+                notifyPropertyChanged(DataBindingIds.activeColor);
             notifyPropertyChanged(DataBindingIds.nightMode);
         }
     }

@@ -2,6 +2,7 @@ package com.lorvonix.tools.themes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.databinding.DataBindingUtil;
+import android.databinding.Observable;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,6 +33,7 @@ import android.widget.TextView;
 
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.welcome.NightModeWelcomeActivity;
+import com.lorvonix.tools.DataBindingIds;
 import com.lorvonix.tools.appearance.AppearanceTabBinding;
 import com.lorvonix.tools.appearance.PreferenceThemeCardBinding;
 import com.lorvonix.tools.appearance.ThemeTextPreviewBinding;
@@ -291,6 +294,20 @@ public class ThemePickerTest {
         assertTrue(((LinearLayout) content).getChildAt(0) instanceof ThemePreviewView);
         assertEquals(app.getString(R.string.themes_dialog_pro_theme_message),
                 ((TextView) content.findViewById(R.id.textMessage)).getText().toString());
+    }
+
+    @Test
+    public void nightModeTellsTheBoundViewsOfTheColoursItChanges() {
+        ThemedVM vm = new ThemedVM(open(pickerIntent()));
+        vm.setThemeIndex(1);
+        final List<Integer> changed = new ArrayList<>();
+        vm.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override public void onPropertyChanged(Observable sender, int id) { changed.add(id); }
+        });
+        int text = vm.getPrimaryTextColor();
+        vm.setNightMode(true);
+        assertNotEquals(text, vm.getPrimaryTextColor());
+        assertTrue(changed.contains(DataBindingIds.primaryTextColor));
     }
 
     @Test
