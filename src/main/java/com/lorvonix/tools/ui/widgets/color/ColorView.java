@@ -81,8 +81,8 @@ public class ColorView extends View {
 					ar.getValue(i, tv);
 					// Array items may be literal colors or theme attribute references; anything
 					// else is rejected.
-					if (tv.type == TypedValue.TYPE_INT_COLOR_RGB8
-							|| tv.type == TypedValue.TYPE_INT_COLOR_ARGB8)
+					if (tv.type >= TypedValue.TYPE_FIRST_COLOR_INT
+							&& tv.type <= TypedValue.TYPE_LAST_COLOR_INT)
 						colors[i] = tv.data;
 					else if (tv.type == TypedValue.TYPE_ATTRIBUTE) {
 						// Resolves the referenced attribute against the current theme; an
