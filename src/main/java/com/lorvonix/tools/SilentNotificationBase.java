@@ -13,6 +13,18 @@ public abstract class SilentNotificationBase extends android.databinding.BaseObs
      */
     private boolean pendingNotify = false;
     
+    /**
+     * Returning to NORMAL delivers a notify withheld in SILENT_NOTIFY_ON_NORMAL mode; its ids are
+     * not kept, so every property is reported as changed.
+     */
+    public void setNotificationMode(NotificationMode mode) {
+        this.mode = mode;
+        if (mode == NotificationMode.NORMAL && pendingNotify) {
+            pendingNotify = false;
+            notifyChange();
+        }
+    }
+
     @Override
     public void notifyPropertyChanged(int id) {
         // NORMAL passes the call on, SILENT drops it, and SILENT_NOTIFY_ON_NORMAL only records it

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.databinding.Observable;
+
 import com.lorvonix.tools.bits.BitCounter;
 import com.lorvonix.tools.clock.format.TimeFormatter;
 import com.lorvonix.tools.util.ObjectUtils;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 public class ToolsRulesTest {
@@ -30,6 +34,24 @@ public class ToolsRulesTest {
         } finally {
             Locale.setDefault(saved);
         }
+    }
+
+    @Test
+    public void aNotifyHeldBackBySilentModeIsDeliveredOnlyWhenOwed() {
+        SilentNotificationBase model = new SilentNotificationBase() { };
+        final List<Integer> ids = new ArrayList<>();
+        model.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override public void onPropertyChanged(Observable sender, int id) { ids.add(id); }
+        });
+        model.setNotificationMode(SilentNotificationBase.NotificationMode.SILENT);
+        model.notifyPropertyChanged(5);
+        model.setNotificationMode(SilentNotificationBase.NotificationMode.NORMAL);
+        model.setNotificationMode(SilentNotificationBase.NotificationMode.SILENT_NOTIFY_ON_NORMAL);
+        model.notifyPropertyChanged(5);
+        assertTrue(ids.isEmpty());
+        model.setNotificationMode(SilentNotificationBase.NotificationMode.NORMAL);
+        model.notifyPropertyChanged(6);
+        assertEquals("[0, 6]", ids.toString());
     }
 
     @Test
