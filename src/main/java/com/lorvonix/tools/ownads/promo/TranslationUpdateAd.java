@@ -24,11 +24,10 @@ public class TranslationUpdateAd extends AdItem {
 
     @Override
     public void show(Context context) {
-        // Title and message still name the system language even though availability checks the app
-        // locale.
+        // Title and message name the app's language, the one whose translation needs the update.
         new DialogHelper((FragmentActivity) context).show("translationUpdate",
-                ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_update_translation_title), LocaleManager.getSystemLanguageName()),
-                        String.format(context.getString(R.string.ownads_update_translation_message), LocaleManager.getSystemLanguageName(), context.getString(R.string.ownads_translate_button_yes)),
+                ConfirmDialog.newInstance(String.format(context.getString(R.string.ownads_update_translation_title), LocaleManager.getCurrentLocale().getDisplayLanguage()),
+                        String.format(context.getString(R.string.ownads_update_translation_message), LocaleManager.getCurrentLocale().getDisplayLanguage(), context.getString(R.string.ownads_translate_button_yes)),
                         context.getString(R.string.ownads_translate_button_yes),
                         context.getString(R.string.ownads_translate_button_no),
                         null));
