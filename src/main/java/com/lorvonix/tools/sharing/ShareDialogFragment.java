@@ -53,11 +53,11 @@ public class ShareDialogFragment extends DialogFragment {
                 // shared drawable on every getView call.
                 options[position].icon.setAlpha((int) (alpha * 255));
 
-                // Only the wrapped copy gets the tint. The original drawable is still set on the
-                // view, so whether the tint shows depends on the wrap returning the same instance.
+                // The tinted wrapper is what the view shows; on some versions wrap returns a new
+                // instance, not the original drawable.
                 Drawable icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(options[position].icon);
                 android.support.v4.graphics.drawable.DrawableCompat.setTint(icon, color);
-                textView.setCompoundDrawablesWithIntrinsicBounds(options[position].icon, null, null, null);
+                textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 // Manual dp conversion: 32dp at a density of 3 gives 96 px.
                 textView.setCompoundDrawablePadding((int) (32 * ShareDialogFragment.this.getResources().getDisplayMetrics().density));
