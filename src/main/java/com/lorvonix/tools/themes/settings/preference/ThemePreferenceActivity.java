@@ -111,10 +111,8 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		intent.putExtra("initialThemeKey", sp.getString("pref_theme", null));
-		// The default here is 0, but onCreate uses 2 when the key is missing. With no stored
-		// value, the two baselines can differ and saveThemeChanges may report a light/dark change
-		// that never happened.
-		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", 0));
+		// The default is 2, the one onCreate uses when the key is missing, so both baselines agree.
+		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", 2));
 		intent.putExtra("initialWindowBackground", sp.getInt("pref_theme_wnd_bkg", 0));
 		intent.putExtra("initialViewSwapColors", sp.getBoolean("pref_theme_mv_swap_colors", false));
 		return intent;
