@@ -25,18 +25,19 @@ public class BSFabBehavior extends FloatingActionButton.Behavior {
         super(context, attrs);
 
 
-        // Indices 0 and 1 of this array are the indices read back from the TypedArray below.
+        // Indices 0 and 1 of this array are the indices read back from the TypedArray below. The
+        // ids are in ascending order, as obtainStyledAttributes needs.
         int[] attrsArray = {
-                android.R.attr.layout_marginBottom, // 0
-                android.R.attr.layout_margin, // 1
+                android.R.attr.layout_margin, // 0
+                android.R.attr.layout_marginBottom, // 1
         };
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, attrsArray, 0, 0);
         try {
-            int bottomMargin = ta.getDimensionPixelSize(0, -1);
+            int bottomMargin = ta.getDimensionPixelSize(1, -1);
             // An explicit bottom margin wins; otherwise the general margin is used, and 0 when
             // neither is set.
             if(bottomMargin == -1)
-                bottomMargin = ta.getDimensionPixelSize(1, 0);
+                bottomMargin = ta.getDimensionPixelSize(0, 0);
             minBottomMargin = bottomMargin;
         }
         finally {
