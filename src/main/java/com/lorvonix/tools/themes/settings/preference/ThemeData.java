@@ -89,6 +89,7 @@ public class ThemeData extends BaseObservable {
             textColorSecondaryOverPrimaryDark = a.getColor(9, 0);
             textColorSecondaryOverPrimaryLight = a.getColor(10, 0);
             textColorSecondaryOverAccent = a.getColor(11, 0);
+            a.recycle();
 
             // Every dependent field is notified after all colors are stored, so bound views never
             // read a mix of old and new colors.
