@@ -250,13 +250,13 @@ public class ProgressBarEx extends ProgressBar
             progress = minValue + progress;
 
         // Only values inside the range are snapped; values clamped to min or max are returned as
-        // they are.
+        // they are, and a snap past min or max stops there.
         if (progress > maxValue)
             progress = maxValue;
         else if (progress < minValue)
             progress = minValue;
         else if (stepSize != 1 && (progress % stepSize) != 0)
-            progress = Math.round((float)progress / stepSize) * stepSize;
+            progress = Math.max(minValue, Math.min(maxValue, Math.round((float)progress / stepSize) * stepSize));
         return progress;
     }
 

@@ -270,7 +270,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         else if (progress < minValue)
             progress = minValue;
         else if (stepSize != 1 && (progress % stepSize) != 0)
-            progress = Math.round((float)progress / stepSize) * stepSize;
+            progress = Math.max(minValue, Math.min(maxValue, Math.round((float)progress / stepSize) * stepSize));
         return progress;
     }
 
