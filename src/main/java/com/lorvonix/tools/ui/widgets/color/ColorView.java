@@ -10,7 +10,8 @@ import android.util.TypedValue;
 import android.view.View;
 
 import com.lorvonix.tools.R;
-import com.lorvonix.tools.util.ObjectUtils;
+
+import java.util.Arrays;
 
 /**
  * View showing one or two colors as a filled or outlined oval, drawn by a ColorPainter inside the
@@ -125,12 +126,13 @@ public class ColorView extends View {
 	}
 
 	/**
-	 * Only a changed array replaces the painter shapes, which are rebuilt from scratch; the
-	 * painter accepts only 1 or 2 colors.
+	 * Only changed colors replace the painter shapes, which are rebuilt from scratch; the
+	 * painter accepts only 1 or 2 colors. A copy is kept, so a caller that changes its array and
+	 * passes it again is seen as a change.
 	 */
 	public void setColors(int[] colors) {
-		if (!ObjectUtils.equalsNullSafe(this.colors, colors)) {
-			this.colors = colors;
+		if (!Arrays.equals(this.colors, colors)) {
+			this.colors = colors.clone();
 			painter.setColors(this.colors);
 			invalidate();
 		}
