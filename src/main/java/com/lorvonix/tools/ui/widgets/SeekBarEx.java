@@ -63,6 +63,9 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         minValue = 0;
         stepSize = 1;
         invertedDirection = false;
+        colorOff = getDefaultColorOff();
+        colorOn = getDefaultColorOn();
+        alphaOff = getDefaultAlphaOff();
         // The view listens to itself so progress can be converted before the caller's listener
         // sees it.
         super.setOnSeekBarChangeListener(this);
@@ -267,7 +270,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         else if (progress < minValue)
             progress = minValue;
         else if (stepSize != 1 && (progress % stepSize) != 0)
-            progress = Math.round((float)progress / stepSize) * stepSize;
+            progress = Math.max(minValue, Math.min(maxValue, Math.round((float)progress / stepSize) * stepSize));
         return progress;
     }
 
@@ -366,6 +369,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         {
             layer = layers.getDrawable(2);
             layer.setAlpha(255);
+            getThumb().mutate().setAlpha(255);
         }
     }
 }
