@@ -1,5 +1,6 @@
 package com.lorvonix.tools.snackbar;
 
+import android.support.design.widget.Snackbar;
 import android.view.View;
 
 import com.lorvonix.tools.themes.AltThemedActivity;
@@ -11,6 +12,6 @@ public class SnackbarActivity extends AltThemedActivity {
     protected SnackbarWrapper snackbarWrapper;
 
     public void initSnackbarWrapper(View anchor) {
-        snackbarWrapper = new SnackbarWrapper(anchor, 0);
+        snackbarWrapper = new SnackbarWrapper(anchor, Snackbar.LENGTH_LONG);
     }
 }
