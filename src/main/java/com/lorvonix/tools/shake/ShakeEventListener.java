@@ -3,6 +3,7 @@ package com.lorvonix.tools.shake;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 
 /**
  * Listens for shake events of the phone and invokes a shake listener.
@@ -76,7 +77,7 @@ public class ShakeEventListener implements SensorEventListener {
 
     public void setSensitivity(float threshold) {
         /* Sensitivity parameter. A coefficient to the earth's gravity. */
-        thresholdSquared = 9.80665f * threshold;
+        thresholdSquared = SensorManager.GRAVITY_EARTH * threshold;
         thresholdSquared *= thresholdSquared;
     }
 
