@@ -22,7 +22,7 @@ public class DotIndicatorPainter extends ColoredShape
 	/**
 	 * Stroke width for both paints, one dp.
 	 */
-	private float dotDiameter; // stroke width of the dots
+	private float strokeWidth; // stroke width of the dots
 	private int selectedPage; // which dot is selected
 	private Paint fillPaint, strokePaint;
 	
@@ -49,18 +49,18 @@ public class DotIndicatorPainter extends ColoredShape
 		super(100);
 		appContext = context.getApplicationContext();
 		
-		dotDiameter = dotGapFactor * DeviceInfo.getDensity(context);
+		strokeWidth = dotGapFactor * DeviceInfo.getDensity(context);
 		fillPaint = new Paint();
 		fillPaint.setStyle( Paint.Style.FILL_AND_STROKE );
 		fillPaint.setAntiAlias(true);
 		fillPaint.setDither(false);
-		fillPaint.setStrokeWidth(dotDiameter);
+		fillPaint.setStrokeWidth(strokeWidth);
 		
 		strokePaint = new Paint();
 		strokePaint.setStyle( Paint.Style.STROKE );
 		strokePaint.setAntiAlias(true);
 		strokePaint.setDither(false);
-		strokePaint.setStrokeWidth(dotDiameter);
+		strokePaint.setStrokeWidth(strokeWidth);
 	}
 	
 	@Override
@@ -99,9 +99,9 @@ public class DotIndicatorPainter extends ColoredShape
 		float distance = 3 * dotGapWidth;
 		// Radius leaves half a stroke inside the unit so outlines stay in bounds; centers are
 		// three units apart.
-		float radius = dotGapWidth - dotDiameter / 2;
-		float x = radius + dotDiameter / 2; // x of the first dot center
-		float y = radius + dotDiameter / 2; // y of the dot centers
+		float radius = dotGapWidth - strokeWidth / 2;
+		float x = radius + strokeWidth / 2; // x of the first dot center
+		float y = radius + strokeWidth / 2; // y of the dot centers
 		for (int i = 0; i < pageCount; i++)
 		{
 			// A selectedPage outside 0..pageCount-1 leaves every dot outlined.
