@@ -141,13 +141,13 @@ public class ViewPagerIndicator extends View
 				+ getSuggestedMinimumWidth();
 		
 		// Width of one slot (dot size plus half a gap), in pixels:
-		float H = DotIndicatorPainter.dotSizeFactor * DeviceInfo.getDensity(getContext()) + DotIndicatorPainter.dotGapFactor * DeviceInfo.getDensity(getContext()) / 2;
+		float slotWidth = DotIndicatorPainter.dotSizeFactor * DeviceInfo.getDensity(getContext()) + DotIndicatorPainter.dotGapFactor * DeviceInfo.getDensity(getContext()) / 2;
 		
 		// Three slots per page minus one, since the last dot has no trailing gap. For 3 pages and
-		// density 2: H = 9, width 72.
-		int w2 = (int) (H * (3 * pageCount - 1));
+		// density 2: slotWidth = 9, width 72.
+		int dotsWidth = (int) (slotWidth * (3 * pageCount - 1));
 		
-		int width = Math.max(minWidth, w2 + getPaddingLeft() + getPaddingRight());
+		int width = Math.max(minWidth, dotsWidth + getPaddingLeft() + getPaddingRight());
 		// Passing 1 as child state is not read by this code.
 		width = resolveSizeAndState(width, widthMeasureSpec, 1);
 		
