@@ -47,9 +47,9 @@ public class DrawOverlaysPermissionRequestActivity extends AltThemedActivity {
 	 * caller gets no signal.
 	 */
 	protected void launchGrantedActivity() {
-		Intent grantedActivityIntent = getIntent();
-		if (grantedActivityIntent.hasExtra("grantedActivityIntent")) {
-			PendingIntent pendingIntent = grantedActivityIntent.getParcelableExtra("grantedActivityIntent");
+		Intent intent = getIntent();
+		if (intent.hasExtra("grantedActivityIntent")) {
+			PendingIntent pendingIntent = intent.getParcelableExtra("grantedActivityIntent");
 			try {
 				pendingIntent.send();
 			} catch (PendingIntent.CanceledException e) {
@@ -74,12 +74,12 @@ public class DrawOverlaysPermissionRequestActivity extends AltThemedActivity {
 	}
 
 	public void onRightButtonClick(View view) {
-		Intent grantedActivityIntent = getIntent();
+		Intent intent = getIntent();
 		// Defaults to the overlay permission screen unless the launching intent asks for the app
 		// settings page.
 		boolean preferAppSettings = false;
-		if (grantedActivityIntent.hasExtra("preferAppSettings")) {
-			preferAppSettings = grantedActivityIntent.getBooleanExtra("preferAppSettings", false);
+		if (intent.hasExtra("preferAppSettings")) {
+			preferAppSettings = intent.getBooleanExtra("preferAppSettings", false);
 		}
 		OverlayPermissions.openOverlaySettings(this, preferAppSettings);
 	}
