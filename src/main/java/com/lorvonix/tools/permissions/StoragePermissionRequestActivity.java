@@ -35,8 +35,8 @@ public class StoragePermissionRequestActivity extends AltThemedActivity {
             storageModel = new StoragePermissionModel();
             // The stored rejection flag survives restarts, so a permanent denial goes straight to
             // the settings flow.
-            SharedPreferences p = PreferenceManager.getDefaultSharedPreferences(this);
-            storageModel.setRejected(p.getBoolean("permissionsStoragePermissionRejected", false));
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+            storageModel.setRejected(prefs.getBoolean("permissionsStoragePermissionRejected", false));
             updateState(savedInstanceState);
             binding.setModel(storageModel);
 
