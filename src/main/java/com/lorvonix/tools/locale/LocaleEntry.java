@@ -13,8 +13,8 @@ public class LocaleEntry implements Comparable {
     private String translators;
     private boolean translated;
 
-    public LocaleEntry(String entries) {
-        parse(entries);
+    public LocaleEntry(String line) {
+        parse(line);
     }
 
     private void parse(String value) {
@@ -54,8 +54,8 @@ public class LocaleEntry implements Comparable {
      */
     @Override
     public int compareTo(Object other) {
-        LocaleEntry otherUi = (LocaleEntry) other;
-        return nativeName.compareTo(otherUi.getNativeName());
+        LocaleEntry otherEntry = (LocaleEntry) other;
+        return nativeName.compareTo(otherEntry.getNativeName());
     }
 
     @Override
