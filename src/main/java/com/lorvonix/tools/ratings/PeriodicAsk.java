@@ -56,20 +56,20 @@ public class PeriodicAsk {
         } else {
             /* if the "ask_for_like" time wasn't recorded or the session counter is not set than
             * set it here for the first time. */
-            long askForLikeLastAskTime = prefs.getLong(key + "_last_ask_time", 0);
+            long lastAskTime = prefs.getLong(key + "_last_ask_time", 0);
             // The -1000 default marks a session count never stored, since a real stored count
             // could legitimately be zero or -1.
-            long askForLikeLastAskSessionCount = prefs.getLong(key + "_last_ask_session_count", -1000);
+            long lastAskSessionCount = prefs.getLong(key + "_last_ask_session_count", -1000);
             // On first use the baseline is the first run time and the session before the current
             // one, so the current session already counts as one passed.
-            if(askForLikeLastAskTime==0 || askForLikeLastAskSessionCount==-1000) {
-                askForLikeLastAskTime = AppStats.getFirstRunTime(activity);
-                askForLikeLastAskSessionCount = AppStats.getSessionCount(activity) -1;
-                saveAskState(askForLikeLastAskTime, askForLikeLastAskSessionCount);
+            if(lastAskTime==0 || lastAskSessionCount==-1000) {
+                lastAskTime = AppStats.getFirstRunTime(activity);
+                lastAskSessionCount = AppStats.getSessionCount(activity) -1;
+                saveAskState(lastAskTime, lastAskSessionCount);
             }
 
             /* Check if it's time to ask for like now. */
-            long timeElapsed = System.currentTimeMillis()-askForLikeLastAskTime;
+            long timeElapsed = System.currentTimeMillis()-lastAskTime;
             // Either condition is enough: elapsed time beyond the interval, or enough sessions
             // since the baseline.
             if(timeElapsed>intervalMillis) {
@@ -77,7 +77,7 @@ public class PeriodicAsk {
                 return true;
             /* If the minimal session counter has been reached, check if it's time to ask now. */
             } else {
-                long sessionsPassed = AppStats.getSessionCount(activity) - askForLikeLastAskSessionCount;
+                long sessionsPassed = AppStats.getSessionCount(activity) - lastAskSessionCount;
                 if(sessionsPassed>=minSessionCount) {
                     showDialog(activity);
                     return true;
