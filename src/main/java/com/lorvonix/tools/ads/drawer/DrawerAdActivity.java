@@ -35,7 +35,7 @@ public class DrawerAdActivity extends NavigationMenuManager {
         @Override
         public void onAdSelected(AdItem adItem, int adId) {
             if (adItem != null) {
-                adImage.setImageResource(adItem.getAdId());
+                adImage.setImageResource(adItem.getIconResId());
                 adText.setText(adItem.getMessage());
                 adView.setTag(adId);
                 adView.setVisibility(View.VISIBLE);

@@ -7,16 +7,16 @@ import android.content.Context;
  * opened.
  */
 public abstract class AdItem {
-    protected int adId;
+    protected int iconResId;
     protected String message;
 
-    public AdItem(int adId, String message) {
-        this.adId = adId;
+    public AdItem(int iconResId, String message) {
+        this.iconResId = iconResId;
         this.message = message;
     }
 
-    public int getAdId() {
-        return adId;
+    public int getIconResId() {
+        return iconResId;
     }
 
     public String getMessage() {

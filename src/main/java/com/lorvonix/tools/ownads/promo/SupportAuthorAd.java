@@ -10,8 +10,8 @@ import com.lorvonix.tools.sharing.UrlOpener;
 import com.lorvonix.tools.app.AppStats;
 
 public class SupportAuthorAd extends AdItem {
-    public SupportAuthorAd(Context context, int adId) {
-        super(adId, null);
+    public SupportAuthorAd(Context context, int iconResId) {
+        super(iconResId, null);
         this.message = context.getString(R.string.ownads_support_author);
     }
 

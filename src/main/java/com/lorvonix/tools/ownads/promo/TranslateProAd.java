@@ -10,8 +10,8 @@ import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.TranslateLauncher;
 
 public class TranslateProAd extends AdItem {
-    public TranslateProAd(Context context, int adId, String appTitle) {
-        super(adId, null);
+    public TranslateProAd(Context context, int iconResId, String appTitle) {
+        super(iconResId, null);
         this.message = String.format(context.getString(R.string.ownads_get_pro_for_free), appTitle);
     }
 

@@ -10,8 +10,8 @@ import com.lorvonix.tools.R;
 import com.lorvonix.tools.sharing.TranslateLauncher;
 
 public class TranslationUpdateAd extends AdItem {
-    public TranslationUpdateAd(Context context, int adId, String appTitle) {
-        super(adId, null);
+    public TranslationUpdateAd(Context context, int iconResId, String appTitle) {
+        super(iconResId, null);
         // Reuses the pro-for-free message, the same text as the translate ad.
         this.message = String.format(context.getString(R.string.ownads_get_pro_for_free), appTitle);
     }

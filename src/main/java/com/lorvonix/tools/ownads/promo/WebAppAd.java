@@ -13,10 +13,10 @@ public class WebAppAd extends AdItem {
     protected String packageName;
     protected int minSdk;
 
-    public WebAppAd(Context context, int adId, String appTitle,
+    public WebAppAd(Context context, int iconResId, String appTitle,
                     String webDirName, String packageName, int minSdk) {
         // Message needs the context to format, so it is set after the super call.
-        super(adId, null);
+        super(iconResId, null);
         this.message = String.format(context.getString(R.string.ownads_try_our_app), appTitle);
         this.packageName = packageName;
         this.minSdk = minSdk;
