@@ -2,6 +2,7 @@ package com.lorvonix.tools.ownads.promo;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.text.format.DateUtils;
 
 import com.lorvonix.tools.dialogs.ConfirmDialog;
 import com.lorvonix.tools.dialogs.DialogHelper;
@@ -26,7 +27,7 @@ public class SupportAuthorAd extends AdItem {
         long firstRunTime = AppStats.getFirstRunTime(context);
         long timeSinceFirstRun = System.currentTimeMillis() - firstRunTime;
         // Whole days, truncated: 47 hours gives 1 day.
-        long daysSinceFirstRun = timeSinceFirstRun / (24 * 3600 * 1000);
+        long daysSinceFirstRun = timeSinceFirstRun / DateUtils.DAY_IN_MILLIS;
         String msg;
         // The day count appears only from 30 days on; earlier a plain message is used.
         if (daysSinceFirstRun >= 30) {
