@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Build;
 import android.provider.Settings;
 
 import java.lang.reflect.Method;
@@ -49,7 +50,7 @@ public class OverlayPermissions {
         return result;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static void openOverlaySettings(Context context, boolean preferAppSettings) {
         // The app settings page is used only when it is preferred and the device runs a version
         // after Marshmallow. It is also the fallback when no activity handles the overlay settings
