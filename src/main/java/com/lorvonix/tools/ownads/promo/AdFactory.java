@@ -1,6 +1,7 @@
 package com.lorvonix.tools.ownads.promo;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.lorvonix.tools.R;
 
@@ -26,58 +27,58 @@ public class AdFactory {
                 context.getString(R.string.ownads_handwrite_app_title),
                 context.getString(R.string.ownads_handwrite_web_dir_name),
                 context.getString(R.string.ownads_handwrite_package),
-                16);
+                Build.VERSION_CODES.JELLY_BEAN);
         ads[1] = new WebAppAd(context,
                 R.drawable.ownads_nightmode,
                 context.getString(R.string.ownads_nightmode_app_title),
                 context.getString(R.string.ownads_nightmode_web_dir_name),
                 context.getString(R.string.ownads_nightmode_package),
-                16);
+                Build.VERSION_CODES.JELLY_BEAN);
         ads[2] = new WebAppAd(context,
                 R.drawable.ownads_speedometer,
                 context.getString(R.string.ownads_speedometer_app_title),
                 context.getString(R.string.ownads_speedometer_web_dir_name),
                 context.getString(R.string.ownads_speedometer_package),
-                16);
+                Build.VERSION_CODES.JELLY_BEAN);
         // Compass and alarms need SDK 11, while the first three need 16.
         ads[3] = new WebAppAd(context,
                 R.drawable.ownads_compass,
                 context.getString(R.string.ownads_compass_app_title),
                 context.getString(R.string.ownads_compass_web_dir_name),
                 context.getString(R.string.ownads_compass_package),
-                11);
+                Build.VERSION_CODES.HONEYCOMB);
         ads[4] = new WebAppAd(context,
                 R.drawable.ownads_alarms,
                 context.getString(R.string.ownads_alarms_app_title),
                 context.getString(R.string.ownads_alarms_web_dir_name),
                 context.getString(R.string.ownads_alarms_package),
-                11);
+                Build.VERSION_CODES.HONEYCOMB);
         // Battery indicator and flashlight need only SDK 7.
         ads[5] = new WebAppAd(context,
                 R.drawable.ownads_battery_indicator,
                 context.getString(R.string.ownads_battery_indicator_app_title),
                 context.getString(R.string.ownads_battery_indicator_web_dir_name),
                 context.getString(R.string.ownads_battery_indicator_package),
-                7);
+                Build.VERSION_CODES.ECLAIR_MR1);
         ads[6] = new WebAppAd(context,
                 R.drawable.ownads_flashlight,
                 context.getString(R.string.ownads_flashlight_app_title),
                 context.getString(R.string.ownads_flashlight_web_dir_name),
                 context.getString(R.string.ownads_flashlight_package),
-                7);
+                Build.VERSION_CODES.ECLAIR_MR1);
         // Mirror and my jump need SDK 9.
         ads[7] = new WebAppAd(context,
                 R.drawable.ownads_mirror,
                 context.getString(R.string.ownads_mirror_app_title),
                 context.getString(R.string.ownads_mirror_web_dir_name),
                 context.getString(R.string.ownads_mirror_package),
-                9);
+                Build.VERSION_CODES.GINGERBREAD);
         ads[8] = new WebAppAd(context,
                 R.drawable.ownads_my_jump,
                 context.getString(R.string.ownads_my_jump_app_title),
                 context.getString(R.string.ownads_my_jump_web_dir_name),
                 context.getString(R.string.ownads_my_jump_package),
-                9);
+                Build.VERSION_CODES.GINGERBREAD);
         // Each branch fills the three extra slots with that app's own pro icon and title; the
         // order here is the order the ads rotate in.
         if (context.getPackageName().equals(context.getString(R.string.ownads_handwrite_package))) {
