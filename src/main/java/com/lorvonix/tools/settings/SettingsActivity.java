@@ -72,7 +72,7 @@ public class SettingsActivity extends DefaultThemedActivity
         // Both extra keys must match what SettingsFragment reads from its arguments, or the nested
         // screen loses its title or root.
         intent.putExtra("com.lorvonix.tools.settings.SettingsFragment.ARG_PREFERENCE_SCREEN_TITLE", (String)preferenceScreen.getTitle());
-        intent.putExtra("android.support.v7.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", preferenceScreen.getKey());
+        intent.putExtra(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, preferenceScreen.getKey());
         startActivity(intent);
         return true;
     }
