@@ -28,7 +28,7 @@ public class NumberPickerDialogFragment extends android.support.v7.preference.Pr
     public static NumberPickerDialogFragment newInstance(Preference preference, int minValue, int maxValue, int unitLabel) {
         final NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
         final Bundle bundle = new Bundle(1);
-        bundle.putString("key", preference.getKey());
+        bundle.putString(ARG_KEY, preference.getKey());
         bundle.putInt("minValue", minValue);
         bundle.putInt("maxValue", maxValue);
         bundle.putInt("unitLabel", unitLabel);
