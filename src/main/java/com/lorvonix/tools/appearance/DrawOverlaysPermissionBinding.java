@@ -52,13 +52,13 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
         this.bottomBar = (LinearLayout) bindings[5];
         this.root = (RelativeLayout) bindings[0];
         // Tags are cleared after mapping so the layout tags are not left on the views.
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         this.title = (TextView) bindings[1];
-        this.title.setTag((Object) null);
+        this.title.setTag(null);
         this.leftButton = (Button) bindings[2];
-        this.leftButton.setTag((Object) null);
+        this.leftButton.setTag(null);
         this.rightButton = (Button) bindings[3];
-        this.rightButton.setTag((Object) null);
+        this.rightButton.setTag(null);
         this.scrollView = (NestedScrollView) bindings[4];
 
         // Initialization

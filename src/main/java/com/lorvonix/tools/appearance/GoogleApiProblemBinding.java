@@ -46,15 +46,15 @@ public class GoogleApiProblemBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewIds);
         this.bottomBar = (LinearLayout) bindings[6];
         this.root = (RelativeLayout) bindings[0];
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         this.title = (TextView) bindings[1];
-        this.title.setTag((Object) null);
+        this.title.setTag(null);
         this.message = (TextView) bindings[2];
-        this.message.setTag((Object) null);
+        this.message.setTag(null);
         this.leftButton = (Button) bindings[3];
-        this.leftButton.setTag((Object) null);
+        this.leftButton.setTag(null);
         this.rightButton = (Button) bindings[4];
-        this.rightButton.setTag((Object) null);
+        this.rightButton.setTag(null);
         this.scrollView = (NestedScrollView) bindings[5];
 
         // Initialization

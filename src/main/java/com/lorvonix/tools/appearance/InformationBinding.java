@@ -40,10 +40,10 @@ public class InformationBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewIds);
         this.appBar = (AppBarLayout) bindings[2];
         this.coordinator = (CoordinatorLayout) bindings[0];
-        this.coordinator.setTag((Object) null);
+        this.coordinator.setTag(null);
         this.pager = (android.support.v4.view.ViewPager) bindings[4];
         this.tabs = (TabLayout) bindings[1];
-        this.tabs.setTag((Object) null);
+        this.tabs.setTag(null);
         this.toolbar = (Toolbar) bindings[3];
 
         // Initialization
