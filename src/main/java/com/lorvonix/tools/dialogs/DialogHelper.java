@@ -26,7 +26,7 @@ public class DialogHelper {
         }
 
         // The transaction goes on the back stack with no name.
-        ft.addToBackStack((String) null);
+        ft.addToBackStack(null);
 
         // Show the dialog.
         fragment.show(ft, tag);

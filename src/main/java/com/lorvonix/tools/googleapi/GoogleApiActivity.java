@@ -22,7 +22,7 @@ public abstract class GoogleApiActivity extends AltThemedActivity implements Goo
         super.onCreate(savedInstanceState);
 
         // Instantiate the binding.
-        GoogleApiProblemBinding binding = (GoogleApiProblemBinding) DataBindingUtil.setContentView(this,
+        GoogleApiProblemBinding binding = DataBindingUtil.setContentView(this,
                 R.layout.activity_google_api_client_problem);
 
         state = new StateFlags();

@@ -25,7 +25,7 @@ public class AboutFragmentBase extends Fragment implements View.OnClickListener 
     @ Override
     public View onCreateView (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Instantiate the binding.
-        binding = (FragmentInformationAboutBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_information_about, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_information_about, container,
                 false);
         binding.setHandler(this);
 

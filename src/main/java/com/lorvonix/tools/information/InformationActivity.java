@@ -22,7 +22,7 @@ public class InformationActivity extends AltThemedActivity {
         viewModel = new InformationViewModel();
 
         // Instantiate the binding.
-        binding = (InformationBinding) DataBindingUtil.setContentView(this, R.layout.activity_information);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_information);
         binding.setModel(viewModel);
 
         // Configure the toolbar.
