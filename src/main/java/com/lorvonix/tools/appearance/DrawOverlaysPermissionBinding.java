@@ -221,9 +221,9 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
     }
 
     public static DrawOverlaysPermissionBinding bind(View root, DataBindingComponent bindingComponent) {
-        Object road = root.getTag();
+        Object tag = root.getTag();
         // Only views inflated from this layout carry this tag. Any other root is rejected.
-        if (!"layout/activity_draw_overlays_permission_0".equals(road)) {
+        if (!"layout/activity_draw_overlays_permission_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         } else {
             return new DrawOverlaysPermissionBinding(bindingComponent, root);

@@ -233,9 +233,9 @@ public class GoogleApiProblemBinding extends ViewDataBinding {
     }
 
     public static GoogleApiProblemBinding bind(View root, DataBindingComponent bindingComponent) {
-        Object road = root.getTag();
+        Object tag = root.getTag();
         // The root must carry this layout's tag, otherwise binding fails.
-        if (!"layout/activity_google_api_client_problem_0".equals(road)) {
+        if (!"layout/activity_google_api_client_problem_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         } else {
             return new GoogleApiProblemBinding(bindingComponent, root);

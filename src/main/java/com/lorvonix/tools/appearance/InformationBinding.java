@@ -161,9 +161,9 @@ public class InformationBinding extends ViewDataBinding {
     }
 
     public static InformationBinding bind(View root, DataBindingComponent bindingComponent) {
-        Object road = root.getTag();
+        Object tag = root.getTag();
         // Rejects roots not inflated from activity_information.
-        if (!"layout/activity_information_0".equals(road)) {
+        if (!"layout/activity_information_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         } else {
             return new InformationBinding(bindingComponent, root);
