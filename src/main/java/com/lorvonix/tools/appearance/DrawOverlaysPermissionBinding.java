@@ -32,7 +32,7 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
     private DrawOverlaysPermissionRequestActivity activity;
 
     private final RelativeLayout root;
-    private final TextView title;
+    private final TextView description;
     private final Button leftButton;
     private final Button rightButton;
     private RightClickListener rightClickListener;
@@ -53,8 +53,8 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
         this.root = (RelativeLayout) bindings[0];
         // Tags are cleared after mapping so the layout tags are not left on the views.
         this.root.setTag(null);
-        this.title = (TextView) bindings[1];
-        this.title.setTag(null);
+        this.description = (TextView) bindings[1];
+        this.description.setTag(null);
         this.leftButton = (Button) bindings[2];
         this.leftButton.setTag(null);
         this.rightButton = (Button) bindings[3];
@@ -183,7 +183,7 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
             activityOnLeftButtonClickAndroidViewViewOnClickListener = this.leftClickListener.withActivity(activity);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextViewBindingAdapter.setText(this.title, textDescription);
+            TextViewBindingAdapter.setText(this.description, textDescription);
         }
         if ((dirtyFlags & 10) != 0) {
             // A null activity leaves the listeners null, which clears the click handlers.
