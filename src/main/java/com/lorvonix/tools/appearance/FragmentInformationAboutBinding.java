@@ -289,7 +289,7 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
             android.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, infoVersion);
         }
     }
-    public static FragmentInformationAboutBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static FragmentInformationAboutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         // The root tag must be the layout marker; any other view fails fast instead of binding
         // wrong slots.

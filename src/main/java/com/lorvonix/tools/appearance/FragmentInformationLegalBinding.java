@@ -125,7 +125,7 @@ public class FragmentInformationLegalBinding extends android.databinding.ViewDat
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.txtMaterialIconsLicense, 5);
     }
-    public static FragmentInformationLegalBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static FragmentInformationLegalBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/fragment_information_legal_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);

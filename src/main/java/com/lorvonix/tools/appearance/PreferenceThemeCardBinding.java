@@ -386,7 +386,7 @@ public class PreferenceThemeCardBinding extends android.databinding.ViewDataBind
     static {
         viewsWithIds = null;
     }
-    public static PreferenceThemeCardBinding inflate(View view, android.databinding.DataBindingComponent bindingComponent) {
+    public static PreferenceThemeCardBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
         final Object tag = view.getTag();
         if (!"layout/preference_theme_card_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + tag);
