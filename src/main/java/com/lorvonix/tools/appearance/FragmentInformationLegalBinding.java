@@ -20,7 +20,7 @@ public class FragmentInformationLegalBinding extends android.databinding.ViewDat
     public final android.widget.Button secondaryButton;
     public final android.widget.TextView authorView;
     public final android.widget.TextView licenseView;
-    public final android.widget.TextView bodyView1;
+    public final android.widget.TextView materialIconsLinkView;
     public final android.support.v4.widget.NestedScrollView contentScrollView;
     private LegalFragment legalInfo;
     /**
@@ -44,7 +44,7 @@ public class FragmentInformationLegalBinding extends android.databinding.ViewDat
         this.authorView.setTag(null);
         this.licenseView = (android.widget.TextView) bindings[4];
         this.licenseView.setTag(null);
-        this.bodyView1 = (android.widget.TextView) bindings[5];
+        this.materialIconsLinkView = (android.widget.TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -28,7 +28,7 @@ public class LegalFragment extends Fragment implements View.OnClickListener {
         binding.setLegalInfo(this);
         // Without a link movement method, links inside the body text show but do not respond to
         // taps.
-        binding.bodyView1.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.materialIconsLinkView.setMovementMethod(LinkMovementMethod.getInstance());
         return binding.getRoot();
     }
 
