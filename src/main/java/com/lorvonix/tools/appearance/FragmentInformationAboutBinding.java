@@ -36,14 +36,14 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
     public final android.widget.ImageView iconView;
     public final android.widget.LinearLayout aboutLayout;
     public final android.support.v4.widget.NestedScrollView scrollView;
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView versionLabelView;
     public final android.widget.TextView textView3;
     public final android.widget.TextView textView4;
     public final android.widget.TextView textView5;
     public final android.widget.TextView textView6;
-    public final android.widget.TextView bodyView;
-    public final android.widget.TextView summaryView;
-    public final android.widget.TextView versionView;
+    public final android.widget.TextView appNameView;
+    public final android.widget.TextView supportEmailView;
+    public final android.widget.TextView websiteView;
     private AboutInfo info;
     private AboutFragmentBase handler;
     /**
@@ -71,18 +71,18 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
         this.aboutLayout = (android.widget.LinearLayout) bindings[9];
         this.scrollView = (android.support.v4.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.titleView = (android.widget.TextView) bindings[3];
-        this.titleView.setTag(null);
+        this.versionLabelView = (android.widget.TextView) bindings[3];
+        this.versionLabelView.setTag(null);
         this.textView3 = (android.widget.TextView) bindings[10];
         this.textView4 = (android.widget.TextView) bindings[12];
         this.textView5 = (android.widget.TextView) bindings[14];
         this.textView6 = (android.widget.TextView) bindings[13];
-        this.bodyView = (android.widget.TextView) bindings[2];
-        this.bodyView.setTag(null);
-        this.summaryView = (android.widget.TextView) bindings[5];
-        this.summaryView.setTag(null);
-        this.versionView = (android.widget.TextView) bindings[4];
-        this.versionView.setTag(null);
+        this.appNameView = (android.widget.TextView) bindings[2];
+        this.appNameView.setTag(null);
+        this.supportEmailView = (android.widget.TextView) bindings[5];
+        this.supportEmailView.setTag(null);
+        this.websiteView = (android.widget.TextView) bindings[4];
+        this.websiteView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,10 +210,10 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String infoVersion = null;
+        java.lang.String infoVersionName = null;
         java.lang.String infoAuthor = null;
         AboutInfo info = this.info;
-        java.lang.String infoSummary = null;
+        java.lang.String infoCopyright = null;
         AboutFragmentBase fragmentHandler = this.handler;
         java.lang.String infoAppName = null;
         Drawable infoIcon = null;
@@ -248,15 +248,15 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
             if (((dirtyFlags & 0xc1L) != 0)) {
 
                 if (info != null) {
-                    // read info.summary
-                    infoSummary = info.getCopyright();
+                    // read info.copyright
+                    infoCopyright = info.getCopyright();
                 }
             }
             if (((dirtyFlags & 0xa1L) != 0)) {
 
                 if (info != null) {
-                    // read info.version
-                    infoVersion = info.getVersionName();
+                    // read info.versionName
+                    infoVersionName = info.getVersionName();
                 }
             }
         }
@@ -274,19 +274,19 @@ public class FragmentInformationAboutBinding extends android.databinding.ViewDat
         }
         if (((dirtyFlags & 0x91L) != 0)) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, infoAuthor);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionLabelView, infoAuthor);
         }
         if (((dirtyFlags & 0x89L) != 0)) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.bodyView, infoAppName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.appNameView, infoAppName);
         }
         if (((dirtyFlags & 0xc1L) != 0)) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, infoSummary);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.supportEmailView, infoCopyright);
         }
         if (((dirtyFlags & 0xa1L) != 0)) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionView, infoVersion);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.websiteView, infoVersionName);
         }
     }
     public static FragmentInformationAboutBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {

@@ -63,9 +63,9 @@ public class InformationActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals(0, pager.getCurrentItem());
         FragmentInformationAboutBinding about = DataBindingUtil.getBinding(page(AboutFragment.class).getView());
-        assertEquals("Night Mode", about.bodyView.getText().toString());
-        assertEquals("1.0", about.titleView.getText().toString());
-        assertEquals(app.getString(R.string.app_info_support_email), about.summaryView.getText().toString());
+        assertEquals("Night Mode", about.appNameView.getText().toString());
+        assertEquals("1.0", about.versionLabelView.getText().toString());
+        assertEquals(app.getString(R.string.app_info_support_email), about.supportEmailView.getText().toString());
     }
 
     @Test
