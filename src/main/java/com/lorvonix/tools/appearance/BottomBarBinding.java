@@ -105,7 +105,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
         return false;
     }
     /**
-     * Ids 15, 16 and 17 map to bits 0x4, 0x8 and 0x10. These drive height, expanded and state in
+     * Ids 15, 16 and 17 map to bits 0x4, 0x8 and 0x10. These drive handleVisible, expanded and state in
      * executeBindings(). Id 0, the whole object, sets 0x1.
      */
     private boolean onChangeSettings(BottomSheetSettings settings, int fieldId) {
@@ -148,7 +148,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean settingsHeight = false;
+        boolean settingsHandleVisible = false;
         com.lorvonix.tools.bottomsheet.BottomSheetSettings settings = this.settings;
         com.lorvonix.tools.bottomsheet.BottomSheetFragment fragment = this.fragment;
         int viewVISIBLEViewGONE = 0;
@@ -165,11 +165,11 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
 
                     // With null settings every value stays false or 0. The overlay is then GONE.
                     if (settings != null) {
-                        // read settings.height
-                        settingsHeight = settings.isHandleVisible();
+                        // read settings.handleVisible
+                        settingsHandleVisible = settings.isHandleVisible();
                     }
                 if((dirtyFlags & 0x25L) != 0) {
-                    if(settingsHeight) {
+                    if(settingsHandleVisible) {
                             dirtyFlags |= 0x80L;
                     }
                     else {
@@ -178,8 +178,8 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
                 }
 
 
-                    // read settings.height ? View.VISIBLE : View.GONE
-                    viewVISIBLEViewGONE = ((settingsHeight) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read settings.handleVisible ? View.VISIBLE : View.GONE
+                    viewVISIBLEViewGONE = ((settingsHandleVisible) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
             if ((dirtyFlags & 0x29L) != 0) {
 
@@ -207,9 +207,9 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
-                // The same height flag sets the sheet collapsible and the overlay visibility, so
+                // The same handleVisible flag sets the sheet collapsible and the overlay visibility, so
                 // both stay in step.
-                com.lorvonix.tools.appearance.BindingAdapters.setSheetCollapsible(this.root, settingsHeight);
+                com.lorvonix.tools.appearance.BindingAdapters.setSheetCollapsible(this.root, settingsHandleVisible);
             this.overlay.setVisibility(viewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x22L) != 0) {
