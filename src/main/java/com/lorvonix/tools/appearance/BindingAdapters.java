@@ -72,8 +72,8 @@ public class BindingAdapters {
         BottomSheetBehavior.from(view).setHideable(hideable);
     }
 
-    public static void setSheetPeekHeight(View view, int peekHeight) {
-        BottomSheetBehavior.from(view).setState(peekHeight);
+    public static void setSheetState(View view, int state) {
+        BottomSheetBehavior.from(view).setState(state);
     }
 
     public static void setVisibilityAnimated(final View view, final int visibility) {

@@ -222,7 +222,7 @@ public class BottomBarBinding extends android.databinding.ViewDataBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-                com.lorvonix.tools.appearance.BindingAdapters.setSheetPeekHeight(this.root, settingsState);
+                com.lorvonix.tools.appearance.BindingAdapters.setSheetState(this.root, settingsState);
         }
         if ((dirtyFlags & 0x20L) != 0) {
 
