@@ -63,8 +63,8 @@ public class BindingAdapters {
     public static void setSheetCollapsible(View view, boolean collapsible) {
 
         // The view's behavior must be a BottomSheetBehaviorExtra, or the cast throws.
-        BottomSheetBehaviorExtra b = (BottomSheetBehaviorExtra) BottomSheetBehavior.from(view);
-        b.setTouchEnabled(collapsible);
+        BottomSheetBehaviorExtra behavior = (BottomSheetBehaviorExtra) BottomSheetBehavior.from(view);
+        behavior.setTouchEnabled(collapsible);
 
     }
 
@@ -185,9 +185,9 @@ public class BindingAdapters {
             // resource id.
             int iconRes = view.getResources().getIdentifier(iconName, "drawable", view.getContext().getPackageName());
             Drawable iconDrawable = SafeDrawableLoader.loadDrawableOrNull(view.getContext(), iconRes);
-            Drawable[] d = view.getCompoundDrawables();
+            Drawable[] drawables = view.getCompoundDrawables();
             // Only the right drawable is replaced; left, top and bottom are kept.
-            view.setCompoundDrawablesWithIntrinsicBounds(d[0], d[1], iconDrawable, d[3]);
+            view.setCompoundDrawablesWithIntrinsicBounds(drawables[0], drawables[1], iconDrawable, drawables[3]);
         }
     }
 
