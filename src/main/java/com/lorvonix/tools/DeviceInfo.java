@@ -2,6 +2,7 @@ package com.lorvonix.tools;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -22,14 +23,14 @@ public class DeviceInfo {
      * @param context
      * @return 0 if the rotation and orientation show a device whose natural orientation is landscape, 1 otherwise.
      */
-    public static int getRotationMismatch(Context context) {
+    public static int getNaturalOrientation(Context context) {
         final WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         final Configuration config = context.getResources().getConfiguration();
         final int rot = windowManager.getDefaultDisplay().getRotation();
         // Returns 0 when natural and current layout disagree, e.g. rotation 0 with landscape
         // layout, meaning a device whose natural orientation is landscape.
         return ((rot == Surface.ROTATION_0 || rot == Surface.ROTATION_180) && config.orientation == Configuration.ORIENTATION_LANDSCAPE)
-                || ((rot == Surface.ROTATION_90 || rot == Surface.ROTATION_270) && config.orientation == Configuration.ORIENTATION_PORTRAIT) ? 0 : 1;
+                || ((rot == Surface.ROTATION_90 || rot == Surface.ROTATION_270) && config.orientation == Configuration.ORIENTATION_PORTRAIT) ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     }
 
     @SuppressLint("NewApi")

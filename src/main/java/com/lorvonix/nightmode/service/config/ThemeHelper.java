@@ -12,6 +12,6 @@ public class ThemeHelper {
 
         // Returns the fixed value 14 when locked orientation is supported; otherwise the value
         // comes from the device rotation check.
-        return DeviceInfo.getRotationMismatch(context);
+        return DeviceInfo.getNaturalOrientation(context);
     }
 }
