@@ -43,7 +43,7 @@ public class DeviceInfo {
 
         // Display.getSize exists only from API 13; earlier releases fall back to the deprecated
         // getters.
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             width = display.getWidth();
             height = display.getHeight();
         } else {
@@ -98,7 +98,7 @@ public class DeviceInfo {
             default:
                 // density is densityDpi divided by 160, so this rebuilds the dpi, e.g. 2.625 gives
                 // 420 dpi.
-                densityBucket = "unknown (" + String.valueOf((int) (dm.density * 160)) + " dpi)";
+                densityBucket = "unknown (" + String.valueOf((int) (dm.density * DisplayMetrics.DENSITY_DEFAULT)) + " dpi)";
         }
         
         return densityBucket;
