@@ -56,7 +56,7 @@ public class DeviceInfo {
         return new Point(width, height);
     }
     
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         DisplayMetrics dm = new DisplayMetrics();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // Fills the metrics of the default display, which can differ from the resources' display

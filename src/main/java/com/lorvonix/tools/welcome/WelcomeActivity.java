@@ -196,7 +196,7 @@ public class WelcomeActivity extends DefaultThemedActivity implements ScrollView
 		int diff = (v.getChildAt(v.getChildCount() - 1).getBottom() - (v.getHeight() + v.getScrollY()));
 
 		// The tolerance is 10 dp converted to pixels; at density 3 that is 30 px.
-		if (diff <= 10.0f * DeviceInfo.getDisplayMetrics2(this).density) {
+		if (diff <= 10.0f * DeviceInfo.getDisplayMetrics(this).density) {
 			// The buttons are switched only the first time the end is reached.
 			if (!scrolledToEnd) {
 				setButtonsVisible(true);
