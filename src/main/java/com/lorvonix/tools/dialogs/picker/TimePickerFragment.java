@@ -1,5 +1,6 @@
 package com.lorvonix.tools.dialogs.picker;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -51,7 +52,7 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
             if (getTargetFragment() instanceof TimeSetListener) {
                 ((TimeSetListener) getTargetFragment()).onTimeSelected(getTag(), intent);
             }
-            getTargetFragment().onActivityResult(getTargetRequestCode(), -1, intent);
+            getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, intent);
         } else if (getActivity() instanceof TimeSetListener) {
             // This repeats the check of the enclosing condition.
             if (getActivity() instanceof TimeSetListener) {
