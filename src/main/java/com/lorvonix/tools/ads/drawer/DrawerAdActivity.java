@@ -33,11 +33,11 @@ public class DrawerAdActivity extends NavigationMenuManager {
      */
     protected AdController.AdCallback itemListener = new AdController.AdCallback() {
         @Override
-        public void onAdSelected(AdItem adItem, int adId) {
+        public void onAdSelected(AdItem adItem, int adIndex) {
             if (adItem != null) {
                 adImage.setImageResource(adItem.getAdId());
                 adText.setText(adItem.getMessage());
-                adView.setTag(adId);
+                adView.setTag(adIndex);
                 adView.setVisibility(View.VISIBLE);
             }
             else {
