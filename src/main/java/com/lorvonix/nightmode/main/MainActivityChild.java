@@ -64,7 +64,7 @@ public class MainActivityChild extends MainActivityBase implements ConfirmDialog
 
 	@Override
 	public void onPositive(String tag) {
-		((DrawerAdActivity)navigationController).showAdFor(this, tag);
+		((DrawerAdActivity)navigationController).onDialogResult(this, tag);
 	}
 
 	@Override

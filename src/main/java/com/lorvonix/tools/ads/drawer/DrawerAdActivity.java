@@ -129,10 +129,10 @@ public class DrawerAdActivity extends NavigationMenuManager {
     }
 
     /**
-     * Passes the manager and trigger to the ad presenter's onDialogResult.
+     * Passes the activity and dialog tag to the ad presenter's onDialogResult.
      */
-    public void showAdFor(FragmentActivity manager, String trigger) {
-        adPresenter.onDialogResult(manager, trigger);
+    public void onDialogResult(FragmentActivity activity, String tag) {
+        adPresenter.onDialogResult(activity, tag);
     }
 
 }
