@@ -10,11 +10,11 @@ import com.lorvonix.tools.information.legal.LegalFragment;
  * Pager with two fixed pages: 0 about, 1 legal.
  */
 public class InformationPagerAdapter extends FragmentPagerAdapter {
-    FragmentManager fragmentActivity;
+    FragmentManager fragmentManager;
 
-    public InformationPagerAdapter (FragmentManager fa) {
-        super(fa);
-        fragmentActivity = fa;
+    public InformationPagerAdapter (FragmentManager fragmentManager) {
+        super(fragmentManager);
+        this.fragmentManager = fragmentManager;
     }
 
     @ Override
