@@ -182,11 +182,11 @@ public class AppInfo {
 	 * Reads the theme defaults from resources on every call and returns a new object each time.
 	 */
 	public ThemeDefaults getThemeDefaults(){
-		ThemeDefaults tmp = new ThemeDefaults();
-		tmp.themeMode = context.getResources().getInteger(R.integer.app_info_theme_default_light_or_dark);
-		tmp.windowBackground = context.getResources().getInteger(R.integer.app_info_theme_default_window_background);					
-		tmp.swapColors = context.getResources().getBoolean(R.bool.app_info_theme_default_view_swap_colors);
-		return tmp;
+		ThemeDefaults defaults = new ThemeDefaults();
+		defaults.themeMode = context.getResources().getInteger(R.integer.app_info_theme_default_light_or_dark);
+		defaults.windowBackground = context.getResources().getInteger(R.integer.app_info_theme_default_window_background);					
+		defaults.swapColors = context.getResources().getBoolean(R.bool.app_info_theme_default_view_swap_colors);
+		return defaults;
 	}
 	
 	
