@@ -323,30 +323,30 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         boolean shadowBit2Set = false;
         boolean shadowBit8Set = false;
         final ThemePreferenceActivity activity = this.activity;
-        boolean borderWidthIs2 = false;
+        boolean strokeWidthIs2 = false;
         int elevationBit1Visibility = 0;
-        int settingsHasElevation = 0;
+        int settingsBorderWidth = 0;
         boolean shadowOtherThan2 = false;
-        int hasElevationBit2Visibility = 0;
+        int borderWidthBit2Visibility = 0;
         int elevationSetVisibility = 0;
         boolean shadowOtherThan4 = false;
-        boolean hasElevationOtherThan2 = false;
-        int hasElevationBit1Visibility = 0;
-        boolean hasElevationOtherThan1 = false;
+        boolean borderWidthOtherThan2 = false;
+        int borderWidthBit1Visibility = 0;
+        boolean borderWidthOtherThan1 = false;
         boolean shadowBit4Set = false;
-        int hasElevationBit4Visibility = 0;
+        int borderWidthBit4Visibility = 0;
         boolean shadowOtherThan1 = false;
-        boolean hasElevationBit4Set;
+        boolean borderWidthBit4Set;
         boolean variantIs0;
-        boolean borderWidthIs0;
-        int hasElevationCountVisibility;
+        boolean strokeWidthIs0;
+        int borderWidthCountVisibility;
         boolean variantIs2;
-        boolean borderWidthIs1;
+        boolean strokeWidthIs1;
         boolean variantIs1;
-        boolean hasElevationBit1Set;
+        boolean borderWidthBit1Set;
         boolean settingsHighlighted;
         boolean shadowBit1Set;
-        boolean hasElevationBit2Set;
+        boolean borderWidthBit2Set;
         int settingsShadowSize;
         int shadowSizeCountVisibility;
         boolean variantIs3;
@@ -359,17 +359,17 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
 
                 if (settings != null) {
                     // read settings.borderWidth
-                    settingsHasElevation = settings.getBorderWidth();
+                    settingsBorderWidth = settings.getBorderWidth();
                 }
-                hasElevationBit4Set = (settingsHasElevation & 4) != 0;
-                hasElevationBit1Set = (settingsHasElevation & 1) != 0;
-                hasElevationBit2Set = (settingsHasElevation & 2) != 0;
-                // A summary is shown only when more than one bit is set. For example, hasElevation
+                borderWidthBit4Set = (settingsBorderWidth & 4) != 0;
+                borderWidthBit1Set = (settingsBorderWidth & 1) != 0;
+                borderWidthBit2Set = (settingsBorderWidth & 2) != 0;
+                // A summary is shown only when more than one bit is set. For example, borderWidth
                 // 5 (bits 1 and 4) counts 2, so the summary is visible. With 4 alone the count is
                 // 1, so it is hidden.
-                boolean hasElevationMultiple = BitCounter.countSetBits(settingsHasElevation) > 1;
+                boolean borderWidthMultiple = BitCounter.countSetBits(settingsBorderWidth) > 1;
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit4Set) {
+                    if (borderWidthBit4Set) {
                         // These high bits record which way a condition went in this pass. Later
                         // steps test them to skip work, such as computing "other bits set" only
                         // when the bit itself is set.
@@ -379,33 +379,33 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit1Set) {
+                    if (borderWidthBit1Set) {
                         dirtyFlags |= 0x40000L;
                     } else {
                         dirtyFlags |= 0x20000L;
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit2Set) {
+                    if (borderWidthBit2Set) {
                         dirtyFlags |= 0x10000000000L;
                     } else {
                         dirtyFlags |= 0x8000000000L;
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationMultiple) {
+                    if (borderWidthMultiple) {
                         dirtyFlags |= 0x400000000000L;
                     } else {
                         dirtyFlags |= 0x200000000000L;
                     }
                 }
-                hasElevationCountVisibility = hasElevationMultiple ? View.VISIBLE : View.GONE;
+                borderWidthCountVisibility = borderWidthMultiple ? View.VISIBLE : View.GONE;
             } else {
-                hasElevationBit4Set = false;
-                settingsHasElevation = 0;
-                hasElevationBit2Set = false;
-                hasElevationBit1Set = false;
-                hasElevationCountVisibility = 0;
+                borderWidthBit4Set = false;
+                settingsBorderWidth = 0;
+                borderWidthBit2Set = false;
+                borderWidthBit1Set = false;
+                borderWidthCountVisibility = 0;
             }
             // 0x141 means the settings object, elevation or a full rebind.
             if ((dirtyFlags & 0x141L) != 0) {
@@ -448,7 +448,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 shadowBit1Set = (settingsShadowSize & 1) != 0;
                 shadowBit8Set = (settingsShadowSize & 8) != 0;
                 shadowBit2Set = (settingsShadowSize & 2) != 0;
-                // Same rule as for hasElevation: the footer text is visible only when two or more
+                // Same rule as for borderWidth: the footer text is visible only when two or more
                 // shadowSize bits are set.
                 boolean shadowSizeMultiple = BitCounter.countSetBits(settingsShadowSize) > 1;
                 shadowBit4Set = (settingsShadowSize & 4) != 0;
@@ -504,43 +504,43 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             // 0x109 means the settings object, strokeWidth or a full rebind. Values other than 0,
             // 1 or 2 leave all three border radios unchecked.
             if ((dirtyFlags & 0x109L) != 0) {
-                int settingsBorderWidth;
+                int settingsStrokeWidth;
                 if (settings != null) {
                     // read settings.strokeWidth
-                    settingsBorderWidth = settings.getStrokeWidth();
+                    settingsStrokeWidth = settings.getStrokeWidth();
                 } else {
-                    settingsBorderWidth = 0;
+                    settingsStrokeWidth = 0;
                 }
-                boolean isBorderWidth1 = settingsBorderWidth == 1;
-                boolean isBorderWidth2 = settingsBorderWidth == 2;
-                boolean isBorderWidth0 = settingsBorderWidth == 0;
+                boolean isStrokeWidth1 = settingsStrokeWidth == 1;
+                boolean isStrokeWidth2 = settingsStrokeWidth == 2;
+                boolean isStrokeWidth0 = settingsStrokeWidth == 0;
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth1) {
+                    if (isStrokeWidth1) {
                         dirtyFlags |= 0x1000000000000L;
                     } else {
                         dirtyFlags |= 0x800000000000L;
                     }
                 }
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth2) {
+                    if (isStrokeWidth2) {
                         dirtyFlags |= 0x4000L;
                     } else {
                         dirtyFlags |= 0x2000L;
                     }
                 }
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth0) {
+                    if (isStrokeWidth0) {
                         dirtyFlags |= 0x400000000000000L;
                     } else {
                         dirtyFlags |= 0x200000000000000L;
                     }
                 }
-                borderWidthIs1 = isBorderWidth1;
-                borderWidthIs2 = isBorderWidth2;
-                borderWidthIs0 = isBorderWidth0;
+                strokeWidthIs1 = isStrokeWidth1;
+                strokeWidthIs2 = isStrokeWidth2;
+                strokeWidthIs0 = isStrokeWidth0;
             } else {
-                borderWidthIs0 = false;
-                borderWidthIs1 = false;
+                strokeWidthIs0 = false;
+                strokeWidthIs1 = false;
             }
             // 0x121 means the settings object, variant or a full rebind. Values other than 0 to 3
             // leave all four variant radios unchecked.
@@ -598,28 +598,28 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowBit4Set = false;
             variantIs1 = false;
             shadowBit2Set = false;
-            hasElevationCountVisibility = 0;
-            hasElevationBit4Set = false;
+            borderWidthCountVisibility = 0;
+            borderWidthBit4Set = false;
             shadowBit8Set = false;
-            borderWidthIs1 = false;
-            settingsHasElevation = 0;
+            strokeWidthIs1 = false;
+            settingsBorderWidth = 0;
             variantIs3 = false;
-            borderWidthIs2 = false;
+            strokeWidthIs2 = false;
             settingsHighlighted = false;
             elevationBit1Visibility = 0;
-            borderWidthIs0 = false;
+            strokeWidthIs0 = false;
             variantIs2 = false;
             variantIs0 = false;
             elevationSetVisibility = 0;
-            hasElevationBit1Set = false;
+            borderWidthBit1Set = false;
             settingsShadowSize = 0;
             shadowSizeCountVisibility = 0;
-            hasElevationBit2Set = false;
+            borderWidthBit2Set = false;
             shadowBit1Set = false;
         }
         // an option is only shown when at least one other option is available too
         if ((dirtyFlags & 0x40000L) != 0) {
-            hasElevationOtherThan1 = (settingsHasElevation & ~1) != 0;
+            borderWidthOtherThan1 = (settingsBorderWidth & ~1) != 0;
         }
         // Uses && in place of an if block, but follows the same rule. It is true only when bit 8
         // is set and some other shadowSize bit is set too.
@@ -628,54 +628,54 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowOtherThan1 = (settingsShadowSize & ~1) != 0;
         }
         if ((dirtyFlags & 0x10000000000L) != 0) {
-            hasElevationOtherThan2 = (settingsHasElevation & ~2) != 0;
+            borderWidthOtherThan2 = (settingsBorderWidth & ~2) != 0;
         }
         if ((dirtyFlags & 0x4000000000L) != 0) {
             shadowOtherThan4 = (settingsShadowSize & ~4) != 0;
         }
-        boolean hasElevationOtherThan4 = (dirtyFlags & 0x4000000000000L) != 0 && (settingsHasElevation & ~4) != 0;
+        boolean borderWidthOtherThan4 = (dirtyFlags & 0x4000000000000L) != 0 && (settingsBorderWidth & ~4) != 0;
         if ((dirtyFlags & 0x1000000000L) != 0) {
             shadowOtherThan2 = (settingsShadowSize & ~2) != 0;
         }
         // A row needs both conditions: its own bit is set and another bit is set. These resets
         // cover a stale "other" value left from a pass in which the branch bit was not set.
-        // Example for hasElevation 4: bit 4 is set but 4 & ~4 = 0, so header C stays hidden. Only
+        // Example for borderWidth 4: bit 4 is set but 4 & ~4 = 0, so header C stays hidden. Only
         // one option means nothing to choose.
         if ((dirtyFlags & 0x105L) != 0) {
-            if (!hasElevationBit1Set) {
-                hasElevationOtherThan1 = false;
+            if (!borderWidthBit1Set) {
+                borderWidthOtherThan1 = false;
             }
-            if (!hasElevationBit2Set) {
-                hasElevationOtherThan2 = false;
+            if (!borderWidthBit2Set) {
+                borderWidthOtherThan2 = false;
             }
-            if (!hasElevationBit4Set) {
-                hasElevationOtherThan4 = false;
+            if (!borderWidthBit4Set) {
+                borderWidthOtherThan4 = false;
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan1) {
+                if (borderWidthOtherThan1) {
                     dirtyFlags |= 0x100000000L;
                 } else {
                     dirtyFlags |= 0x80000000L;
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan2) {
+                if (borderWidthOtherThan2) {
                     dirtyFlags |= 0x4000000L;
                 } else {
                     dirtyFlags |= 0x2000000L;
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan4) {
+                if (borderWidthOtherThan4) {
                     dirtyFlags |= 0x10000000000000L;
                 } else {
                     dirtyFlags |= 0x8000000000000L;
                 }
             }
-            // The three hasElevation header rows map to bits 1, 2 and 4 in that order.
-            hasElevationBit1Visibility = hasElevationOtherThan1 ? View.VISIBLE : View.GONE;
-            hasElevationBit2Visibility = hasElevationOtherThan2 ? View.VISIBLE : View.GONE;
-            hasElevationBit4Visibility = hasElevationOtherThan4 ? View.VISIBLE : View.GONE;
+            // The three borderWidth header rows map to bits 1, 2 and 4 in that order.
+            borderWidthBit1Visibility = borderWidthOtherThan1 ? View.VISIBLE : View.GONE;
+            borderWidthBit2Visibility = borderWidthOtherThan2 ? View.VISIBLE : View.GONE;
+            borderWidthBit4Visibility = borderWidthOtherThan4 ? View.VISIBLE : View.GONE;
         }
         int shadowBit4Visibility;
         int shadowBit1Visibility;
@@ -737,10 +737,10 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowBit8Visibility = 0;
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            this.textViewSummary.setVisibility(hasElevationCountVisibility);
-            this.layoutHeaderA.setVisibility(hasElevationBit1Visibility);
-            this.layoutHeaderB.setVisibility(hasElevationBit2Visibility);
-            this.layoutHeaderC.setVisibility(hasElevationBit4Visibility);
+            this.textViewSummary.setVisibility(borderWidthCountVisibility);
+            this.layoutHeaderA.setVisibility(borderWidthBit1Visibility);
+            this.layoutHeaderB.setVisibility(borderWidthBit2Visibility);
+            this.layoutHeaderC.setVisibility(borderWidthBit4Visibility);
         }
         if ((dirtyFlags & 0x111L) != 0) {
             // Row order does not follow bit order. Option1 is bit 2, Option2 bit 4, Option3 bit 8,
@@ -778,9 +778,9 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         if ((dirtyFlags & 0x109L) != 0) {
             // strokeWidth 0 checks Light, 2 checks Dark and 1 checks Auto. Setting the checked
             // state can fire the same listeners attached above, which then call into the activity.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, borderWidthIs0);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, borderWidthIs2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, borderWidthIs1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, strokeWidthIs0);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, strokeWidthIs2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, strokeWidthIs1);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // variant 1 checks Transparent, 3 Primary, 2 OptionH and 0 OptionI.
