@@ -258,7 +258,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         }
         return false;
     }
-    private boolean onChangeSettings(ThemeData Settings, int fieldId) {
+    private boolean onChangeSettings(ThemeData settings, int fieldId) {
         // Maps a ThemeData property id to its own dirty bit, so only views that depend on that
         // property are refreshed. Field id 0 means "all properties" and marks the whole object.
         switch (fieldId) {
