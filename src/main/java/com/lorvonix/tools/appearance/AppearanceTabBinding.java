@@ -800,10 +800,10 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // setting
-        com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity setting = null;
-        // setting != null
-        boolean settingJavaLangObjectNull = false;
+        // activity
+        com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity activity_ = null;
+        // activity != null
+        boolean activityJavaLangObjectNull = false;
 
 
 
@@ -813,94 +813,94 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         switch(sourceId) {
             // Source 15 is the reset row. It toggles swap colors.
             case 15: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.toggleSwapColors();
-                    setting.toggleSwapColors();
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.toggleSwapColors();
+                    activity_.toggleSwapColors();
                 }
                 break;
             }
             // Sources 9, 13, 11 and 7 are Option1, Option3, Option2 and the footer row. They
             // select window background 1, 3, 2 and 0.
             case 9: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(1);
-                    setting.setWindowBackground(1);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(1);
+                    activity_.setWindowBackground(1);
                 }
                 break;
             }
             case 13: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(3);
-                    setting.setWindowBackground(3);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(3);
+                    activity_.setWindowBackground(3);
                 }
                 break;
             }
             case 7: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(0);
-                    setting.setWindowBackground(0);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(0);
+                    activity_.setWindowBackground(0);
                 }
                 break;
             }
             case 11: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(2);
-                    setting.setWindowBackground(2);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(2);
+                    activity_.setWindowBackground(2);
                 }
                 break;
             }
             // Sources 5, 1 and 3 are header rows C, A and B. They select light-or-dark values 0, 1
             // and 2.
             case 5: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(0);
-                    setting.setLightOrDark(0);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(0);
+                    activity_.setLightOrDark(0);
                 }
                 break;
             }
             case 1: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(1);
-                    setting.setLightOrDark(1);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(1);
+                    activity_.setLightOrDark(1);
                 }
                 break;
             }
             case 3: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(2);
-                    setting.setLightOrDark(2);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(2);
+                    activity_.setLightOrDark(2);
                 }
                 break;
             }
