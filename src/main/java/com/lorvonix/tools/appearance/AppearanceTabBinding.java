@@ -47,29 +47,29 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
      */
     private long mDirtyFlags = -1L;
 
-    private final TextView textViewSummary;
-    private final RelativeLayout layoutOption1;
-    private final RelativeLayout layoutOption2;
-    private final RelativeLayout layoutOption3;
-    private final TextView textViewMode;
-    private final RelativeLayout layoutReset;
-    private final RelativeLayout layoutHeaderA;
-    private final RelativeLayout layoutHeaderB;
-    private final RelativeLayout layoutHeaderC;
-    private final TextView textViewFooter;
-    private final RelativeLayout layoutFooter;
+    private final TextView textViewLdTitle;
+    private final RelativeLayout layoutWndBkgDark;
+    private final RelativeLayout layoutWndBkgPrimary;
+    private final RelativeLayout layoutWndBkgLight;
+    private final TextView textViewMvTitle;
+    private final RelativeLayout layoutSwapColors;
+    private final RelativeLayout layoutLdLight;
+    private final RelativeLayout layoutLdDark;
+    private final RelativeLayout layoutLdAuto;
+    private final TextView textViewWndBkgTitle;
+    private final RelativeLayout layoutWndBkgTransparent;
 
     private ThemeData settings;
     
     private ThemePreferenceActivity activity;
 
-    public final AppCompatRadioButton radioButtonLight;
-    public final AppCompatRadioButton radioButtonDark;
     public final AppCompatRadioButton radioButtonAuto;
-    public final AppCompatRadioButton radioButtonTransparent;
-    public final AppCompatRadioButton radioButtonPrimary;
-    public final AppCompatRadioButton radioButtonOptionH;
-    public final AppCompatRadioButton radioButtonOptionI;
+    public final AppCompatRadioButton radioButtonDark;
+    public final AppCompatRadioButton radioButtonLight;
+    public final AppCompatRadioButton radioButtonWndBkgDark;
+    public final AppCompatRadioButton radioButtonWndBkgLight;
+    public final AppCompatRadioButton radioButtonWndBkgPrimary;
+    public final AppCompatRadioButton radioButtonWndBkgTransparent;
     public final NestedScrollView scrollView;
 
     public final SwitchCompat switchSwapColors;
@@ -107,44 +107,44 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // Indices 0 to 19 are tagged views, and 20 to 27 come from sViewIds. Each cast below must
         // match the view type at that index in the layout.
         final Object[] bindings = mapBindings(bindingComponent, root, 28, sIncludes, sViewIds);
-        this.textViewSummary = (TextView) bindings[1];
+        this.textViewLdTitle = (TextView) bindings[1];
         // Clearing the tag keeps the layout marker from being mistaken for a user tag later. The
         // ColorViews below are found by id, not by tag, so they are left alone.
-        this.textViewSummary.setTag(null);
-        this.layoutOption1 = (RelativeLayout) bindings[11];
-        this.layoutOption1.setTag(null);
-        this.layoutOption2 = (RelativeLayout) bindings[13];
-        this.layoutOption2.setTag(null);
-        this.layoutOption3 = (RelativeLayout) bindings[15];
-        this.layoutOption3.setTag(null);
-        this.textViewMode = (TextView) bindings[17];
-        this.textViewMode.setTag(null);
-        this.layoutReset = (RelativeLayout) bindings[18];
-        this.layoutReset.setTag(null);
-        this.layoutHeaderA = (RelativeLayout) bindings[2];
-        this.layoutHeaderA.setTag(null);
-        this.layoutHeaderB = (RelativeLayout) bindings[4];
-        this.layoutHeaderB.setTag(null);
-        this.layoutHeaderC = (RelativeLayout) bindings[6];
-        this.layoutHeaderC.setTag(null);
-        this.textViewFooter = (TextView) bindings[8];
-        this.textViewFooter.setTag(null);
-        this.layoutFooter = (RelativeLayout) bindings[9];
-        this.layoutFooter.setTag(null);
-        this.radioButtonLight = (AppCompatRadioButton) bindings[7];
-        this.radioButtonLight.setTag(null);
+        this.textViewLdTitle.setTag(null);
+        this.layoutWndBkgDark = (RelativeLayout) bindings[11];
+        this.layoutWndBkgDark.setTag(null);
+        this.layoutWndBkgPrimary = (RelativeLayout) bindings[13];
+        this.layoutWndBkgPrimary.setTag(null);
+        this.layoutWndBkgLight = (RelativeLayout) bindings[15];
+        this.layoutWndBkgLight.setTag(null);
+        this.textViewMvTitle = (TextView) bindings[17];
+        this.textViewMvTitle.setTag(null);
+        this.layoutSwapColors = (RelativeLayout) bindings[18];
+        this.layoutSwapColors.setTag(null);
+        this.layoutLdLight = (RelativeLayout) bindings[2];
+        this.layoutLdLight.setTag(null);
+        this.layoutLdDark = (RelativeLayout) bindings[4];
+        this.layoutLdDark.setTag(null);
+        this.layoutLdAuto = (RelativeLayout) bindings[6];
+        this.layoutLdAuto.setTag(null);
+        this.textViewWndBkgTitle = (TextView) bindings[8];
+        this.textViewWndBkgTitle.setTag(null);
+        this.layoutWndBkgTransparent = (RelativeLayout) bindings[9];
+        this.layoutWndBkgTransparent.setTag(null);
+        this.radioButtonAuto = (AppCompatRadioButton) bindings[7];
+        this.radioButtonAuto.setTag(null);
         this.radioButtonDark = (AppCompatRadioButton) bindings[5];
         this.radioButtonDark.setTag(null);
-        this.radioButtonAuto = (AppCompatRadioButton) bindings[3];
-        this.radioButtonAuto.setTag(null);
-        this.radioButtonTransparent = (AppCompatRadioButton) bindings[12];
-        this.radioButtonTransparent.setTag(null);
-        this.radioButtonPrimary = (AppCompatRadioButton) bindings[16];
-        this.radioButtonPrimary.setTag(null);
-        this.radioButtonOptionH = (AppCompatRadioButton) bindings[14];
-        this.radioButtonOptionH.setTag(null);
-        this.radioButtonOptionI = (AppCompatRadioButton) bindings[10];
-        this.radioButtonOptionI.setTag(null);
+        this.radioButtonLight = (AppCompatRadioButton) bindings[3];
+        this.radioButtonLight.setTag(null);
+        this.radioButtonWndBkgDark = (AppCompatRadioButton) bindings[12];
+        this.radioButtonWndBkgDark.setTag(null);
+        this.radioButtonWndBkgLight = (AppCompatRadioButton) bindings[16];
+        this.radioButtonWndBkgLight.setTag(null);
+        this.radioButtonWndBkgPrimary = (AppCompatRadioButton) bindings[14];
+        this.radioButtonWndBkgPrimary.setTag(null);
+        this.radioButtonWndBkgTransparent = (AppCompatRadioButton) bindings[10];
+        this.radioButtonWndBkgTransparent.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.switchSwapColors = (SwitchCompat) bindings[19];
@@ -364,8 +364,8 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 borderWidthBit4Set = (settingsBorderWidth & 4) != 0;
                 borderWidthBit1Set = (settingsBorderWidth & 1) != 0;
                 borderWidthBit2Set = (settingsBorderWidth & 2) != 0;
-                // A summary is shown only when more than one bit is set. For example, borderWidth
-                // 5 (bits 1 and 4) counts 2, so the summary is visible. With 4 alone the count is
+                // The title is shown only when more than one bit is set. For example, borderWidth
+                // 5 (bits 1 and 4) counts 2, so the title is visible. With 4 alone the count is
                 // 1, so it is hidden.
                 boolean borderWidthMultiple = BitCounter.countSetBits(settingsBorderWidth) > 1;
                 if ((dirtyFlags & 0x105L) != 0) {
@@ -417,8 +417,8 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                     settingsElevation = 0;
                 }
                 boolean elevationBit1Set = (settingsElevation & 1) != 0;
-                // Any non-zero elevation shows the mode text. Only an odd value, with bit 1 set,
-                // shows the reset row.
+                // Any non-zero elevation shows the title. Only an odd value, with bit 1 set,
+                // shows the swap colors row.
                 boolean elevationSet = settingsElevation != 0;
                 if ((dirtyFlags & 0x141L) != 0) {
                     if (elevationSet) {
@@ -448,7 +448,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 shadowBit1Set = (settingsShadowSize & 1) != 0;
                 shadowBit8Set = (settingsShadowSize & 8) != 0;
                 shadowBit2Set = (settingsShadowSize & 2) != 0;
-                // Same rule as for borderWidth: the footer text is visible only when two or more
+                // Same rule as for borderWidth: the title is visible only when two or more
                 // shadowSize bits are set.
                 boolean shadowSizeMultiple = BitCounter.countSetBits(settingsShadowSize) > 1;
                 shadowBit4Set = (settingsShadowSize & 4) != 0;
@@ -639,7 +639,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         }
         // A row needs both conditions: its own bit is set and another bit is set. These resets
         // cover a stale "other" value left from a pass in which the branch bit was not set.
-        // Example for borderWidth 4: bit 4 is set but 4 & ~4 = 0, so header C stays hidden. Only
+        // Example for borderWidth 4: bit 4 is set but 4 & ~4 = 0, so the auto row stays hidden. Only
         // one option means nothing to choose.
         if ((dirtyFlags & 0x105L) != 0) {
             if (!borderWidthBit1Set) {
@@ -672,7 +672,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                     dirtyFlags |= 0x8000000000000L;
                 }
             }
-            // The three borderWidth header rows map to bits 1, 2 and 4 in that order.
+            // The light, dark and auto rows map to borderWidth bits 1, 2 and 4 in that order.
             borderWidthBit1Visibility = borderWidthOtherThan1 ? View.VISIBLE : View.GONE;
             borderWidthBit2Visibility = borderWidthOtherThan2 ? View.VISIBLE : View.GONE;
             borderWidthBit4Visibility = borderWidthOtherThan4 ? View.VISIBLE : View.GONE;
@@ -737,57 +737,57 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowBit8Visibility = 0;
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            this.textViewSummary.setVisibility(borderWidthCountVisibility);
-            this.layoutHeaderA.setVisibility(borderWidthBit1Visibility);
-            this.layoutHeaderB.setVisibility(borderWidthBit2Visibility);
-            this.layoutHeaderC.setVisibility(borderWidthBit4Visibility);
+            this.textViewLdTitle.setVisibility(borderWidthCountVisibility);
+            this.layoutLdLight.setVisibility(borderWidthBit1Visibility);
+            this.layoutLdDark.setVisibility(borderWidthBit2Visibility);
+            this.layoutLdAuto.setVisibility(borderWidthBit4Visibility);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            // Row order does not follow bit order. Option1 is bit 2, Option2 bit 4, Option3 bit 8,
-            // and the footer row bit 1.
-            this.layoutOption1.setVisibility(shadowBit2Visibility);
-            this.layoutOption2.setVisibility(shadowBit4Visibility);
-            this.layoutOption3.setVisibility(shadowBit8Visibility);
-            this.textViewFooter.setVisibility(shadowSizeCountVisibility);
-            this.layoutFooter.setVisibility(shadowBit1Visibility);
+            // The window background rows: transparent is bit 1, dark bit 2, primary bit 4 and
+            // light bit 8.
+            this.layoutWndBkgDark.setVisibility(shadowBit2Visibility);
+            this.layoutWndBkgPrimary.setVisibility(shadowBit4Visibility);
+            this.layoutWndBkgLight.setVisibility(shadowBit8Visibility);
+            this.textViewWndBkgTitle.setVisibility(shadowSizeCountVisibility);
+            this.layoutWndBkgTransparent.setVisibility(shadowBit1Visibility);
         }
         // Listeners are attached only on a full rebind. Their targets read the activity field at
         // event time, so they never need to be reattached when the activity changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.layoutOption1.setOnClickListener(mCallback9);
-            this.layoutOption2.setOnClickListener(mCallback11);
-            this.layoutOption3.setOnClickListener(mCallback13);
-            this.layoutReset.setOnClickListener(mCallback15);
-            this.layoutHeaderA.setOnClickListener(mCallback1);
-            this.layoutHeaderB.setOnClickListener(mCallback3);
-            this.layoutHeaderC.setOnClickListener(mCallback5);
-            this.layoutFooter.setOnClickListener(mCallback7);
-            this.radioButtonLight.setOnCheckedChangeListener(mCallback6);
+            this.layoutWndBkgDark.setOnClickListener(mCallback9);
+            this.layoutWndBkgPrimary.setOnClickListener(mCallback11);
+            this.layoutWndBkgLight.setOnClickListener(mCallback13);
+            this.layoutSwapColors.setOnClickListener(mCallback15);
+            this.layoutLdLight.setOnClickListener(mCallback1);
+            this.layoutLdDark.setOnClickListener(mCallback3);
+            this.layoutLdAuto.setOnClickListener(mCallback5);
+            this.layoutWndBkgTransparent.setOnClickListener(mCallback7);
+            this.radioButtonAuto.setOnCheckedChangeListener(mCallback6);
             this.radioButtonDark.setOnCheckedChangeListener(mCallback4);
-            this.radioButtonAuto.setOnCheckedChangeListener(mCallback2);
-            this.radioButtonTransparent.setOnCheckedChangeListener(mCallback10);
-            this.radioButtonPrimary.setOnCheckedChangeListener(mCallback14);
-            this.radioButtonOptionH.setOnCheckedChangeListener(mCallback12);
-            this.radioButtonOptionI.setOnCheckedChangeListener(mCallback8);
+            this.radioButtonLight.setOnCheckedChangeListener(mCallback2);
+            this.radioButtonWndBkgDark.setOnCheckedChangeListener(mCallback10);
+            this.radioButtonWndBkgLight.setOnCheckedChangeListener(mCallback14);
+            this.radioButtonWndBkgPrimary.setOnCheckedChangeListener(mCallback12);
+            this.radioButtonWndBkgTransparent.setOnCheckedChangeListener(mCallback8);
             this.switchSwapColors.setOnCheckedChangeListener(mCallback16);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            this.textViewMode.setVisibility(elevationSetVisibility);
-            this.layoutReset.setVisibility(elevationBit1Visibility);
+            this.textViewMvTitle.setVisibility(elevationSetVisibility);
+            this.layoutSwapColors.setVisibility(elevationBit1Visibility);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            // strokeWidth 0 checks Light, 2 checks Dark and 1 checks Auto. Setting the checked
+            // strokeWidth 0 checks Auto, 2 checks Dark and 1 checks Light. Setting the checked
             // state can fire the same listeners attached above, which then call into the activity.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, strokeWidthIs0);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, strokeWidthIs0);
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, strokeWidthIs2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, strokeWidthIs1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, strokeWidthIs1);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            // variant 1 checks Transparent, 3 Primary, 2 OptionH and 0 OptionI.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonTransparent, variantIs1);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonPrimary, variantIs3);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonOptionH, variantIs2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonOptionI, variantIs0);
+            // variant 0 checks Transparent, 1 Dark, 2 Primary and 3 Light.
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgDark, variantIs1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgLight, variantIs3);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgPrimary, variantIs2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgTransparent, variantIs0);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // This switch state comes from the highlighted property, while its listener calls
@@ -811,7 +811,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // then cannot clear it between the check and the call. Events that arrive before an
         // activity is set do nothing.
         switch(sourceId) {
-            // Source 15 is the reset row. It toggles swap colors.
+            // Source 15 is the swap colors row. It toggles swap colors.
             case 15: {
                 // activity = activity
                 activity_ = activity;
@@ -823,7 +823,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 }
                 break;
             }
-            // Sources 9, 13, 11 and 7 are Option1, Option3, Option2 and the footer row. They
+            // Sources 9, 13, 11 and 7 are the dark, light, primary and transparent rows. They
             // select window background 1, 3, 2 and 0.
             case 9: {
                 // activity = activity
@@ -869,7 +869,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 }
                 break;
             }
-            // Sources 5, 1 and 3 are header rows C, A and B. They select light-or-dark values 0, 1
+            // Sources 5, 1 and 3 are the auto, light and dark rows. They select light-or-dark values 0, 1
             // and 2.
             case 5: {
                 // activity = activity
@@ -919,8 +919,8 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // The boolean passed on is the new checked state, so the activity receives both checks and
         // unchecks of each button.
         switch(sourceId) {
-            // Sources 8, 14, 12 and 10 are the variant radios OptionI, Primary, OptionH and
-            // Transparent. Their indices 0, 3, 2 and 1 match the variant values that check them.
+            // Sources 8, 14, 12 and 10 are the variant radios Transparent, Light, Primary and
+            // Dark. Their indices 0, 3, 2 and 1 match the variant values that check them.
             case 8: {
                 // activity = activity
                 activity_ = activity;
@@ -965,7 +965,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 }
                 break;
             }
-            // Sources 6, 2 and 4 are Light, Auto and Dark. Their indices 0, 1 and 2 match the
+            // Sources 6, 2 and 4 are Auto, Light and Dark. Their indices 0, 1 and 2 match the
             // strokeWidth values that check them.
             case 6: {
                 // activity = activity

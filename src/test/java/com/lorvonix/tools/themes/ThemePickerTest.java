@@ -198,13 +198,13 @@ public class ThemePickerTest {
         assertEquals(1, prefs.getInt("pref_theme_ld", -1)); // the default: light
         ThemePreferenceActivity activity = open(pickerIntent());
         AppearanceTabBinding tab = appearanceTab(activity);
-        assertTrue(tab.radioButtonAuto.isChecked()); // row A, value 1 = light
+        assertTrue(tab.radioButtonLight.isChecked()); // value 1 = light
 
-        ((View) tab.radioButtonDark.getParent()).performClick(); // row B, value 2 = dark
+        ((View) tab.radioButtonDark.getParent()).performClick(); // value 2 = dark
         tab.executePendingBindings();
 
         assertTrue(tab.radioButtonDark.isChecked());
-        assertFalse(tab.radioButtonAuto.isChecked());
+        assertFalse(tab.radioButtonLight.isChecked());
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         waitMs(1000);
         assertEquals(2, prefs.getInt("pref_theme_ld", -1));
@@ -226,15 +226,15 @@ public class ThemePickerTest {
         Intent intent = pickerIntent().putExtra("lightOrDarkAvailability", 3) // light and dark, no auto
                 .putExtra("windowBackgroundAvailability", 5); // variants 0 and 2
         AppearanceTabBinding tab = appearanceTab(open(intent));
-        assertEquals(View.VISIBLE, ((View) tab.radioButtonAuto.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) tab.radioButtonLight.getParent()).getVisibility());
         assertEquals(View.VISIBLE, ((View) tab.radioButtonDark.getParent()).getVisibility());
-        assertEquals(View.GONE, ((View) tab.radioButtonLight.getParent()).getVisibility());
-        // the swatches, named by their ids: light (row A) shown, auto (row C) hidden
+        assertEquals(View.GONE, ((View) tab.radioButtonAuto.getParent()).getVisibility());
+        // the swatches, named by their ids: light shown, auto hidden
         assertEquals(View.VISIBLE, ((View) tab.colorViewLight.getParent()).getVisibility());
         assertEquals(View.GONE, ((View) tab.colorViewAuto.getParent()).getVisibility());
-        assertEquals(View.VISIBLE, ((View) tab.radioButtonOptionI.getParent()).getVisibility());
-        assertEquals(View.GONE, ((View) tab.radioButtonTransparent.getParent()).getVisibility());
-        assertEquals(View.VISIBLE, ((View) tab.radioButtonOptionH.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) tab.radioButtonWndBkgTransparent.getParent()).getVisibility());
+        assertEquals(View.GONE, ((View) tab.radioButtonWndBkgDark.getParent()).getVisibility());
+        assertEquals(View.VISIBLE, ((View) tab.radioButtonWndBkgPrimary.getParent()).getVisibility());
         assertEquals(View.GONE, ((View) tab.switchSwapColors.getParent()).getVisibility());
 
         ThemePreferenceActivity gridOnly = open(pickerIntent().putExtra("lightOrDarkAvailability", 2));
@@ -257,7 +257,7 @@ public class ThemePickerTest {
         AppearanceTabBinding tab = appearanceTab(activity);
 
         card(activity, GREEN).cardLayout.performClick();
-        tab.radioButtonPrimary.performClick(); // window background variant 3, stored at once
+        tab.radioButtonWndBkgLight.performClick(); // window background variant 3, stored at once
         assertEquals(3, prefs.getInt("pref_theme_wnd_bkg", -1));
         tab.switchSwapColors.performClick(); // swap colours, stored at once
         assertTrue(prefs.getBoolean("pref_theme_mv_swap_colors", false));
