@@ -156,7 +156,7 @@ public class InformationBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 31) != 0) {
-            BindingAdapters.setupTabs(this.tabs, modelIconIds, modelSelectedIconIds, modelTitleIds);
+            BindingAdapters.setupTabs(this.tabs, modelSelectedIconIds, modelIconIds, modelTitleIds);
         }
     }
 

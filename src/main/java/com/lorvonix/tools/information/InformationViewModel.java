@@ -13,9 +13,9 @@ public class InformationViewModel extends BaseObservable {
     /**
      * All three arrays must keep the same length and order as the pager pages.
      */
-    private int[] iconIds = { R.drawable.ic_info_outline_white_24dp, R.drawable.ic_seal_white_24dp };
-    private int[] selectedIconIds = { R.drawable.ic_info_outline_white_alpha70_24dp,
+    private int[] iconIds = { R.drawable.ic_info_outline_white_alpha70_24dp,
             R.drawable.ic_seal_white_alpha70_24dp };
+    private int[] selectedIconIds = { R.drawable.ic_info_outline_white_24dp, R.drawable.ic_seal_white_24dp };
     private int[] titleIds = { R.string.information_tab_about, R.string.information_tab_legal };
     private int selectedTab = 0;
 
