@@ -55,7 +55,7 @@ public class BottomSheetFragment extends RatePromptActivity {
             }
 
             @Override
-            public void onSlide(View view, float v) {
+            public void onSlide(View view, float slideOffset) {
             }
         });
     }
