@@ -47,29 +47,29 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
      */
     private long mDirtyFlags = -1L;
 
-    private final TextView textViewSummary;
-    private final RelativeLayout layoutOption1;
-    private final RelativeLayout layoutOption2;
-    private final RelativeLayout layoutOption3;
-    private final TextView textViewMode;
-    private final RelativeLayout layoutReset;
-    private final RelativeLayout layoutHeaderA;
-    private final RelativeLayout layoutHeaderB;
-    private final RelativeLayout layoutHeaderC;
-    private final TextView textViewFooter;
-    private final RelativeLayout layoutFooter;
+    private final TextView textViewLdTitle;
+    private final RelativeLayout layoutWndBkgDark;
+    private final RelativeLayout layoutWndBkgPrimary;
+    private final RelativeLayout layoutWndBkgLight;
+    private final TextView textViewMvTitle;
+    private final RelativeLayout layoutSwapColors;
+    private final RelativeLayout layoutLdLight;
+    private final RelativeLayout layoutLdDark;
+    private final RelativeLayout layoutLdAuto;
+    private final TextView textViewWndBkgTitle;
+    private final RelativeLayout layoutWndBkgTransparent;
 
     private ThemeData settings;
     
     private ThemePreferenceActivity activity;
 
-    public final AppCompatRadioButton radioButtonLight;
-    public final AppCompatRadioButton radioButtonDark;
     public final AppCompatRadioButton radioButtonAuto;
-    public final AppCompatRadioButton radioButtonTransparent;
-    public final AppCompatRadioButton radioButtonPrimary;
-    public final AppCompatRadioButton radioButtonOptionH;
-    public final AppCompatRadioButton radioButtonOptionI;
+    public final AppCompatRadioButton radioButtonDark;
+    public final AppCompatRadioButton radioButtonLight;
+    public final AppCompatRadioButton radioButtonWndBkgDark;
+    public final AppCompatRadioButton radioButtonWndBkgLight;
+    public final AppCompatRadioButton radioButtonWndBkgPrimary;
+    public final AppCompatRadioButton radioButtonWndBkgTransparent;
     public final NestedScrollView scrollView;
 
     public final SwitchCompat switchSwapColors;
@@ -107,44 +107,44 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // Indices 0 to 19 are tagged views, and 20 to 27 come from sViewIds. Each cast below must
         // match the view type at that index in the layout.
         final Object[] bindings = mapBindings(bindingComponent, root, 28, sIncludes, sViewIds);
-        this.textViewSummary = (TextView) bindings[1];
+        this.textViewLdTitle = (TextView) bindings[1];
         // Clearing the tag keeps the layout marker from being mistaken for a user tag later. The
         // ColorViews below are found by id, not by tag, so they are left alone.
-        this.textViewSummary.setTag(null);
-        this.layoutOption1 = (RelativeLayout) bindings[11];
-        this.layoutOption1.setTag(null);
-        this.layoutOption2 = (RelativeLayout) bindings[13];
-        this.layoutOption2.setTag(null);
-        this.layoutOption3 = (RelativeLayout) bindings[15];
-        this.layoutOption3.setTag(null);
-        this.textViewMode = (TextView) bindings[17];
-        this.textViewMode.setTag(null);
-        this.layoutReset = (RelativeLayout) bindings[18];
-        this.layoutReset.setTag(null);
-        this.layoutHeaderA = (RelativeLayout) bindings[2];
-        this.layoutHeaderA.setTag(null);
-        this.layoutHeaderB = (RelativeLayout) bindings[4];
-        this.layoutHeaderB.setTag(null);
-        this.layoutHeaderC = (RelativeLayout) bindings[6];
-        this.layoutHeaderC.setTag(null);
-        this.textViewFooter = (TextView) bindings[8];
-        this.textViewFooter.setTag(null);
-        this.layoutFooter = (RelativeLayout) bindings[9];
-        this.layoutFooter.setTag(null);
-        this.radioButtonLight = (AppCompatRadioButton) bindings[7];
-        this.radioButtonLight.setTag(null);
+        this.textViewLdTitle.setTag(null);
+        this.layoutWndBkgDark = (RelativeLayout) bindings[11];
+        this.layoutWndBkgDark.setTag(null);
+        this.layoutWndBkgPrimary = (RelativeLayout) bindings[13];
+        this.layoutWndBkgPrimary.setTag(null);
+        this.layoutWndBkgLight = (RelativeLayout) bindings[15];
+        this.layoutWndBkgLight.setTag(null);
+        this.textViewMvTitle = (TextView) bindings[17];
+        this.textViewMvTitle.setTag(null);
+        this.layoutSwapColors = (RelativeLayout) bindings[18];
+        this.layoutSwapColors.setTag(null);
+        this.layoutLdLight = (RelativeLayout) bindings[2];
+        this.layoutLdLight.setTag(null);
+        this.layoutLdDark = (RelativeLayout) bindings[4];
+        this.layoutLdDark.setTag(null);
+        this.layoutLdAuto = (RelativeLayout) bindings[6];
+        this.layoutLdAuto.setTag(null);
+        this.textViewWndBkgTitle = (TextView) bindings[8];
+        this.textViewWndBkgTitle.setTag(null);
+        this.layoutWndBkgTransparent = (RelativeLayout) bindings[9];
+        this.layoutWndBkgTransparent.setTag(null);
+        this.radioButtonAuto = (AppCompatRadioButton) bindings[7];
+        this.radioButtonAuto.setTag(null);
         this.radioButtonDark = (AppCompatRadioButton) bindings[5];
         this.radioButtonDark.setTag(null);
-        this.radioButtonAuto = (AppCompatRadioButton) bindings[3];
-        this.radioButtonAuto.setTag(null);
-        this.radioButtonTransparent = (AppCompatRadioButton) bindings[12];
-        this.radioButtonTransparent.setTag(null);
-        this.radioButtonPrimary = (AppCompatRadioButton) bindings[16];
-        this.radioButtonPrimary.setTag(null);
-        this.radioButtonOptionH = (AppCompatRadioButton) bindings[14];
-        this.radioButtonOptionH.setTag(null);
-        this.radioButtonOptionI = (AppCompatRadioButton) bindings[10];
-        this.radioButtonOptionI.setTag(null);
+        this.radioButtonLight = (AppCompatRadioButton) bindings[3];
+        this.radioButtonLight.setTag(null);
+        this.radioButtonWndBkgDark = (AppCompatRadioButton) bindings[12];
+        this.radioButtonWndBkgDark.setTag(null);
+        this.radioButtonWndBkgLight = (AppCompatRadioButton) bindings[16];
+        this.radioButtonWndBkgLight.setTag(null);
+        this.radioButtonWndBkgPrimary = (AppCompatRadioButton) bindings[14];
+        this.radioButtonWndBkgPrimary.setTag(null);
+        this.radioButtonWndBkgTransparent = (AppCompatRadioButton) bindings[10];
+        this.radioButtonWndBkgTransparent.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.switchSwapColors = (SwitchCompat) bindings[19];
@@ -258,7 +258,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         }
         return false;
     }
-    private boolean onChangeSettings(ThemeData Settings, int fieldId) {
+    private boolean onChangeSettings(ThemeData settings, int fieldId) {
         // Maps a ThemeData property id to its own dirty bit, so only views that depend on that
         // property are refreshed. Field id 0 means "all properties" and marks the whole object.
         switch (fieldId) {
@@ -323,30 +323,30 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         boolean shadowBit2Set = false;
         boolean shadowBit8Set = false;
         final ThemePreferenceActivity activity = this.activity;
-        boolean borderWidthIs2 = false;
+        boolean strokeWidthIs2 = false;
         int elevationBit1Visibility = 0;
-        int settingsHasElevation = 0;
+        int settingsBorderWidth = 0;
         boolean shadowOtherThan2 = false;
-        int hasElevationBit2Visibility = 0;
+        int borderWidthBit2Visibility = 0;
         int elevationSetVisibility = 0;
         boolean shadowOtherThan4 = false;
-        boolean hasElevationOtherThan2 = false;
-        int hasElevationBit1Visibility = 0;
-        boolean hasElevationOtherThan1 = false;
+        boolean borderWidthOtherThan2 = false;
+        int borderWidthBit1Visibility = 0;
+        boolean borderWidthOtherThan1 = false;
         boolean shadowBit4Set = false;
-        int hasElevationBit4Visibility = 0;
+        int borderWidthBit4Visibility = 0;
         boolean shadowOtherThan1 = false;
-        boolean hasElevationBit4Set;
+        boolean borderWidthBit4Set;
         boolean variantIs0;
-        boolean borderWidthIs0;
-        int hasElevationCountVisibility;
+        boolean strokeWidthIs0;
+        int borderWidthCountVisibility;
         boolean variantIs2;
-        boolean borderWidthIs1;
+        boolean strokeWidthIs1;
         boolean variantIs1;
-        boolean hasElevationBit1Set;
+        boolean borderWidthBit1Set;
         boolean settingsHighlighted;
         boolean shadowBit1Set;
-        boolean hasElevationBit2Set;
+        boolean borderWidthBit2Set;
         int settingsShadowSize;
         int shadowSizeCountVisibility;
         boolean variantIs3;
@@ -359,17 +359,17 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
 
                 if (settings != null) {
                     // read settings.borderWidth
-                    settingsHasElevation = settings.getBorderWidth();
+                    settingsBorderWidth = settings.getBorderWidth();
                 }
-                hasElevationBit4Set = (settingsHasElevation & 4) != 0;
-                hasElevationBit1Set = (settingsHasElevation & 1) != 0;
-                hasElevationBit2Set = (settingsHasElevation & 2) != 0;
-                // A summary is shown only when more than one bit is set. For example, hasElevation
-                // 5 (bits 1 and 4) counts 2, so the summary is visible. With 4 alone the count is
+                borderWidthBit4Set = (settingsBorderWidth & 4) != 0;
+                borderWidthBit1Set = (settingsBorderWidth & 1) != 0;
+                borderWidthBit2Set = (settingsBorderWidth & 2) != 0;
+                // The title is shown only when more than one bit is set. For example, borderWidth
+                // 5 (bits 1 and 4) counts 2, so the title is visible. With 4 alone the count is
                 // 1, so it is hidden.
-                boolean hasElevationMultiple = BitCounter.countSetBits(settingsHasElevation) > 1;
+                boolean borderWidthMultiple = BitCounter.countSetBits(settingsBorderWidth) > 1;
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit4Set) {
+                    if (borderWidthBit4Set) {
                         // These high bits record which way a condition went in this pass. Later
                         // steps test them to skip work, such as computing "other bits set" only
                         // when the bit itself is set.
@@ -379,33 +379,33 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit1Set) {
+                    if (borderWidthBit1Set) {
                         dirtyFlags |= 0x40000L;
                     } else {
                         dirtyFlags |= 0x20000L;
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationBit2Set) {
+                    if (borderWidthBit2Set) {
                         dirtyFlags |= 0x10000000000L;
                     } else {
                         dirtyFlags |= 0x8000000000L;
                     }
                 }
                 if ((dirtyFlags & 0x105L) != 0) {
-                    if (hasElevationMultiple) {
+                    if (borderWidthMultiple) {
                         dirtyFlags |= 0x400000000000L;
                     } else {
                         dirtyFlags |= 0x200000000000L;
                     }
                 }
-                hasElevationCountVisibility = hasElevationMultiple ? View.VISIBLE : View.GONE;
+                borderWidthCountVisibility = borderWidthMultiple ? View.VISIBLE : View.GONE;
             } else {
-                hasElevationBit4Set = false;
-                settingsHasElevation = 0;
-                hasElevationBit2Set = false;
-                hasElevationBit1Set = false;
-                hasElevationCountVisibility = 0;
+                borderWidthBit4Set = false;
+                settingsBorderWidth = 0;
+                borderWidthBit2Set = false;
+                borderWidthBit1Set = false;
+                borderWidthCountVisibility = 0;
             }
             // 0x141 means the settings object, elevation or a full rebind.
             if ((dirtyFlags & 0x141L) != 0) {
@@ -417,8 +417,8 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                     settingsElevation = 0;
                 }
                 boolean elevationBit1Set = (settingsElevation & 1) != 0;
-                // Any non-zero elevation shows the mode text. Only an odd value, with bit 1 set,
-                // shows the reset row.
+                // Any non-zero elevation shows the title. Only an odd value, with bit 1 set,
+                // shows the swap colors row.
                 boolean elevationSet = settingsElevation != 0;
                 if ((dirtyFlags & 0x141L) != 0) {
                     if (elevationSet) {
@@ -448,7 +448,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 shadowBit1Set = (settingsShadowSize & 1) != 0;
                 shadowBit8Set = (settingsShadowSize & 8) != 0;
                 shadowBit2Set = (settingsShadowSize & 2) != 0;
-                // Same rule as for hasElevation: the footer text is visible only when two or more
+                // Same rule as for borderWidth: the title is visible only when two or more
                 // shadowSize bits are set.
                 boolean shadowSizeMultiple = BitCounter.countSetBits(settingsShadowSize) > 1;
                 shadowBit4Set = (settingsShadowSize & 4) != 0;
@@ -504,43 +504,43 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             // 0x109 means the settings object, strokeWidth or a full rebind. Values other than 0,
             // 1 or 2 leave all three border radios unchecked.
             if ((dirtyFlags & 0x109L) != 0) {
-                int settingsBorderWidth;
+                int settingsStrokeWidth;
                 if (settings != null) {
                     // read settings.strokeWidth
-                    settingsBorderWidth = settings.getStrokeWidth();
+                    settingsStrokeWidth = settings.getStrokeWidth();
                 } else {
-                    settingsBorderWidth = 0;
+                    settingsStrokeWidth = 0;
                 }
-                boolean isBorderWidth1 = settingsBorderWidth == 1;
-                boolean isBorderWidth2 = settingsBorderWidth == 2;
-                boolean isBorderWidth0 = settingsBorderWidth == 0;
+                boolean isStrokeWidth1 = settingsStrokeWidth == 1;
+                boolean isStrokeWidth2 = settingsStrokeWidth == 2;
+                boolean isStrokeWidth0 = settingsStrokeWidth == 0;
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth1) {
+                    if (isStrokeWidth1) {
                         dirtyFlags |= 0x1000000000000L;
                     } else {
                         dirtyFlags |= 0x800000000000L;
                     }
                 }
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth2) {
+                    if (isStrokeWidth2) {
                         dirtyFlags |= 0x4000L;
                     } else {
                         dirtyFlags |= 0x2000L;
                     }
                 }
                 if ((dirtyFlags & 0x109L) != 0) {
-                    if (isBorderWidth0) {
+                    if (isStrokeWidth0) {
                         dirtyFlags |= 0x400000000000000L;
                     } else {
                         dirtyFlags |= 0x200000000000000L;
                     }
                 }
-                borderWidthIs1 = isBorderWidth1;
-                borderWidthIs2 = isBorderWidth2;
-                borderWidthIs0 = isBorderWidth0;
+                strokeWidthIs1 = isStrokeWidth1;
+                strokeWidthIs2 = isStrokeWidth2;
+                strokeWidthIs0 = isStrokeWidth0;
             } else {
-                borderWidthIs0 = false;
-                borderWidthIs1 = false;
+                strokeWidthIs0 = false;
+                strokeWidthIs1 = false;
             }
             // 0x121 means the settings object, variant or a full rebind. Values other than 0 to 3
             // leave all four variant radios unchecked.
@@ -598,28 +598,28 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowBit4Set = false;
             variantIs1 = false;
             shadowBit2Set = false;
-            hasElevationCountVisibility = 0;
-            hasElevationBit4Set = false;
+            borderWidthCountVisibility = 0;
+            borderWidthBit4Set = false;
             shadowBit8Set = false;
-            borderWidthIs1 = false;
-            settingsHasElevation = 0;
+            strokeWidthIs1 = false;
+            settingsBorderWidth = 0;
             variantIs3 = false;
-            borderWidthIs2 = false;
+            strokeWidthIs2 = false;
             settingsHighlighted = false;
             elevationBit1Visibility = 0;
-            borderWidthIs0 = false;
+            strokeWidthIs0 = false;
             variantIs2 = false;
             variantIs0 = false;
             elevationSetVisibility = 0;
-            hasElevationBit1Set = false;
+            borderWidthBit1Set = false;
             settingsShadowSize = 0;
             shadowSizeCountVisibility = 0;
-            hasElevationBit2Set = false;
+            borderWidthBit2Set = false;
             shadowBit1Set = false;
         }
         // an option is only shown when at least one other option is available too
         if ((dirtyFlags & 0x40000L) != 0) {
-            hasElevationOtherThan1 = (settingsHasElevation & ~1) != 0;
+            borderWidthOtherThan1 = (settingsBorderWidth & ~1) != 0;
         }
         // Uses && in place of an if block, but follows the same rule. It is true only when bit 8
         // is set and some other shadowSize bit is set too.
@@ -628,54 +628,54 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowOtherThan1 = (settingsShadowSize & ~1) != 0;
         }
         if ((dirtyFlags & 0x10000000000L) != 0) {
-            hasElevationOtherThan2 = (settingsHasElevation & ~2) != 0;
+            borderWidthOtherThan2 = (settingsBorderWidth & ~2) != 0;
         }
         if ((dirtyFlags & 0x4000000000L) != 0) {
             shadowOtherThan4 = (settingsShadowSize & ~4) != 0;
         }
-        boolean hasElevationOtherThan4 = (dirtyFlags & 0x4000000000000L) != 0 && (settingsHasElevation & ~4) != 0;
+        boolean borderWidthOtherThan4 = (dirtyFlags & 0x4000000000000L) != 0 && (settingsBorderWidth & ~4) != 0;
         if ((dirtyFlags & 0x1000000000L) != 0) {
             shadowOtherThan2 = (settingsShadowSize & ~2) != 0;
         }
         // A row needs both conditions: its own bit is set and another bit is set. These resets
         // cover a stale "other" value left from a pass in which the branch bit was not set.
-        // Example for hasElevation 4: bit 4 is set but 4 & ~4 = 0, so header C stays hidden. Only
+        // Example for borderWidth 4: bit 4 is set but 4 & ~4 = 0, so the auto row stays hidden. Only
         // one option means nothing to choose.
         if ((dirtyFlags & 0x105L) != 0) {
-            if (!hasElevationBit1Set) {
-                hasElevationOtherThan1 = false;
+            if (!borderWidthBit1Set) {
+                borderWidthOtherThan1 = false;
             }
-            if (!hasElevationBit2Set) {
-                hasElevationOtherThan2 = false;
+            if (!borderWidthBit2Set) {
+                borderWidthOtherThan2 = false;
             }
-            if (!hasElevationBit4Set) {
-                hasElevationOtherThan4 = false;
+            if (!borderWidthBit4Set) {
+                borderWidthOtherThan4 = false;
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan1) {
+                if (borderWidthOtherThan1) {
                     dirtyFlags |= 0x100000000L;
                 } else {
                     dirtyFlags |= 0x80000000L;
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan2) {
+                if (borderWidthOtherThan2) {
                     dirtyFlags |= 0x4000000L;
                 } else {
                     dirtyFlags |= 0x2000000L;
                 }
             }
             if ((dirtyFlags & 0x105L) != 0) {
-                if (hasElevationOtherThan4) {
+                if (borderWidthOtherThan4) {
                     dirtyFlags |= 0x10000000000000L;
                 } else {
                     dirtyFlags |= 0x8000000000000L;
                 }
             }
-            // The three hasElevation header rows map to bits 1, 2 and 4 in that order.
-            hasElevationBit1Visibility = hasElevationOtherThan1 ? View.VISIBLE : View.GONE;
-            hasElevationBit2Visibility = hasElevationOtherThan2 ? View.VISIBLE : View.GONE;
-            hasElevationBit4Visibility = hasElevationOtherThan4 ? View.VISIBLE : View.GONE;
+            // The light, dark and auto rows map to borderWidth bits 1, 2 and 4 in that order.
+            borderWidthBit1Visibility = borderWidthOtherThan1 ? View.VISIBLE : View.GONE;
+            borderWidthBit2Visibility = borderWidthOtherThan2 ? View.VISIBLE : View.GONE;
+            borderWidthBit4Visibility = borderWidthOtherThan4 ? View.VISIBLE : View.GONE;
         }
         int shadowBit4Visibility;
         int shadowBit1Visibility;
@@ -737,57 +737,57 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
             shadowBit8Visibility = 0;
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            this.textViewSummary.setVisibility(hasElevationCountVisibility);
-            this.layoutHeaderA.setVisibility(hasElevationBit1Visibility);
-            this.layoutHeaderB.setVisibility(hasElevationBit2Visibility);
-            this.layoutHeaderC.setVisibility(hasElevationBit4Visibility);
+            this.textViewLdTitle.setVisibility(borderWidthCountVisibility);
+            this.layoutLdLight.setVisibility(borderWidthBit1Visibility);
+            this.layoutLdDark.setVisibility(borderWidthBit2Visibility);
+            this.layoutLdAuto.setVisibility(borderWidthBit4Visibility);
         }
         if ((dirtyFlags & 0x111L) != 0) {
-            // Row order does not follow bit order. Option1 is bit 2, Option2 bit 4, Option3 bit 8,
-            // and the footer row bit 1.
-            this.layoutOption1.setVisibility(shadowBit2Visibility);
-            this.layoutOption2.setVisibility(shadowBit4Visibility);
-            this.layoutOption3.setVisibility(shadowBit8Visibility);
-            this.textViewFooter.setVisibility(shadowSizeCountVisibility);
-            this.layoutFooter.setVisibility(shadowBit1Visibility);
+            // The window background rows: transparent is bit 1, dark bit 2, primary bit 4 and
+            // light bit 8.
+            this.layoutWndBkgDark.setVisibility(shadowBit2Visibility);
+            this.layoutWndBkgPrimary.setVisibility(shadowBit4Visibility);
+            this.layoutWndBkgLight.setVisibility(shadowBit8Visibility);
+            this.textViewWndBkgTitle.setVisibility(shadowSizeCountVisibility);
+            this.layoutWndBkgTransparent.setVisibility(shadowBit1Visibility);
         }
         // Listeners are attached only on a full rebind. Their targets read the activity field at
         // event time, so they never need to be reattached when the activity changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.layoutOption1.setOnClickListener(mCallback9);
-            this.layoutOption2.setOnClickListener(mCallback11);
-            this.layoutOption3.setOnClickListener(mCallback13);
-            this.layoutReset.setOnClickListener(mCallback15);
-            this.layoutHeaderA.setOnClickListener(mCallback1);
-            this.layoutHeaderB.setOnClickListener(mCallback3);
-            this.layoutHeaderC.setOnClickListener(mCallback5);
-            this.layoutFooter.setOnClickListener(mCallback7);
-            this.radioButtonLight.setOnCheckedChangeListener(mCallback6);
+            this.layoutWndBkgDark.setOnClickListener(mCallback9);
+            this.layoutWndBkgPrimary.setOnClickListener(mCallback11);
+            this.layoutWndBkgLight.setOnClickListener(mCallback13);
+            this.layoutSwapColors.setOnClickListener(mCallback15);
+            this.layoutLdLight.setOnClickListener(mCallback1);
+            this.layoutLdDark.setOnClickListener(mCallback3);
+            this.layoutLdAuto.setOnClickListener(mCallback5);
+            this.layoutWndBkgTransparent.setOnClickListener(mCallback7);
+            this.radioButtonAuto.setOnCheckedChangeListener(mCallback6);
             this.radioButtonDark.setOnCheckedChangeListener(mCallback4);
-            this.radioButtonAuto.setOnCheckedChangeListener(mCallback2);
-            this.radioButtonTransparent.setOnCheckedChangeListener(mCallback10);
-            this.radioButtonPrimary.setOnCheckedChangeListener(mCallback14);
-            this.radioButtonOptionH.setOnCheckedChangeListener(mCallback12);
-            this.radioButtonOptionI.setOnCheckedChangeListener(mCallback8);
+            this.radioButtonLight.setOnCheckedChangeListener(mCallback2);
+            this.radioButtonWndBkgDark.setOnCheckedChangeListener(mCallback10);
+            this.radioButtonWndBkgLight.setOnCheckedChangeListener(mCallback14);
+            this.radioButtonWndBkgPrimary.setOnCheckedChangeListener(mCallback12);
+            this.radioButtonWndBkgTransparent.setOnCheckedChangeListener(mCallback8);
             this.switchSwapColors.setOnCheckedChangeListener(mCallback16);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            this.textViewMode.setVisibility(elevationSetVisibility);
-            this.layoutReset.setVisibility(elevationBit1Visibility);
+            this.textViewMvTitle.setVisibility(elevationSetVisibility);
+            this.layoutSwapColors.setVisibility(elevationBit1Visibility);
         }
         if ((dirtyFlags & 0x109L) != 0) {
-            // strokeWidth 0 checks Light, 2 checks Dark and 1 checks Auto. Setting the checked
+            // strokeWidth 0 checks Auto, 2 checks Dark and 1 checks Light. Setting the checked
             // state can fire the same listeners attached above, which then call into the activity.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, borderWidthIs0);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, borderWidthIs2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, borderWidthIs1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonAuto, strokeWidthIs0);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonDark, strokeWidthIs2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonLight, strokeWidthIs1);
         }
         if ((dirtyFlags & 0x121L) != 0) {
-            // variant 1 checks Transparent, 3 Primary, 2 OptionH and 0 OptionI.
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonTransparent, variantIs1);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonPrimary, variantIs3);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonOptionH, variantIs2);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonOptionI, variantIs0);
+            // variant 0 checks Transparent, 1 Dark, 2 Primary and 3 Light.
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgDark, variantIs1);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgLight, variantIs3);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgPrimary, variantIs2);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButtonWndBkgTransparent, variantIs0);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // This switch state comes from the highlighted property, while its listener calls
@@ -800,10 +800,10 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        // setting
-        com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity setting = null;
-        // setting != null
-        boolean settingJavaLangObjectNull = false;
+        // activity
+        com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity activity_ = null;
+        // activity != null
+        boolean activityJavaLangObjectNull = false;
 
 
 
@@ -811,96 +811,96 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // then cannot clear it between the check and the call. Events that arrive before an
         // activity is set do nothing.
         switch(sourceId) {
-            // Source 15 is the reset row. It toggles swap colors.
+            // Source 15 is the swap colors row. It toggles swap colors.
             case 15: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.toggleSwapColors();
-                    setting.toggleSwapColors();
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.toggleSwapColors();
+                    activity_.toggleSwapColors();
                 }
                 break;
             }
-            // Sources 9, 13, 11 and 7 are Option1, Option3, Option2 and the footer row. They
+            // Sources 9, 13, 11 and 7 are the dark, light, primary and transparent rows. They
             // select window background 1, 3, 2 and 0.
             case 9: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(1);
-                    setting.setWindowBackground(1);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(1);
+                    activity_.setWindowBackground(1);
                 }
                 break;
             }
             case 13: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(3);
-                    setting.setWindowBackground(3);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(3);
+                    activity_.setWindowBackground(3);
                 }
                 break;
             }
             case 7: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(0);
-                    setting.setWindowBackground(0);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(0);
+                    activity_.setWindowBackground(0);
                 }
                 break;
             }
             case 11: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setWindowBackground(2);
-                    setting.setWindowBackground(2);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setWindowBackground(2);
+                    activity_.setWindowBackground(2);
                 }
                 break;
             }
-            // Sources 5, 1 and 3 are header rows C, A and B. They select light-or-dark values 0, 1
+            // Sources 5, 1 and 3 are the auto, light and dark rows. They select light-or-dark values 0, 1
             // and 2.
             case 5: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(0);
-                    setting.setLightOrDark(0);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(0);
+                    activity_.setLightOrDark(0);
                 }
                 break;
             }
             case 1: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(1);
-                    setting.setLightOrDark(1);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(1);
+                    activity_.setLightOrDark(1);
                 }
                 break;
             }
             case 3: {
-                // setting = activity
-                setting = activity;
-                // setting != null
-                settingJavaLangObjectNull = (setting) != (null);
-                if (settingJavaLangObjectNull) {
-                    // setting.setLightOrDark(2);
-                    setting.setLightOrDark(2);
+                // activity = activity
+                activity_ = activity;
+                // activity != null
+                activityJavaLangObjectNull = (activity_) != (null);
+                if (activityJavaLangObjectNull) {
+                    // activity.setLightOrDark(2);
+                    activity_.setLightOrDark(2);
                 }
                 break;
             }
@@ -919,8 +919,8 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
         // The boolean passed on is the new checked state, so the activity receives both checks and
         // unchecks of each button.
         switch(sourceId) {
-            // Sources 8, 14, 12 and 10 are the variant radios OptionI, Primary, OptionH and
-            // Transparent. Their indices 0, 3, 2 and 1 match the variant values that check them.
+            // Sources 8, 14, 12 and 10 are the variant radios Transparent, Light, Primary and
+            // Dark. Their indices 0, 3, 2 and 1 match the variant values that check them.
             case 8: {
                 // activity = activity
                 activity_ = activity;
@@ -965,7 +965,7 @@ public class AppearanceTabBinding extends android.databinding.ViewDataBinding im
                 }
                 break;
             }
-            // Sources 6, 2 and 4 are Light, Auto and Dark. Their indices 0, 1 and 2 match the
+            // Sources 6, 2 and 4 are Auto, Light and Dark. Their indices 0, 1 and 2 match the
             // strokeWidth values that check them.
             case 6: {
                 // activity = activity

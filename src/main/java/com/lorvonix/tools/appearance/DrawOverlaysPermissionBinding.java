@@ -32,7 +32,7 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
     private DrawOverlaysPermissionRequestActivity activity;
 
     private final RelativeLayout root;
-    private final TextView title;
+    private final TextView description;
     private final Button leftButton;
     private final Button rightButton;
     private RightClickListener rightClickListener;
@@ -52,13 +52,13 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
         this.bottomBar = (LinearLayout) bindings[5];
         this.root = (RelativeLayout) bindings[0];
         // Tags are cleared after mapping so the layout tags are not left on the views.
-        this.root.setTag((Object) null);
-        this.title = (TextView) bindings[1];
-        this.title.setTag((Object) null);
+        this.root.setTag(null);
+        this.description = (TextView) bindings[1];
+        this.description.setTag(null);
         this.leftButton = (Button) bindings[2];
-        this.leftButton.setTag((Object) null);
+        this.leftButton.setTag(null);
         this.rightButton = (Button) bindings[3];
-        this.rightButton.setTag((Object) null);
+        this.rightButton.setTag(null);
         this.scrollView = (NestedScrollView) bindings[4];
 
         // Initialization
@@ -183,7 +183,7 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
             activityOnLeftButtonClickAndroidViewViewOnClickListener = this.leftClickListener.withActivity(activity);
         }
         if ((dirtyFlags & 13) != 0) {
-            TextViewBindingAdapter.setText(this.title, textDescription);
+            TextViewBindingAdapter.setText(this.description, textDescription);
         }
         if ((dirtyFlags & 10) != 0) {
             // A null activity leaves the listeners null, which clears the click handlers.
@@ -221,9 +221,9 @@ public class DrawOverlaysPermissionBinding extends ViewDataBinding {
     }
 
     public static DrawOverlaysPermissionBinding bind(View root, DataBindingComponent bindingComponent) {
-        Object road = root.getTag();
+        Object tag = root.getTag();
         // Only views inflated from this layout carry this tag. Any other root is rejected.
-        if (!"layout/activity_draw_overlays_permission_0".equals(road)) {
+        if (!"layout/activity_draw_overlays_permission_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         } else {
             return new DrawOverlaysPermissionBinding(bindingComponent, root);

@@ -40,10 +40,10 @@ public class InformationBinding extends ViewDataBinding {
         Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewIds);
         this.appBar = (AppBarLayout) bindings[2];
         this.coordinator = (CoordinatorLayout) bindings[0];
-        this.coordinator.setTag((Object) null);
+        this.coordinator.setTag(null);
         this.pager = (android.support.v4.view.ViewPager) bindings[4];
         this.tabs = (TabLayout) bindings[1];
-        this.tabs.setTag((Object) null);
+        this.tabs.setTag(null);
         this.toolbar = (Toolbar) bindings[3];
 
         // Initialization
@@ -156,14 +156,14 @@ public class InformationBinding extends ViewDataBinding {
             }
         }
         if ((dirtyFlags & 31) != 0) {
-            BindingAdapters.setupTabs(this.tabs, modelIconIds, modelSelectedIconIds, modelTitleIds);
+            BindingAdapters.setupTabs(this.tabs, modelSelectedIconIds, modelIconIds, modelTitleIds);
         }
     }
 
     public static InformationBinding bind(View root, DataBindingComponent bindingComponent) {
-        Object road = root.getTag();
+        Object tag = root.getTag();
         // Rejects roots not inflated from activity_information.
-        if (!"layout/activity_information_0".equals(road)) {
+        if (!"layout/activity_information_0".equals(tag)) {
             throw new RuntimeException("view tag isn't correct on view:" + root.getTag());
         } else {
             return new InformationBinding(bindingComponent, root);

@@ -33,11 +33,11 @@ public class DrawerAdActivity extends NavigationMenuManager {
      */
     protected AdController.AdCallback itemListener = new AdController.AdCallback() {
         @Override
-        public void onAdSelected(AdItem adItem, int adId) {
+        public void onAdSelected(AdItem adItem, int adIndex) {
             if (adItem != null) {
                 adImage.setImageResource(adItem.getIconResId());
                 adText.setText(adItem.getMessage());
-                adView.setTag(adId);
+                adView.setTag(adIndex);
                 adView.setVisibility(View.VISIBLE);
             }
             else {
@@ -129,10 +129,10 @@ public class DrawerAdActivity extends NavigationMenuManager {
     }
 
     /**
-     * Passes the manager and trigger to the ad presenter's onDialogResult.
+     * Passes the activity and dialog tag to the ad presenter's onDialogResult.
      */
-    public void showAdFor(FragmentActivity manager, String trigger) {
-        adPresenter.onDialogResult(manager, trigger);
+    public void onDialogResult(FragmentActivity activity, String tag) {
+        adPresenter.onDialogResult(activity, tag);
     }
 
 }
