@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.lorvonix.tools.themes.settings.preference.view.ThemeColors;
-import com.lorvonix.tools.themes.settings.preference.view.preview2.ThemePreview;
 
 /**
  * Preview of a theme whose setters forward each color to the renderer and redraw only when the

@@ -1,4 +1,4 @@
-package com.lorvonix.tools.themes.settings.preference.view.preview2;
+package com.lorvonix.tools.themes.settings.preference.view.preview;
 
 import android.content.Context;
 import android.content.res.Resources;
