@@ -33,8 +33,8 @@ public class ThemePreview implements ShapeMarker {
 	 */
 	protected int layerCount = 13;
 	protected int backgroundIndex = 0;
-	protected int statusBarIndex = 1;
-	protected int secondaryStatusBarIndex = 2;
+	protected int appBarIndex = 1;
+	protected int statusBarIndex = 2;
 	protected int fabIndex = 3;
 	protected int titleIndex = 4;
 	protected int clockIndex = 5;
@@ -48,16 +48,16 @@ public class ThemePreview implements ShapeMarker {
 	protected Shape[] layers;
 
 	private int themeMode;
+	private int appBarColor;
+	private int statusBarColor;
 	private int lightBackgroundColor;
-	private int lightStatusBarColor;
-	private int darkBackgroundColor;
 	private int fabColor;
 	private int titleColor;
 	private int iconColor;
 	private int lightPrimaryTextColor;
-	private int accentColor;
+	private int appBarSecondaryTextColor;
+	private int statusBarSecondaryTextColor;
 	private int lightSecondaryTextColor;
-	private int darkSecondaryTextColor;
 
 	public ThemePreview(Context context) {
 		this.context = context;
@@ -69,10 +69,10 @@ public class ThemePreview implements ShapeMarker {
 		
 		// Its vertical bounds are the scaled status bar height and the scaled status bar plus app
 		// bar height.
-		layers[statusBarIndex] = new RectangleShape(1f, 0.8f * resources.getDimension(R.dimen.themes_typical_status_bar_height),
+		layers[appBarIndex] = new RectangleShape(1f, 0.8f * resources.getDimension(R.dimen.themes_typical_status_bar_height),
 				0.8f * (resources.getDimension(R.dimen.themes_typical_status_bar_height) + resources.getDimension(R.dimen.themes_typical_app_bar_height)));
 		
-		layers[secondaryStatusBarIndex] = new RectangleShape(1f, 0f, 0.8f * resources.getDimension(R.dimen.themes_typical_status_bar_height));
+		layers[statusBarIndex] = new RectangleShape(1f, 0f, 0.8f * resources.getDimension(R.dimen.themes_typical_status_bar_height));
 		
 		layers[fabIndex] = new CornerOvalShape(0.8f * resources.getDimension(R.dimen.themes_fab_size), 0.8f * resources.getDimension(R.dimen.themes_fab_margin));
 		
@@ -120,12 +120,12 @@ public class ThemePreview implements ShapeMarker {
 
 		// These are the starting text colors from the current theme. refreshColors overwrites them
 		// whenever a color or the mode changes.
-		TypedArray attrs2 = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary,
+		TypedArray attrs = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary,
 				android.R.attr.textColorSecondary });
-		((PaintedShape) layers[primaryTextIndex]).setColor(attrs2.getColor(0, 0));
-		((PaintedShape) layers[secondaryTextIndex]).setColor(attrs2.getColor(1, 0));
+		((PaintedShape) layers[primaryTextIndex]).setColor(attrs.getColor(0, 0));
+		((PaintedShape) layers[secondaryTextIndex]).setColor(attrs.getColor(1, 0));
 		// The TypedArray must not be read after recycle().
-		attrs2.recycle();
+		attrs.recycle();
 
 		layers[overflowIndex] = new DotsShape(0.8f * resources.getDimension(R.dimen.themes_overflow_menu_circle_width),
 				0.8f * resources.getDimension(R.dimen.themes_overflow_menu_height),
@@ -147,37 +147,37 @@ public class ThemePreview implements ShapeMarker {
 	}
 
 	@Override
-	public ShapeMarker layoutHeight(int alpha) {
+	public ShapeMarker layoutHeight(int height) {
 		for (Shape layer : layers) {
-			layer.setHeight(alpha);
+			layer.setHeight(height);
 		}
 		return this;
 	}
 
 	@Override
-	public BaseMarker layoutWidth(int boostColor) {
+	public BaseMarker layoutWidth(int width) {
 		for (Shape layer : layers) {
-			layer.setWidth(boostColor);
+			layer.setWidth(width);
 		}
 		return this;
 	}
 
-	public ThemePreview setLightStatusBarColor(int lightStatusBarColor) {
-		this.lightBackgroundColor = lightStatusBarColor;
-		((PaintedShape) layers[statusBarIndex]).setColor(lightStatusBarColor);
+	public ThemePreview setAppBarColor(int appBarColor) {
+		this.appBarColor = appBarColor;
+		((PaintedShape) layers[appBarIndex]).setColor(appBarColor);
 		refreshColors();
 		return this;
 	}
 
-	public ThemePreview setDarkStatusBarColor(int darkStatusBarColor) {
-		this.lightStatusBarColor = darkStatusBarColor;
-		((PaintedShape) layers[secondaryStatusBarIndex]).setColor(darkStatusBarColor);
+	public ThemePreview setStatusBarColor(int statusBarColor) {
+		this.statusBarColor = statusBarColor;
+		((PaintedShape) layers[statusBarIndex]).setColor(statusBarColor);
 		refreshColors();
 		return this;
 	}
 
-	public ThemePreview setDarkBackgroundColor(int darkBackgroundColor) {
-		this.darkBackgroundColor = darkBackgroundColor;
+	public ThemePreview setLightBackgroundColor(int lightBackgroundColor) {
+		this.lightBackgroundColor = lightBackgroundColor;
 		refreshColors();
 		return this;
 	}
@@ -206,26 +206,26 @@ public class ThemePreview implements ShapeMarker {
 		return this;
 	}
 
-	public ThemePreview setPrimaryIconColor(int lightPrimaryTextIconColor) {
-		this.lightPrimaryTextColor = lightPrimaryTextIconColor;
+	public ThemePreview setLightPrimaryTextColor(int lightPrimaryTextColor) {
+		this.lightPrimaryTextColor = lightPrimaryTextColor;
 		refreshColors();
 		return this;
 	}
 
-	public ThemePreview setSecondaryIconColor(int accentIconColor) {
-		this.accentColor = accentIconColor;
+	public ThemePreview setAppBarSecondaryTextColor(int appBarSecondaryTextColor) {
+		this.appBarSecondaryTextColor = appBarSecondaryTextColor;
 		refreshColors();
 		return this;
 	}
 
-	public ThemePreview setTertiaryColor(int lightSecondaryTextIconColor) {
-		this.lightSecondaryTextColor = lightSecondaryTextIconColor;
+	public ThemePreview setStatusBarSecondaryTextColor(int statusBarSecondaryTextColor) {
+		this.statusBarSecondaryTextColor = statusBarSecondaryTextColor;
 		refreshColors();
 		return this;
 	}
 
-	public ThemePreview setOverflowColor(int darkSecondaryTextIconColor) {
-		this.darkSecondaryTextColor = darkSecondaryTextIconColor;
+	public ThemePreview setLightSecondaryTextColor(int lightSecondaryTextColor) {
+		this.lightSecondaryTextColor = lightSecondaryTextColor;
 		refreshColors();
 		return this;
 	}
@@ -261,7 +261,7 @@ public class ThemePreview implements ShapeMarker {
 		// transparent, and ThemeUtils.isDayMode picks the header color.
 		if (themeMode == 0) {
 			((PaintedShape) layers[backgroundIndex]).setColor(0);
-			((PaintedShape) layers[headerIndex]).setColor(ThemeUtils.isDayMode(context) ? lightBackgroundColor : darkBackgroundColor);
+			((PaintedShape) layers[headerIndex]).setColor(ThemeUtils.isDayMode(context) ? appBarColor : lightBackgroundColor);
 
 			// text colors
 			TypedArray attrs = context.obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary,
@@ -270,26 +270,26 @@ public class ThemePreview implements ShapeMarker {
 			secondaryTextColor = attrs.getColor(1, 0);
 			attrs.recycle();
 		} else if (themeMode == 2) {
-			((PaintedShape) layers[backgroundIndex]).setColor(lightBackgroundColor);
+			((PaintedShape) layers[backgroundIndex]).setColor(appBarColor);
 			((PaintedShape) layers[headerIndex]).setColor(fabColor);
 
 			// text colors
 			primaryTextColor = titleColor;
-			secondaryTextColor = accentColor;
+			secondaryTextColor = appBarSecondaryTextColor;
 		} else if (themeMode == 1) {
-			((PaintedShape) layers[backgroundIndex]).setColor(lightStatusBarColor);
+			((PaintedShape) layers[backgroundIndex]).setColor(statusBarColor);
 			((PaintedShape) layers[headerIndex]).setColor(fabColor);
 
 			// text colors
 			primaryTextColor = iconColor;
-			secondaryTextColor = lightSecondaryTextColor;
+			secondaryTextColor = statusBarSecondaryTextColor;
 		} else if (themeMode == 3) {
-			((PaintedShape) layers[backgroundIndex]).setColor(darkBackgroundColor);
+			((PaintedShape) layers[backgroundIndex]).setColor(lightBackgroundColor);
 			((PaintedShape) layers[headerIndex]).setColor(fabColor);
 
 			// text colors
 			primaryTextColor = lightPrimaryTextColor;
-			secondaryTextColor = darkSecondaryTextColor;
+			secondaryTextColor = lightSecondaryTextColor;
 		} else {
 			primaryTextColor = 0;
 			secondaryTextColor = 0;

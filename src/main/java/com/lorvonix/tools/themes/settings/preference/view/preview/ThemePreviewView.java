@@ -56,8 +56,8 @@ public class ThemePreviewView
     public void setColorPrimary(int colorPrimary) {
         if (this.colorPrimary != colorPrimary) {
             this.colorPrimary = colorPrimary;
-            // Primary color is passed on as the renderer's light status bar color.
-            renderer.setLightStatusBarColor(this.colorPrimary);
+            // Primary color is passed on as the renderer's app bar color.
+            renderer.setAppBarColor(this.colorPrimary);
             invalidate();
         }
     }
@@ -70,7 +70,7 @@ public class ThemePreviewView
     public void setColorPrimaryDark(int colorPrimaryDark) {
         if (this.colorPrimaryDark != colorPrimaryDark) {
             this.colorPrimaryDark = colorPrimaryDark;
-            renderer.setDarkStatusBarColor(this.colorPrimaryDark);
+            renderer.setStatusBarColor(this.colorPrimaryDark);
             invalidate();
         }
     }
@@ -83,7 +83,7 @@ public class ThemePreviewView
     public void setColorPrimaryLight(int colorPrimaryLight) {
         if (this.colorPrimaryLight != colorPrimaryLight) {
             this.colorPrimaryLight = colorPrimaryLight;
-            renderer.setDarkBackgroundColor(this.colorPrimaryLight);
+            renderer.setLightBackgroundColor(this.colorPrimaryLight);
             invalidate();
         }
     }
@@ -135,7 +135,7 @@ public class ThemePreviewView
     public void setTextColorPrimaryOverPrimaryLight(int textColorPrimaryOverPrimaryLight) {
         if (this.textColorPrimaryOverPrimaryLight != textColorPrimaryOverPrimaryLight) {
             this.textColorPrimaryOverPrimaryLight = textColorPrimaryOverPrimaryLight;
-            renderer.setPrimaryIconColor(this.textColorPrimaryOverPrimaryLight);
+            renderer.setLightPrimaryTextColor(this.textColorPrimaryOverPrimaryLight);
             invalidate();
         }
     }
@@ -161,7 +161,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimary(int textColorSecondaryOverPrimary) {
         if (this.textColorSecondaryOverPrimary != textColorSecondaryOverPrimary) {
             this.textColorSecondaryOverPrimary = textColorSecondaryOverPrimary;
-            renderer.setSecondaryIconColor(this.textColorSecondaryOverPrimary);
+            renderer.setAppBarSecondaryTextColor(this.textColorSecondaryOverPrimary);
             invalidate();
         }
     }
@@ -174,7 +174,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimaryDark(int textColorSecondaryOverPrimaryDark) {
         if (this.textColorSecondaryOverPrimaryDark != textColorSecondaryOverPrimaryDark) {
             this.textColorSecondaryOverPrimaryDark = textColorSecondaryOverPrimaryDark;
-            renderer.setTertiaryColor(this.textColorSecondaryOverPrimaryDark);
+            renderer.setStatusBarSecondaryTextColor(this.textColorSecondaryOverPrimaryDark);
             invalidate();
         }
     }
@@ -187,7 +187,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimaryLight(int textColorSecondaryOverPrimaryLight) {
         if (this.textColorSecondaryOverPrimaryLight != textColorSecondaryOverPrimaryLight) {
             this.textColorSecondaryOverPrimaryLight = textColorSecondaryOverPrimaryLight;
-            renderer.setOverflowColor(this.textColorSecondaryOverPrimaryLight);
+            renderer.setLightSecondaryTextColor(this.textColorSecondaryOverPrimaryLight);
             invalidate();
         }
     }
