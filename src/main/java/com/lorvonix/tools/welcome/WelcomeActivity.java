@@ -186,7 +186,7 @@ public class WelcomeActivity extends DefaultThemedActivity implements ScrollView
 	}
 
 	@Override
-	public void onScrollChanged2(ScrollViewEx v, int l, int t, int oldl, int oldt) {
+	public void onScrollChanged(ScrollViewEx v, int l, int t, int oldl, int oldt) {
 		checkScrolledToEnd(v);
 	}
 

@@ -16,7 +16,7 @@ public class ScrollViewEx extends ScrollView
          * Receives the same scroll positions the view reports, after the base class has handled
          * them.
          */
-        void onScrollChanged2(ScrollViewEx scrollView, int x, int y, int oldX, int oldY);
+        void onScrollChanged(ScrollViewEx scrollView, int x, int y, int oldX, int oldY);
     }
 
     private ScrollListener scrollListener = null;
@@ -45,7 +45,7 @@ public class ScrollViewEx extends ScrollView
         super.onScrollChanged(x, y, oldX, oldY);
         // The listener is optional; without one scrolling only runs the base behavior.
         if (this.scrollListener != null) {
-            scrollListener.onScrollChanged2(this, x, y, oldX, oldY);
+            scrollListener.onScrollChanged(this, x, y, oldX, oldY);
         }
     }
 }
