@@ -7,21 +7,21 @@ import android.graphics.RectF;
 import com.lorvonix.tools.shapes.Shape;
 
 /**
- * Outline oval clipped to one part of its box; fraction2 sets the kept share on the split axis and
+ * Outline oval clipped to one part of its box; splitFraction sets the kept share on the split axis and
  * reversed keeps the far end.
  */
 public class SplitOvalPainter extends OvalOutlinePainter
 {
-	private float fraction2;
+	private float splitFraction;
 	private boolean horizontal;
 	private boolean reversed;
 	
 	private RectF clipRect;
 	
-	public SplitOvalPainter(Context context, float fraction1, float fraction2, boolean horizontal, boolean reversed) 
+	public SplitOvalPainter(Context context, float fraction, float splitFraction, boolean horizontal, boolean reversed) 
 	{
-		super(context, fraction1);
-		this.fraction2 = fraction2;
+		super(context, fraction);
+		this.splitFraction = splitFraction;
 		this.horizontal = horizontal;
 		this.reversed = reversed;
 		this.clipRect = new RectF();
@@ -31,17 +31,17 @@ public class SplitOvalPainter extends OvalOutlinePainter
 	public Shape setWidth(int width) 
 	{
 		super.setWidth(width);
-		// For width 100 and fraction2 0.5, the kept range is 0 to 50, or 50 to 100 when reversed.
+		// For width 100 and splitFraction 0.5, the kept range is 0 to 50, or 50 to 100 when reversed.
 		if (horizontal)
 		{
 			if (!reversed)
 			{
 				clipRect.left = 0;
-				clipRect.right = fraction2 * width;
+				clipRect.right = splitFraction * width;
 			}
 			else
 			{
-				clipRect.left = width - fraction2 * width;
+				clipRect.left = width - splitFraction * width;
 				clipRect.right = width;
 			}
 		}
@@ -63,11 +63,11 @@ public class SplitOvalPainter extends OvalOutlinePainter
 			if (!reversed)
 			{
 				clipRect.top = 0;
-				clipRect.bottom = fraction2 * height;
+				clipRect.bottom = splitFraction * height;
 			}
 			else
 			{
-				clipRect.top = height - fraction2 * height;
+				clipRect.top = height - splitFraction * height;
 				clipRect.bottom = height;
 			}
 		}
