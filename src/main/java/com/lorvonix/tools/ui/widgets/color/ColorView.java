@@ -88,10 +88,10 @@ public class ColorView extends View {
 					else if (tv.type == TypedValue.TYPE_ATTRIBUTE) {
 						// Resolves the referenced attribute against the current theme; an
 						// unresolved one yields 0, which counts as transparent.
-						TypedArray temp = getContext().obtainStyledAttributes(
+						TypedArray resolved = getContext().obtainStyledAttributes(
 								new int[] { tv.data });
-						colors[i] = temp.getColor(0, 0x0);
-						temp.recycle();
+						colors[i] = resolved.getColor(0, 0x0);
+						resolved.recycle();
 					} else
 						throw new IllegalArgumentException(
 								"Unsupported types in the array.");
@@ -109,12 +109,11 @@ public class ColorView extends View {
 					Integer.MAX_VALUE);
 			if (iconColor == Integer.MAX_VALUE) {
 				// Use the default text color:
-				int[] attrs2 = new int[] { android.R.attr.textColorPrimary };
-				TypedArray ar2 = getContext().obtainStyledAttributes(attrs2);
+				TypedArray defaultTextColor = getContext().obtainStyledAttributes(new int[] { android.R.attr.textColorPrimary });
 				try {
-					iconColor = ar2.getColor(0, 0);
+					iconColor = defaultTextColor.getColor(0, 0);
 				} finally {
-					ar2.recycle();
+					defaultTextColor.recycle();
 				}
 			}
 
