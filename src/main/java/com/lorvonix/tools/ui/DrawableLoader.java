@@ -26,9 +26,9 @@ public class DrawableLoader {
         }
         else {
             // Let an image view resolve the resource
-            AppCompatImageView tmp = new AppCompatImageView(context);
-            tmp.setImageResource(resId);
-            d = tmp.getDrawable();
+            AppCompatImageView imageView = new AppCompatImageView(context);
+            imageView.setImageResource(resId);
+            d = imageView.getDrawable();
         }
 
         return d;

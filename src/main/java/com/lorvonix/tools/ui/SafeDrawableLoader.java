@@ -32,9 +32,9 @@ public class SafeDrawableLoader {
         }
         else {
             // Let an image view resolve the resource
-            AppCompatImageView tmp = new AppCompatImageView(context);
-            tmp.setImageResource(resId);
-            d = tmp.getDrawable();
+            AppCompatImageView imageView = new AppCompatImageView(context);
+            imageView.setImageResource(resId);
+            d = imageView.getDrawable();
         }
 
         return d;
