@@ -24,14 +24,14 @@ extends android.support.design.widget.BottomSheetBehavior<V>
         this.touchEnabled = true;
         // Installs the wrapping callback right away so the slide offset is tracked even if callers
         // never set their own callback.
-        setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback)null);
+        setBottomSheetCallback(null);
     }
 
     public BottomSheetBehaviorExtra(Context context, AttributeSet attrs)
     {
         super(context, attrs);
         this.touchEnabled = true;
-        setBottomSheetCallback((BottomSheetBehavior.BottomSheetCallback)null);
+        setBottomSheetCallback(null);
     }
 
     public void setTouchEnabled(boolean enabled)
