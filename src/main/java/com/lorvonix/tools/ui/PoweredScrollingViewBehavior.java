@@ -43,7 +43,6 @@ public class PoweredScrollingViewBehavior extends AppBarLayout.ScrollingViewBeha
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-        ((CoordinatorLayout.LayoutParams) dependency.getLayoutParams()).getBehavior();
         // The super call positions the child first, then syncHeight corrects the offset against a
         // resizable dependency.
         super.onDependentViewChanged(parent, child, dependency);
