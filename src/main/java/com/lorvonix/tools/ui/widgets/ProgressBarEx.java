@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.ProgressBar;
 
 import com.lorvonix.tools.R;
@@ -101,10 +100,9 @@ public class ProgressBarEx extends ProgressBar
     private int getDefaultColorOn()
     {
         int result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.colorAccent });
-        result = attrBinding.getColor(0, 0);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.colorAccent });
+        result = a.getColor(0, 0);
+        a.recycle();
 
         return result;
     }
@@ -112,10 +110,9 @@ public class ProgressBarEx extends ProgressBar
     private int getDefaultColorOff()
     {
         int result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.iconTintColor });
-        result = attrBinding.getColor(0, 0);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.iconTintColor });
+        result = a.getColor(0, 0);
+        a.recycle();
 
         return result;
     }
@@ -123,10 +120,9 @@ public class ProgressBarEx extends ProgressBar
     private float getDefaultAlphaOff()
     {
         float result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.sliderAlphaOff });
-        result = attrBinding.getFloat(0, 0.26f);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.sliderAlphaOff });
+        result = a.getFloat(0, 0.26f);
+        a.recycle();
 
         return result;
     }

@@ -7,7 +7,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.SeekBar;
 
 import com.lorvonix.tools.R;
@@ -117,10 +116,9 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     private int getDefaultColorOn()
     {
         int result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.colorAccent });
-        result = attrBinding.getColor(0, 0);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.colorAccent });
+        result = a.getColor(0, 0);
+        a.recycle();
 
         return result;
     }
@@ -128,10 +126,9 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     private int getDefaultColorOff()
     {
         int result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.iconTintColor });
-        result = attrBinding.getColor(0, 0);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.iconTintColor });
+        result = a.getColor(0, 0);
+        a.recycle();
 
         return result;
     }
@@ -139,10 +136,9 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     private float getDefaultAlphaOff()
     {
         float result;
-        TypedValue outValue = new TypedValue();
-        TypedArray attrBinding = getContext().obtainStyledAttributes(outValue.data, new int[] { R.attr.sliderAlphaOff });
-        result = attrBinding.getFloat(0, 0.26f);
-        attrBinding.recycle();
+        TypedArray a = getContext().obtainStyledAttributes(new int[] { R.attr.sliderAlphaOff });
+        result = a.getFloat(0, 0.26f);
+        a.recycle();
 
         return result;
     }
