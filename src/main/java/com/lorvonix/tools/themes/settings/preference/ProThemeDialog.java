@@ -37,9 +37,7 @@ public class ProThemeDialog extends ConfirmDialog
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		final Dialog dialog = super.onCreateDialog(savedInstanceState);
-
-		return dialog;
+		return super.onCreateDialog(savedInstanceState);
 	}
 
 	@Override

@@ -53,9 +53,7 @@ public class ThemeCardAdapter extends RecyclerView.Adapter {
         // Not attached to the parent here; RecyclerView attaches the row itself, and attaching now
         // would add it twice.
         ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.preference_theme_card, parent, false);
-        BindingViewHolder holder = new BindingViewHolder(binding);
-
-        return holder;
+        return new BindingViewHolder(binding);
     }
 
     public void bindCard(BindingViewHolder holder, int position) {
