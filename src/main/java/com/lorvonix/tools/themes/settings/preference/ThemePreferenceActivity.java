@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -111,8 +112,8 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		intent.putExtra("initialThemeKey", sp.getString("pref_theme", null));
-		// The default is 2, the one onCreate uses when the key is missing, so both baselines agree.
-		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", 2));
+		// The default is MODE_NIGHT_YES, the one onCreate uses when the key is missing, so both baselines agree.
+		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", AppCompatDelegate.MODE_NIGHT_YES));
 		intent.putExtra("initialWindowBackground", sp.getInt("pref_theme_wnd_bkg", 0));
 		intent.putExtra("initialViewSwapColors", sp.getBoolean("pref_theme_mv_swap_colors", false));
 		return intent;
@@ -141,7 +142,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		themeModel.setShadowSize(getIntent().getIntExtra("windowBackgroundAvailability", 1));
 		themeModel.setElevation(getIntent().getIntExtra("mainViewPrefsAvailability", 0));
 
-		initialLightOrDark = sp.getInt("pref_theme_ld", 2);
+		initialLightOrDark = sp.getInt("pref_theme_ld", AppCompatDelegate.MODE_NIGHT_YES);
 		themeModel.setStrokeWidth(initialLightOrDark);
 		themeModel.setVariant(sp.getInt("pref_theme_wnd_bkg", 0));
 		themeModel.setHighlighted(sp.getBoolean("pref_theme_mv_swap_colors", false));
