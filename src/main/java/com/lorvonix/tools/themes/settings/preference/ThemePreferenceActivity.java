@@ -604,7 +604,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		}
 
 		if (!(preview instanceof ThemeColors))
-			throw new IllegalArgumentException(preview.getClass().getName() + " is not implementing IThemedView interface.");
+			throw new IllegalArgumentException(preview.getClass().getName() + " is not implementing ThemeColors interface.");
 		return preview;
 	}
 
