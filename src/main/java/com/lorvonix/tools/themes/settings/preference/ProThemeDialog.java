@@ -53,8 +53,8 @@ public class ProThemeDialog extends ConfirmDialog
 				if (activity.hasPreview())
 				{
 					int themeId = arg.getInt("themeId", 0);
-					LayoutInflater li = activity.getLayoutInflater();
-					View dialogView = li.inflate(R.layout.dialog_themes_pro_theme, null);
+					LayoutInflater inflater = activity.getLayoutInflater();
+					View dialogView = inflater.inflate(R.layout.dialog_themes_pro_theme, null);
 					View previewView = activity.createPreviewView();
 					final ThemeColors themeColors = (ThemeColors)previewView;
 

@@ -393,22 +393,22 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 	 */
 	private void applyLayoutWeight(View contentView)
 	{
-		LinearLayout.LayoutParams rlp;
+		LinearLayout.LayoutParams lp;
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			rlp = new LinearLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
+			lp = new LinearLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
 		}
 		else
 		{
-			rlp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+			lp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
 		}
 		// These weights pair with the preview container's 40 set in setupPreview, giving 60/40 of
 		// the total 100. In landscape the weight splits width, otherwise height.
 		if (hasPreview())
-			rlp.weight = 60; // out of 100; most space occupy theme recycler
+			lp.weight = 60; // out of 100; most space occupy theme recycler
 		else
-			rlp.weight = 100; // out of 100; no preview, whole space for theme recycler
-		contentView.setLayoutParams(rlp);
+			lp.weight = 100; // out of 100; no preview, whole space for theme recycler
+		contentView.setLayoutParams(lp);
 	}
 
 	private View createColorRecycler()
@@ -497,7 +497,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 			// add white like padding around preview view
 			int paddingV = getResources().getDimensionPixelSize(R.dimen.grid_list_text_padding);
 			int paddingH = getResources().getDimensionPixelSize(R.dimen.grid_list_text_padding);
-			previewView.setPadding(paddingV, paddingH, paddingV, paddingH);
+			previewView.setPadding(paddingH, paddingV, paddingH, paddingV);
 			final ThemeColors themeColors = (ThemeColors) previewView;
 			// The preview redraws only for theme name, variant and highlighted. The light/dark
 			// value is applied through night mode and a restart instead.
@@ -734,8 +734,8 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		// flow for theme pro dialog
 		if (tag.startsWith("tpd_"))
 		{
-			UrlOpener u = new UrlOpener();
-			u.openLink(this, "tpProTheme", tag);
+			UrlOpener urlOpener = new UrlOpener();
+			urlOpener.openLink(this, "tpProTheme", tag);
 		}
 	}
 
