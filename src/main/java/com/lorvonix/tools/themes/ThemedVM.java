@@ -69,33 +69,33 @@ public class ThemedVM extends BaseObservableViewModel {
      */
     public void setThemeIndex(int themeIndex) {
         if (this.themeIndex != themeIndex) {
-            int ptc = getPrimaryTextColor();
-            int stc = getSecondaryTextColor();
-            int htc = getHintTextColor();
-            int dc = getDividerColor();
-            int iti = getIconTintColor();
-            int ac = getActiveColor();
-            float iaa = getIconAlphaActive();
-            float iai = getIconAlphaInactive();
+            int oldPrimaryTextColor = getPrimaryTextColor();
+            int oldSecondaryTextColor = getSecondaryTextColor();
+            int oldHintTextColor = getHintTextColor();
+            int oldDividerColor = getDividerColor();
+            int oldIconTintColor = getIconTintColor();
+            int oldActiveColor = getActiveColor();
+            float oldIconAlphaActive = getIconAlphaActive();
+            float oldIconAlphaInactive = getIconAlphaInactive();
             this.themeIndex = themeIndex;
             notifyPropertyChanged(DataBindingIds.themeIndex);
             // backgroundColor is always notified here, even if the resolved color stayed the same.
             notifyPropertyChanged(DataBindingIds.backgroundColor);
-            if (ptc != getPrimaryTextColor())
+            if (oldPrimaryTextColor != getPrimaryTextColor())
                 notifyPropertyChanged(DataBindingIds.primaryTextColor);
-            if (stc != getSecondaryTextColor())
+            if (oldSecondaryTextColor != getSecondaryTextColor())
                 notifyPropertyChanged(DataBindingIds.secondaryTextColor);
-            if (htc != getHintTextColor())
+            if (oldHintTextColor != getHintTextColor())
                 notifyPropertyChanged(DataBindingIds.hintTextColor);
-            if (dc != getDividerColor())
+            if (oldDividerColor != getDividerColor())
                 notifyPropertyChanged(DataBindingIds.dividerColor);
-            if (iti != getIconTintColor())
+            if (oldIconTintColor != getIconTintColor())
                 notifyPropertyChanged(DataBindingIds.iconTintColor);
-            if (iaa != getIconAlphaActive())
+            if (oldIconAlphaActive != getIconAlphaActive())
                 notifyPropertyChanged(DataBindingIds.iconAlphaActive);
-            if (iai != getIconAlphaInactive())
+            if (oldIconAlphaInactive != getIconAlphaInactive())
                 notifyPropertyChanged(DataBindingIds.iconAlphaInactive);
-            if (ac != getActiveColor())
+            if (oldActiveColor != getActiveColor())
                 notifyPropertyChanged(DataBindingIds.activeColor);
         }
     }
@@ -117,36 +117,36 @@ public class ThemedVM extends BaseObservableViewModel {
      */
     public void setNightMode(boolean nightMode) {
         if (this.nightMode != nightMode) {
-            int ti = getThemeIndex();
-            int bc = getBackgroundColor();
-            int ptc = getPrimaryTextColor();
-            int stc = getSecondaryTextColor();
-            int htc = getHintTextColor();
-            int dc = getDividerColor();
-            int iti = getIconTintColor();
-            int ac = getActiveColor();
-            float iaa = getIconAlphaActive();
-            float iai = getIconAlphaInactive();
+            int oldThemeIndex = getThemeIndex();
+            int oldBackgroundColor = getBackgroundColor();
+            int oldPrimaryTextColor = getPrimaryTextColor();
+            int oldSecondaryTextColor = getSecondaryTextColor();
+            int oldHintTextColor = getHintTextColor();
+            int oldDividerColor = getDividerColor();
+            int oldIconTintColor = getIconTintColor();
+            int oldActiveColor = getActiveColor();
+            float oldIconAlphaActive = getIconAlphaActive();
+            float oldIconAlphaInactive = getIconAlphaInactive();
             this.nightMode = nightMode;
-            if (getThemeIndex() != ti)
+            if (getThemeIndex() != oldThemeIndex)
                 notifyPropertyChanged(DataBindingIds.themeIndex);
-            if (getBackgroundColor() != bc)
+            if (getBackgroundColor() != oldBackgroundColor)
                 notifyPropertyChanged(DataBindingIds.backgroundColor);
-            if (ptc != getPrimaryTextColor())
+            if (oldPrimaryTextColor != getPrimaryTextColor())
                 notifyPropertyChanged(DataBindingIds.primaryTextColor);
-            if (stc != getSecondaryTextColor())
+            if (oldSecondaryTextColor != getSecondaryTextColor())
                 notifyPropertyChanged(DataBindingIds.secondaryTextColor);
-            if (htc != getHintTextColor())
+            if (oldHintTextColor != getHintTextColor())
                 notifyPropertyChanged(DataBindingIds.hintTextColor);
-            if (dc != getDividerColor())
+            if (oldDividerColor != getDividerColor())
                 notifyPropertyChanged(DataBindingIds.dividerColor);
-            if (iti != getIconTintColor())
+            if (oldIconTintColor != getIconTintColor())
                 notifyPropertyChanged(DataBindingIds.iconTintColor);
-            if (iaa != getIconAlphaActive())
+            if (oldIconAlphaActive != getIconAlphaActive())
                 notifyPropertyChanged(DataBindingIds.iconAlphaActive);
-            if (iai != getIconAlphaInactive())
+            if (oldIconAlphaInactive != getIconAlphaInactive())
                 notifyPropertyChanged(DataBindingIds.iconAlphaInactive);
-            if (ac != getActiveColor())
+            if (oldActiveColor != getActiveColor())
                 notifyPropertyChanged(DataBindingIds.activeColor);
             notifyPropertyChanged(DataBindingIds.nightMode);
         }
