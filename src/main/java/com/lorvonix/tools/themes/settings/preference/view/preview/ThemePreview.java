@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.lorvonix.tools.R;
 import com.lorvonix.tools.markers.BaseMarker;
@@ -260,7 +261,7 @@ public class ThemePreview implements ShapeMarker {
 		// Mode 0 follows the device theme. The background is 0, which as an ARGB int is fully
 		// transparent, and ThemeUtils.isDayMode picks the header color.
 		if (themeMode == 0) {
-			((PaintedShape) layers[backgroundIndex]).setColor(0);
+			((PaintedShape) layers[backgroundIndex]).setColor(Color.TRANSPARENT);
 			((PaintedShape) layers[headerIndex]).setColor(ThemeUtils.isDayMode(context) ? appBarColor : lightBackgroundColor);
 
 			// text colors

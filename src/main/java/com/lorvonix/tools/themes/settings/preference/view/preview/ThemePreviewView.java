@@ -2,6 +2,7 @@ package com.lorvonix.tools.themes.settings.preference.view.preview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.lorvonix.tools.themes.settings.preference.view.ThemeColors;
@@ -205,7 +206,7 @@ public class ThemePreviewView
     }
 
     public int getTextColorSecondaryOverAccent() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     /**
