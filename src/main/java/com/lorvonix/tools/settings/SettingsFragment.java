@@ -46,7 +46,7 @@ public class SettingsFragment extends PreferenceFragmentCompat implements Shared
         // Each theme key is filled in only when absent, so values the user has chosen survive
         // repeated calls.
         if(!sharedPreferences.contains("pref_theme")) {
-            editor.putString("pref_theme", ThemeManager.getInstance(context).getCurrentKey());
+            editor.putString("pref_theme", ThemeManager.getInstance(context).getDefaultKey());
         }
         if(!sharedPreferences.contains("pref_theme_ld")) {
             editor.putInt("pref_theme_ld", appInfo.getThemeDefaults().themeMode);

@@ -29,7 +29,7 @@ public class AltThemedActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         ThemeManager themeManager = ThemeManager.getInstance(this);
-        setTheme(themeManager.getNoActionBarResId(prefs.getString("pref_theme", themeManager.getCurrentKey())));
+        setTheme(themeManager.getNoActionBarResId(prefs.getString("pref_theme", themeManager.getDefaultKey())));
         ThemeUtils.applyNightMode(prefs.getInt("pref_theme_ld", new AppInfo(this).getThemeDefaults().themeMode));
         super.onCreate(savedInstanceState);
         LocalBroadcastManager.getInstance(this).registerReceiver(themeReceiver,

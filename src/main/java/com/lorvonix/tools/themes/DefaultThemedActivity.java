@@ -18,7 +18,7 @@ public class DefaultThemedActivity extends LocalizedActivity {
     protected void onCreate(Bundle savedInstanceState) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         ThemeManager themeManager = ThemeManager.getInstance(this);
-        setTheme(themeManager.getThemeResId(prefs.getString("pref_theme", themeManager.getCurrentKey())));
+        setTheme(themeManager.getThemeResId(prefs.getString("pref_theme", themeManager.getDefaultKey())));
         ThemeUtils.applyNightMode(prefs.getInt("pref_theme_ld", new AppInfo(this).getThemeDefaults().themeMode));
         super.onCreate(savedInstanceState);
     }

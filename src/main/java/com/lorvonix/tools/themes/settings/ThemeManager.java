@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 public class ThemeManager {
     private Context appContext;
     private LinkedHashMap<String, ThemeItem> themesByKey;
-    private String currentKey;
+    private String defaultKey;
 
     private static ThemeManager instance;
 
@@ -29,9 +29,9 @@ public class ThemeManager {
             // map.
             themesByKey.put(theme.getKey(), theme);
             if (theme.isLight()) {
-                // The last light theme in the array becomes the current key; with no light theme
+                // The last light theme in the array becomes the default key; with no light theme
                 // it stays null.
-                currentKey = theme.getKey();
+                defaultKey = theme.getKey();
             }
         }
     }
@@ -52,8 +52,8 @@ public class ThemeManager {
     public int getNoActionBarResId(String themeKey) {
         return themesByKey.get(themeKey).getNoActionBarResId(appContext);
     }
-    public String getCurrentKey() {
-        return currentKey;
+    public String getDefaultKey() {
+        return defaultKey;
     }
     public ThemeItem[] getThemes() {
         return themesByKey.values().toArray(new ThemeItem[themesByKey.size()]);
