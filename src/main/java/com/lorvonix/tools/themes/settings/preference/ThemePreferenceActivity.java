@@ -273,8 +273,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 			@Override
 			public void onTabSelected(TabLayout.Tab tab)
 			{
-				int i = tab.getPosition();
-				pager.setCurrentItem(i, true);
+				pager.setCurrentItem(tab.getPosition(), true);
 			}
 
 			@Override
