@@ -47,7 +47,7 @@ public class ProThemeDialog extends ConfirmDialog
 		// has a preview. Otherwise the base dialog shows its default content.
 		if (arg.containsKey("themeId"))
 		{
-			if (getActivity() instanceof com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity)
+			if (getActivity() instanceof ThemePreferenceActivity)
 			{
 				ThemePreferenceActivity activity = (ThemePreferenceActivity)getActivity();
 				if (activity.hasPreview())

@@ -134,7 +134,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // enable back arrow
 
 		// NOTE retrieve settings from preferences and from intent passed elements
-		themeModel = new com.lorvonix.tools.themes.settings.preference.ThemeData(this);
+		themeModel = new ThemeData(this);
 		// The model fields are reused under other names. borderWidth holds the light/dark
 		// availability bits, shadowSize the window-background bits, elevation the main-view
 		// options, and strokeWidth the light/dark value.
