@@ -11,7 +11,7 @@ import android.view.View;
  * Customized bottom sheet behavior to allow interaction blocking.
  * */
 public class BottomSheetBehaviorExtra<V extends View>
-extends android.support.design.widget.BottomSheetBehavior<V>
+extends BottomSheetBehavior<V>
 {
     /**
      * Last offset reported by onSlide; stays 0 until the sheet first slides.
