@@ -37,9 +37,7 @@ public class ProThemeDialog extends ConfirmDialog
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		final Dialog dialog = super.onCreateDialog(savedInstanceState);
-
-		return dialog;
+		return super.onCreateDialog(savedInstanceState);
 	}
 
 	@Override
@@ -49,14 +47,14 @@ public class ProThemeDialog extends ConfirmDialog
 		// has a preview. Otherwise the base dialog shows its default content.
 		if (arg.containsKey("themeId"))
 		{
-			if (getActivity() instanceof com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity)
+			if (getActivity() instanceof ThemePreferenceActivity)
 			{
 				ThemePreferenceActivity activity = (ThemePreferenceActivity)getActivity();
 				if (activity.hasPreview())
 				{
 					int themeId = arg.getInt("themeId", 0);
-					LayoutInflater li = activity.getLayoutInflater();
-					View dialogView = li.inflate(R.layout.dialog_themes_pro_theme, null);
+					LayoutInflater inflater = activity.getLayoutInflater();
+					View dialogView = inflater.inflate(R.layout.dialog_themes_pro_theme, null);
 					View previewView = activity.createPreviewView();
 					final ThemeColors themeColors = (ThemeColors)previewView;
 

@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -111,8 +112,8 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		intent.putExtra("initialThemeKey", sp.getString("pref_theme", null));
-		// The default is 2, the one onCreate uses when the key is missing, so both baselines agree.
-		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", 2));
+		// The default is MODE_NIGHT_YES, the one onCreate uses when the key is missing, so both baselines agree.
+		intent.putExtra("initialLightOrDark", sp.getInt("pref_theme_ld", AppCompatDelegate.MODE_NIGHT_YES));
 		intent.putExtra("initialWindowBackground", sp.getInt("pref_theme_wnd_bkg", 0));
 		intent.putExtra("initialViewSwapColors", sp.getBoolean("pref_theme_mv_swap_colors", false));
 		return intent;
@@ -133,7 +134,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true); // enable back arrow
 
 		// NOTE retrieve settings from preferences and from intent passed elements
-		themeModel = new com.lorvonix.tools.themes.settings.preference.ThemeData(this);
+		themeModel = new ThemeData(this);
 		// The model fields are reused under other names. borderWidth holds the light/dark
 		// availability bits, shadowSize the window-background bits, elevation the main-view
 		// options, and strokeWidth the light/dark value.
@@ -141,7 +142,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		themeModel.setShadowSize(getIntent().getIntExtra("windowBackgroundAvailability", 1));
 		themeModel.setElevation(getIntent().getIntExtra("mainViewPrefsAvailability", 0));
 
-		initialLightOrDark = sp.getInt("pref_theme_ld", 2);
+		initialLightOrDark = sp.getInt("pref_theme_ld", AppCompatDelegate.MODE_NIGHT_YES);
 		themeModel.setStrokeWidth(initialLightOrDark);
 		themeModel.setVariant(sp.getInt("pref_theme_wnd_bkg", 0));
 		themeModel.setHighlighted(sp.getBoolean("pref_theme_mv_swap_colors", false));
@@ -272,8 +273,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 			@Override
 			public void onTabSelected(TabLayout.Tab tab)
 			{
-				int i = tab.getPosition();
-				pager.setCurrentItem(i, true);
+				pager.setCurrentItem(tab.getPosition(), true);
 			}
 
 			@Override
@@ -392,22 +392,22 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 	 */
 	private void applyLayoutWeight(View contentView)
 	{
-		LinearLayout.LayoutParams rlp;
+		LinearLayout.LayoutParams lp;
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
 		{
-			rlp = new LinearLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
+			lp = new LinearLayout.LayoutParams(0, RelativeLayout.LayoutParams.MATCH_PARENT);
 		}
 		else
 		{
-			rlp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
+			lp = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, 0);
 		}
 		// These weights pair with the preview container's 40 set in setupPreview, giving 60/40 of
 		// the total 100. In landscape the weight splits width, otherwise height.
 		if (hasPreview())
-			rlp.weight = 60; // out of 100; most space occupy theme recycler
+			lp.weight = 60; // out of 100; most space occupy theme recycler
 		else
-			rlp.weight = 100; // out of 100; no preview, whole space for theme recycler
-		contentView.setLayoutParams(rlp);
+			lp.weight = 100; // out of 100; no preview, whole space for theme recycler
+		contentView.setLayoutParams(lp);
 	}
 
 	private View createColorRecycler()
@@ -496,7 +496,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 			// add white like padding around preview view
 			int paddingV = getResources().getDimensionPixelSize(R.dimen.grid_list_text_padding);
 			int paddingH = getResources().getDimensionPixelSize(R.dimen.grid_list_text_padding);
-			previewView.setPadding(paddingV, paddingH, paddingV, paddingH);
+			previewView.setPadding(paddingH, paddingV, paddingH, paddingV);
 			final ThemeColors themeColors = (ThemeColors) previewView;
 			// The preview redraws only for theme name, variant and highlighted. The light/dark
 			// value is applied through night mode and a restart instead.
@@ -603,7 +603,7 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		}
 
 		if (!(preview instanceof ThemeColors))
-			throw new IllegalArgumentException(preview.getClass().getName() + " is not implementing IThemedView interface.");
+			throw new IllegalArgumentException(preview.getClass().getName() + " is not implementing ThemeColors interface.");
 		return preview;
 	}
 
@@ -733,8 +733,8 @@ public class ThemePreferenceActivity extends LocalizedActivity implements Confir
 		// flow for theme pro dialog
 		if (tag.startsWith("tpd_"))
 		{
-			UrlOpener u = new UrlOpener();
-			u.openLink(this, "tpProTheme", tag);
+			UrlOpener urlOpener = new UrlOpener();
+			urlOpener.openLink(this, "tpProTheme", tag);
 		}
 	}
 

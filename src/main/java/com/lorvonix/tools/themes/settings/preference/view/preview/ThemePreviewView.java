@@ -2,10 +2,10 @@ package com.lorvonix.tools.themes.settings.preference.view.preview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 
 import com.lorvonix.tools.themes.settings.preference.view.ThemeColors;
-import com.lorvonix.tools.themes.settings.preference.view.preview2.ThemePreview;
 
 /**
  * Preview of a theme whose setters forward each color to the renderer and redraw only when the
@@ -57,8 +57,8 @@ public class ThemePreviewView
     public void setColorPrimary(int colorPrimary) {
         if (this.colorPrimary != colorPrimary) {
             this.colorPrimary = colorPrimary;
-            // Primary color is passed on as the renderer's light status bar color.
-            renderer.setLightStatusBarColor(this.colorPrimary);
+            // Primary color is passed on as the renderer's app bar color.
+            renderer.setAppBarColor(this.colorPrimary);
             invalidate();
         }
     }
@@ -71,7 +71,7 @@ public class ThemePreviewView
     public void setColorPrimaryDark(int colorPrimaryDark) {
         if (this.colorPrimaryDark != colorPrimaryDark) {
             this.colorPrimaryDark = colorPrimaryDark;
-            renderer.setDarkStatusBarColor(this.colorPrimaryDark);
+            renderer.setStatusBarColor(this.colorPrimaryDark);
             invalidate();
         }
     }
@@ -84,7 +84,7 @@ public class ThemePreviewView
     public void setColorPrimaryLight(int colorPrimaryLight) {
         if (this.colorPrimaryLight != colorPrimaryLight) {
             this.colorPrimaryLight = colorPrimaryLight;
-            renderer.setDarkBackgroundColor(this.colorPrimaryLight);
+            renderer.setLightBackgroundColor(this.colorPrimaryLight);
             invalidate();
         }
     }
@@ -136,7 +136,7 @@ public class ThemePreviewView
     public void setTextColorPrimaryOverPrimaryLight(int textColorPrimaryOverPrimaryLight) {
         if (this.textColorPrimaryOverPrimaryLight != textColorPrimaryOverPrimaryLight) {
             this.textColorPrimaryOverPrimaryLight = textColorPrimaryOverPrimaryLight;
-            renderer.setPrimaryIconColor(this.textColorPrimaryOverPrimaryLight);
+            renderer.setLightPrimaryTextColor(this.textColorPrimaryOverPrimaryLight);
             invalidate();
         }
     }
@@ -162,7 +162,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimary(int textColorSecondaryOverPrimary) {
         if (this.textColorSecondaryOverPrimary != textColorSecondaryOverPrimary) {
             this.textColorSecondaryOverPrimary = textColorSecondaryOverPrimary;
-            renderer.setSecondaryIconColor(this.textColorSecondaryOverPrimary);
+            renderer.setAppBarSecondaryTextColor(this.textColorSecondaryOverPrimary);
             invalidate();
         }
     }
@@ -175,7 +175,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimaryDark(int textColorSecondaryOverPrimaryDark) {
         if (this.textColorSecondaryOverPrimaryDark != textColorSecondaryOverPrimaryDark) {
             this.textColorSecondaryOverPrimaryDark = textColorSecondaryOverPrimaryDark;
-            renderer.setTertiaryColor(this.textColorSecondaryOverPrimaryDark);
+            renderer.setStatusBarSecondaryTextColor(this.textColorSecondaryOverPrimaryDark);
             invalidate();
         }
     }
@@ -188,7 +188,7 @@ public class ThemePreviewView
     public void setTextColorSecondaryOverPrimaryLight(int textColorSecondaryOverPrimaryLight) {
         if (this.textColorSecondaryOverPrimaryLight != textColorSecondaryOverPrimaryLight) {
             this.textColorSecondaryOverPrimaryLight = textColorSecondaryOverPrimaryLight;
-            renderer.setOverflowColor(this.textColorSecondaryOverPrimaryLight);
+            renderer.setLightSecondaryTextColor(this.textColorSecondaryOverPrimaryLight);
             invalidate();
         }
     }
@@ -206,7 +206,7 @@ public class ThemePreviewView
     }
 
     public int getTextColorSecondaryOverAccent() {
-        return 0;
+        return Color.TRANSPARENT;
     }
 
     /**
