@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeSettings;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 
 /**
  * Receives the start and stop alarms built by AlarmScheduler and turns each into a service
@@ -20,7 +20,7 @@ public class NightModeSchedulerReceiver extends BroadcastReceiver {
 			int alarmType = intent.getIntExtra(AlarmScheduler.EXTRA_ALARM_TYPE, -1);
 			if (alarmType == -1) {
 				// no alarm type: reschedule as the settings say
-				Settings2 settings = new Settings2(context);
+				Settings settings = new Settings(context);
 				NightModeSettings nightModeSettings = new NightModeSettings(context);
 				// The scheduling mode comes from the settings here, so an intent without a type
 				// re-arms either way.
@@ -42,7 +42,7 @@ public class NightModeSchedulerReceiver extends BroadcastReceiver {
 			int alarmType = intent.getIntExtra(AlarmScheduler.EXTRA_ALARM_TYPE, -1);
 			if (alarmType == -1) {
 				// no alarm type: reschedule as the settings say
-				Settings2 settings = new Settings2(context);
+				Settings settings = new Settings(context);
 				NightModeSettings nightModeSettings = new NightModeSettings(context);
 				AlarmScheduler.scheduleStopAlarm(context, nightModeSettings.getAutoStopTime(), settings.isExactScheduling());
 			} else if (alarmType == 2) { // one-shot exact alarm: schedule the next one

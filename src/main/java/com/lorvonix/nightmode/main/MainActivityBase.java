@@ -37,7 +37,7 @@ import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeServiceConnection;
 import com.lorvonix.nightmode.service.NightModeSettings;
 import com.lorvonix.nightmode.service.NightModeStateListener;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.nightmode.settings.NightModeSettingsActivity;
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.LayoutListenerUtils;
@@ -266,7 +266,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	private void updateBottomButton() {
 		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 		Button btnBottom = (Button) findViewById(R.id.btnBottom);
-		Settings2 settings = new Settings2(MainActivityBase.this);
+		Settings settings = new Settings(MainActivityBase.this);
 		if (viewModel.getMode() == 1) {
 			// Stops any running countdown, which only matters while paused.
 			handler.removeCallbacks(countdownRunnable);

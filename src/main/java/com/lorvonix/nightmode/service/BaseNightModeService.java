@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.alarm.AlarmScheduler;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.nightmode.service.ui.NotificationHelper;
 import com.lorvonix.nightmode.service.ui.OverlayWindow;
 import com.lorvonix.nightmode.service.ui.filter.FilterView;
@@ -44,7 +44,7 @@ import java.util.Set;
 public class BaseNightModeService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private NightModeBinder binder = new NightModeBinder();
-    private Settings2 preferences;
+    private Settings preferences;
     private NightModeSettings settings;
 
     private Handler handler = new Handler();
@@ -135,7 +135,7 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
         stateListeners = new HashSet<WeakReference<NightModeStateListener>>();
 
         // Handle preferences
-        preferences = new Settings2(this);
+        preferences = new Settings(this);
         preferences.getPreferences().registerOnSharedPreferenceChangeListener(this);
 
         // Set up settings
@@ -795,7 +795,7 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The key names must match the ones Settings2 stores.
+        // The key names must match the ones Settings stores.
         if (key.equals("pref_switch_by_shake")) {
             // Stop or start the shake detection according to the setting
             if (preferences.isSwitchByShake()) {

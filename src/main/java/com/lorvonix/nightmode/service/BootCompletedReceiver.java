@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.lorvonix.nightmode.alarm.AlarmScheduler;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 
 /**
  * Runs after the device boots. Alarms are registered again here because the alarm manager drops
@@ -24,16 +24,16 @@ public class BootCompletedReceiver extends BroadcastReceiver {
             final NightModeSettings settings = new NightModeSettings(context);
 
             // Get preferences
-            Settings2 settings2 = new Settings2(context);
+            Settings preferences = new Settings(context);
 
             // Schedule auto start
             if (settings.isAutoStartScheduled()) {
-                AlarmScheduler.scheduleStartAlarm(context, settings.getAutoStartTime(), settings2.isExactScheduling());
+                AlarmScheduler.scheduleStartAlarm(context, settings.getAutoStartTime(), preferences.isExactScheduling());
             }
 
             // Schedule auto stop
             if (settings.isAutoStopScheduled()) {
-                AlarmScheduler.scheduleStopAlarm(context, settings.getAutoStopTime(), settings2.isExactScheduling());
+                AlarmScheduler.scheduleStopAlarm(context, settings.getAutoStopTime(), preferences.isExactScheduling());
             }
 
             // Start the night light service

@@ -12,7 +12,7 @@ import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeSettings;
 import com.lorvonix.nightmode.service.ui.IconProvider;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.tools.permissions.OverlayPermissions;
 
 public class NightModeTileService extends TileService {
@@ -30,7 +30,7 @@ public class NightModeTileService extends TileService {
     public void onClick() {
         super.onClick();
         // Read on every tap so a changed preference takes effect without restarting the tile.
-        boolean closeDrawer = (new Settings2(getApplicationContext())).isTileTapClosesNotificationDrawer();
+        boolean closeDrawer = (new Settings(getApplicationContext())).isTileTapClosesNotificationDrawer();
         // State 1 is shown as active; tapping it sends command 2, any other state sends command 1.
         if (currentState() == 1) {
             startService(BaseNightModeService.createCommandIntentWithCloseDrawer(this,

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 
 import com.lorvonix.nightmode.color.ColorTemperature;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +53,8 @@ public class ServiceRulesTest {
     }
 
     @Test
-    public void settings2ReadsStoredPreferencesWithScaledSensitivity() {
-        Settings2 settings = new Settings2(context);
+    public void settingsReadsStoredPreferencesWithScaledSensitivity() {
+        Settings settings = new Settings(context);
         assertEquals(6f, settings.getShakeSensitivity(), 0f);
         assertEquals(0, settings.getStatusBarNotification());
         assertTrue(settings.isExactScheduling());

@@ -28,7 +28,7 @@ import android.widget.NumberPicker;
 import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeFreeService;
 import com.lorvonix.nightmode.service.NightModeSettings;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.tools.settings.SettingsFragment;
 import com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity;
 import com.lorvonix.tools.ui.widgets.SeekBarEx;
@@ -124,7 +124,7 @@ public class NightModeSettingsTest {
     }
 
     @Test
-    public void pausePickerStoresOnOkOnlyAndUpdatesSummaryAndSettings2() {
+    public void pausePickerStoresOnOkOnlyAndUpdatesSummaryAndSettings() {
         AlertDialog dialog = clickForDialog("pref_pause_duration");
         NumberPicker picker = find(dialog.getWindow().getDecorView(), NumberPicker.class);
         assertEquals(5, picker.getMinValue());
@@ -134,7 +134,7 @@ public class NightModeSettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(90, prefs().getInt("pref_pause_duration", 0));
-        assertEquals(90, new Settings2(app).getPauseDuration());
+        assertEquals(90, new Settings(app).getPauseDuration());
         assertEquals("90 seconds", pref("pref_pause_duration").getSummary().toString());
 
         dialog = clickForDialog("pref_pause_duration");
@@ -143,7 +143,7 @@ public class NightModeSettingsTest {
         picker.setValue(120);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
-        assertEquals(90, new Settings2(app).getPauseDuration());
+        assertEquals(90, new Settings(app).getPauseDuration());
     }
 
     @Test
@@ -156,7 +156,7 @@ public class NightModeSettingsTest {
 
         pref("pref_switch_by_shake").performClick();
         idle();
-        assertTrue(new Settings2(app).isSwitchByShake());
+        assertTrue(new Settings(app).isSwitchByShake());
         assertEquals(1, shadowOf(sm).getListeners().size());
 
         // the seek bar row stores hundredths of g: 300 is 3 g, low enough for a 40 m/s² shake
@@ -165,7 +165,7 @@ public class NightModeSettingsTest {
         SeekBarEx seekBar = find(fragment().getListView(), SeekBarEx.class);
         seekBar.setProgressEx(300);
         idle();
-        assertEquals(3.0f, new Settings2(app).getShakeSensitivity(), 0f);
+        assertEquals(3.0f, new Settings(app).getShakeSensitivity(), 0f);
         shadowOf(sm).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(accelerometer, new float[] {40f, 0f, 0f}).build());
         idle();

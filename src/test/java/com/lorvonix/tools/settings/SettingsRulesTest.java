@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.tools.locale.AppLocale;
 import com.lorvonix.tools.locale.LocaleList;
 
@@ -34,8 +34,8 @@ public class SettingsRulesTest {
         assertEquals(1, prefs.getInt("pref_theme_ld", -1));
         assertEquals(0, prefs.getInt("pref_theme_wnd_bkg", -1));
         assertFalse(prefs.getBoolean("pref_theme_mv_swap_colors", true));
-        // the types the XML stores are the ones Settings2 reads (the notification mode is a String)
-        Settings2 settings = new Settings2(context);
+        // the types the XML stores are the ones Settings reads (the notification mode is a String)
+        Settings settings = new Settings(context);
         assertEquals(0, settings.getStatusBarNotification());
         assertEquals(6.0f, settings.getShakeSensitivity(), 0f);
         assertFalse(settings.isSwitchByShake());

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-public class Settings2 {
+public class Settings {
 
     private SharedPreferences preferences;
 
-    public Settings2(Context context) {
+    public Settings(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
