@@ -3,7 +3,7 @@ package com.lorvonix.nightmode.service;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.lorvonix.nightmode.service.config.ThemeHelper;
+import com.lorvonix.nightmode.service.config.OrientationHelper;
 
 /**
  * An in-memory copy of the prefsNightMode values. Each setter writes through and returns true only
@@ -60,7 +60,7 @@ public class NightModeSettings extends PreferenceStore {
         autoStartScheduled = prefs.getBoolean("autoStartScheduled", false);
         autoStopScheduled = prefs.getBoolean("autoStopScheduled", true);
         keepScreenOn = prefs.getBoolean("keepScreenOn", false);
-        screenOrientation = prefs.getInt("screenOrientation", ThemeHelper.getThemeValue(context));
+        screenOrientation = prefs.getInt("screenOrientation", OrientationHelper.getDefaultScreenOrientation(context));
         forceScreenOrientation = prefs.getBoolean("forceScreenOrientation", false);
 
     }
