@@ -3,6 +3,7 @@ package com.lorvonix.nightmode.service.ui;
 import android.content.Context;
 
 import com.lorvonix.nightmode.R;
+import com.lorvonix.nightmode.service.NightModeSettings;
 
 public class IconProvider {
 
@@ -10,13 +11,13 @@ public class IconProvider {
     public static int getStateIcon(Context context, int state) {
         int icon;
 
-        if (state == 1) {
+        if (state == NightModeSettings.STATE_ACTIVE) {
             icon = R.drawable.ic_nightmode_white_24dp;
         }
-        else if (state == 0) {
+        else if (state == NightModeSettings.STATE_DEACTIVE) {
             icon = R.drawable.ic_nightmode_off_white_24dp;
         }
-        else if (state == 2) {
+        else if (state == NightModeSettings.STATE_PAUSED) {
             icon = R.drawable.ic_nightmode_paused_white_24dp;
         }
         else {

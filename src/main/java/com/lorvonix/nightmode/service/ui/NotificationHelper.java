@@ -10,6 +10,7 @@ import android.support.v4.app.TaskStackBuilder;
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.main.MainActivityChild;
 import com.lorvonix.nightmode.service.BaseNightModeService;
+import com.lorvonix.nightmode.service.NightModeSettings;
 
 public class NotificationHelper {
 
@@ -49,10 +50,10 @@ public class NotificationHelper {
 
         builder.setOngoing(true);
         builder.setShowWhen(false);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setOnlyAlertOnce(true);
-        builder.setVibrate((long[]) null);
-        builder.setVisibility(1);
+        builder.setVibrate(null);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         builder.setDefaults(0);
     }
 
@@ -79,7 +80,7 @@ public class NotificationHelper {
 
     private void setToggleIntent() {
         // Commands: 1 = start, 2 = stop
-        Intent intent = BaseNightModeService.createCommandIntent(context, state == 1 ? 2 : 1);
+        Intent intent = BaseNightModeService.createCommandIntent(context, state == NightModeSettings.STATE_ACTIVE ? 2 : 1);
         // Must be called again after every state change, because the target command depends on
         // state.
         PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -103,11 +104,11 @@ public class NotificationHelper {
 
             setToggleIntent();
 
-            if (state == 1) {
+            if (state == NightModeSettings.STATE_ACTIVE) {
                 // Command 3 = pause
                 addStateAction(3, R.drawable.ic_pause_white_24dp, context.getString(R.string.notification_pause));
             }
-            else if (state == 2) {
+            else if (state == NightModeSettings.STATE_PAUSED) {
                 // While paused, the extra action offers stop (command 2), not resume; tapping the
                 // body resumes through start.
                 addStateAction(2, R.drawable.ic_stop_white_24dp, context.getString(R.string.notification_stop));
@@ -146,7 +147,7 @@ public class NotificationHelper {
     }
 
     private void updateNotification() {
-        if (state == 2)
+        if (state == NightModeSettings.STATE_PAUSED)
             builder.setProgress(duration, duration - remaining, false);
         else
             builder.setProgress(0, 0, false);
@@ -154,17 +155,17 @@ public class NotificationHelper {
         builder.setSmallIcon(IconProvider.getStateIcon(context, state));
         builder.setColor(color);
 
-        if (state == 1) {
+        if (state == NightModeSettings.STATE_ACTIVE) {
             builder.setContentTitle(context.getString(R.string.notifiaction_started));
             builder.setSubText(null);
             builder.setContentText(context.getString(R.string.notification_tap_to_stop));
         }
-        else if (state == 0) {
+        else if (state == NightModeSettings.STATE_DEACTIVE) {
             builder.setContentTitle(context.getString(R.string.notifiaction_stopped));
             builder.setSubText(null);
             builder.setContentText(context.getString(R.string.notification_tap_to_start));
         }
-        else if (state == 2) {
+        else if (state == NightModeSettings.STATE_PAUSED) {
             builder.setContentTitle(context.getString(R.string.notifiaction_paused));
             // Remaining is shown as plain text while paused.
             builder.setSubText(String.valueOf(remaining));
