@@ -21,7 +21,7 @@ public class NightModeTileService extends TileService {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "state" extra reads as 0, which the tile shows as inactive.
-            int state = intent.getIntExtra("state", 0);
+            int state = intent.getIntExtra("state", NightModeSettings.STATE_DEACTIVE);
             updateTileState(state);
         }
     };
@@ -32,7 +32,7 @@ public class NightModeTileService extends TileService {
         // Read on every tap so a changed preference takes effect without restarting the tile.
         boolean closeDrawer = (new Settings(getApplicationContext())).isTileTapClosesNotificationDrawer();
         // State 1 is shown as active; tapping it sends command 2, any other state sends command 1.
-        if (currentState() == 1) {
+        if (currentState() == NightModeSettings.STATE_ACTIVE) {
             startService(BaseNightModeService.createCommandIntentWithCloseDrawer(this,
                     2, closeDrawer));
         } else {
@@ -56,7 +56,7 @@ public class NightModeTileService extends TileService {
 
     private void updateTileState(int state) {
         Tile tile = getQsTile();
-        if (state == 1) {
+        if (state == NightModeSettings.STATE_ACTIVE) {
             tile.setState(Tile.STATE_ACTIVE);
         } else {
             tile.setState(Tile.STATE_INACTIVE);

@@ -1,6 +1,7 @@
 package com.lorvonix.nightmode.service.ui;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.view.Gravity;
@@ -92,8 +93,8 @@ public class OverlayWindow extends DelayedViewFader {
 
         showOverlay(listener);
 
-        // Orientation is applied after the view is shown, because fadeOut resets it to -1. A view
-        // that could not be attached has no window to update.
+        // Orientation is applied after the view is shown, because fadeOut resets it to
+        // SCREEN_ORIENTATION_UNSPECIFIED. A view that could not be attached has no window to update.
         if (attached && layoutParams.screenOrientation != orientation) {
             layoutParams.screenOrientation = orientation;
 
@@ -112,8 +113,8 @@ public class OverlayWindow extends DelayedViewFader {
     @Override
     public void fadeOut(final FadeListener listener) {
         view.setKeepScreenOn(false);
-        // -1 releases any forced orientation while the overlay is hidden.
-        layoutParams.screenOrientation = -1;
+        // An unspecified orientation releases any forced one while the overlay is hidden.
+        layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
         hideWithCallback(listener);
     }
 
@@ -142,7 +143,7 @@ public class OverlayWindow extends DelayedViewFader {
             // forced orientation.
             if (!pendingHide) {
                 view.setKeepScreenOn(false);
-                layoutParams.screenOrientation = -1;
+                layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
                 showOverlay(listener);
             }
 
