@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
@@ -147,9 +148,9 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 					// State 1 is on, so the button turns it off. Off (0) and paused (2) both turn
 					// it on.
-					if (binder.getState() == 1) {
+					if (binder.getState() == NightModeSettings.STATE_ACTIVE) {
 						binder.deactivateNightMode();
-					} else if (binder.getState() == 0 || binder.getState() == 2) {
+					} else if (binder.getState() == NightModeSettings.STATE_DEACTIVE || binder.getState() == NightModeSettings.STATE_PAUSED) {
 						binder.activateNightMode();
 					}
 				}
@@ -267,7 +268,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 		Button btnBottom = (Button) findViewById(R.id.btnBottom);
 		Settings settings = new Settings(MainActivityBase.this);
-		if (viewModel.getMode() == 1) {
+		if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
 			// Stops any running countdown, which only matters while paused.
 			handler.removeCallbacks(countdownRunnable);
 			btnBottom.setText(
@@ -285,7 +286,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 					updateFab();
 				}
 			});
-		} else if (viewModel.getMode() == 0) {
+		} else if (viewModel.getMode() == NightModeSettings.STATE_DEACTIVE) {
 			handler.removeCallbacks(countdownRunnable);
 			fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 				@Override
@@ -315,14 +316,14 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	private void updateFab() {
 		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 
-		if (viewModel.getMode() == 1) {
-			viewModel.setState(4);
+		if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
+			viewModel.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			fab.setImageResource(R.drawable.ic_stop_white_24dp);
-		} else if (viewModel.getMode() == 0) {
-			viewModel.setState(5);
+		} else if (viewModel.getMode() == NightModeSettings.STATE_DEACTIVE) {
+			viewModel.setState(BottomSheetBehavior.STATE_HIDDEN);
 			fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
 		} else {
-			viewModel.setState(3);
+			viewModel.setState(BottomSheetBehavior.STATE_EXPANDED);
 			fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
 		}
 		fab.show();
@@ -386,7 +387,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		super.onResume();
 
 		// if saved state is OFF, need to make sure overlay permissions were granted
-		if (NightModeSettings.getSavedState(this) == 0 &&
+		if (NightModeSettings.getSavedState(this) == NightModeSettings.STATE_DEACTIVE &&
 				!OverlayPermissions.isOverlayPermissionGranted(this)) {
 			// The activity closes after forwarding, and the permission screen reopens it through
 			// the pending intent.
@@ -529,9 +530,9 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		if (serviceConnection.isConnected()) {
 
 			// Only on (1) and paused (2) do anything here. Off does nothing.
-			if (viewModel.getMode() == 1) {
+			if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
 				serviceConnection.getBinder().pauseNightMode();
-			} else if (viewModel.getMode() == 2) {
+			} else if (viewModel.getMode() == NightModeSettings.STATE_PAUSED) {
 				serviceConnection.getBinder().deactivateNightMode();
 			}
 		}
