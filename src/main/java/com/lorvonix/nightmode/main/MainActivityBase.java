@@ -165,8 +165,8 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 
-		NavigationView xNavigationView = (NavigationView) findViewById(R.id.nav_view);
-		xNavigationView.setNavigationItemSelectedListener(this);
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
 
 		// The subclass supplies the controller, so subclass fields are not yet initialised when it
 		// is built.
@@ -177,9 +177,9 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		initSnackbarWrapper(binding.adBannerContainer.appBarMain.coordinatorLayout);
 		setup(binding.adBannerContainer.appBarMain.bottomBar.root, viewModel, R.layout.bottombar_content);
 
-		long startConter = AppStats.getStartCount(this);
+		long startCount = AppStats.getStartCount(this);
 		// A start count of 0 means first launch, which shows the instructions.
-		if (startConter == 0) {
+		if (startCount == 0) {
 			Intent instructionsIntent = new Intent(this, NightModeInstructionActivity.class);
 			startActivity(instructionsIntent);
 		}
@@ -411,12 +411,12 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		updateBottomButton();
 	}
 
-	public void onTemperatureChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onTemperatureChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
 			if (isFromUser) {
 				// Slider steps are 20 K from 1000 K. Example: 0 gives 1000 K and 100 gives 3000 K.
-				binder.setFilterTemperature(i * 20 + 1000);
+				binder.setFilterTemperature(progress * 20 + 1000);
 				binder.fadeOutOverlay();
 			}
 			// Runs for non-user changes too, so the schedule flag follows whatever temperature the
@@ -425,37 +425,37 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		}
 	}
 
-	public void onBrightnessChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onBrightnessChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
 				// The slider's 0..100 range is scaled to 0..1.
-				binder.setFilterIntensity(i / 100.0f);
+				binder.setFilterIntensity(progress / 100.0f);
 				binder.fadeOutOverlay();
 			}
 		}
 	}
 
-	public void onAlphaChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onAlphaChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
-				binder.setDimIntensity(i / 100.0f);
+				binder.setDimIntensity(progress / 100.0f);
 				binder.fadeOutOverlay();
 			}
 		}
 	}
 
 	public void onButtonAutoStartTimeClick(View view) {
-		TimePickerFragment p = TimePickerFragment.newInstance(
+		TimePickerFragment picker = TimePickerFragment.newInstance(
 				this, viewModel.getAutoStartHour(), viewModel.getAutoStartMinute(), viewModel.getUse24HourFormat());
-		new DialogHelper(this).show("timePickerAutoStart", p);
+		new DialogHelper(this).show("timePickerAutoStart", picker);
 	}
 
 	public void onButtonAutoStopTimeClick(View view) {
-		TimePickerFragment p = TimePickerFragment.newInstance(
+		TimePickerFragment picker = TimePickerFragment.newInstance(
 				this, viewModel.getStopHour(), viewModel.getStopMinute(), viewModel.getUse24HourFormat());
-		new DialogHelper(this).show("timePickerAutoStop", p);
+		new DialogHelper(this).show("timePickerAutoStop", picker);
 	}
 
 	public void onButtonActivityClick(View view) {

@@ -423,10 +423,10 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     private void notifyStateListeners() {
         Iterator<WeakReference<NightModeStateListener>> it = stateListeners.iterator();
         while(it.hasNext()) {
-            WeakReference<NightModeStateListener> wrf = it.next();
-            NightModeStateListener l = wrf.get();
-            if(l != null) {
-                l.onStateChanged(settings.getState());
+            WeakReference<NightModeStateListener> reference = it.next();
+            NightModeStateListener registered = reference.get();
+            if(registered != null) {
+                registered.onStateChanged(settings.getState());
             }
         }
     }
@@ -594,10 +594,10 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     public class NightModeBinder extends Binder {
 
         public void addListener(NightModeStateListener listener) {
-            WeakReference<NightModeStateListener> wrf = new WeakReference<NightModeStateListener>(listener);
+            WeakReference<NightModeStateListener> reference = new WeakReference<NightModeStateListener>(listener);
             // The same listener added twice gives two separate references, because a WeakReference
             // does not define equality by its referent.
-            stateListeners.add(wrf);
+            stateListeners.add(reference);
         }
 
         /**
@@ -606,13 +606,13 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
         public void removeListener(NightModeStateListener listener) {
             Iterator<WeakReference<NightModeStateListener>> it = stateListeners.iterator();
             while(it.hasNext()) {
-                WeakReference<NightModeStateListener> wrf = it.next();
-                NightModeStateListener l = wrf.get();
-                if(l == null) {
+                WeakReference<NightModeStateListener> reference = it.next();
+                NightModeStateListener registered = reference.get();
+                if(registered == null) {
                     // listener has been destroyed
                     it.remove();
                 } else {
-                    if (ObjectUtils.equalsNullSafe(l, listener)) {
+                    if (ObjectUtils.equalsNullSafe(registered, listener)) {
                         // found the correct listener
                         it.remove();
                     }

@@ -63,11 +63,11 @@ public class NotificationHelper {
         if (action != null)
             builder.mActions.remove(action);
 
-        Intent intentPause = BaseNightModeService.createCommandIntentWithCloseDrawer(context, command, true);
+        Intent stateIntent = BaseNightModeService.createCommandIntentWithCloseDrawer(context, command, true);
         // Request code 1 keeps this PendingIntent apart from the toggle intent (code 0);
         // FLAG_UPDATE_CURRENT replaces extras when the command changes.
-        PendingIntent pendingIntentPause = PendingIntent.getService(context, 1, intentPause, PendingIntent.FLAG_UPDATE_CURRENT);
-        action = new NotificationCompat.Action(icon, title, pendingIntentPause);
+        PendingIntent statePendingIntent = PendingIntent.getService(context, 1, stateIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        action = new NotificationCompat.Action(icon, title, statePendingIntent);
         builder.addAction(action);
     }
 
