@@ -11,13 +11,13 @@ public class NightModeSettingsFragment extends SettingsFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        refreshThemeSummary();
+        refreshPauseDurationSummary();
     }
 
     /**
-     * Despite its name, this refreshes the pause duration summary, not a theme summary.
+     * Shows the picked pause duration in the preference's summary.
      */
-    protected void refreshThemeSummary() {
+    protected void refreshPauseDurationSummary() {
         NumberPickerPreference pausePicker = (NumberPickerPreference) findPreference("pref_pause_duration");
         int pauseDurationValue = pausePicker.getValue();
         // The quantity string picks the plural form for the value, and format fills the same value
@@ -38,7 +38,7 @@ public class NightModeSettingsFragment extends SettingsFragment {
         super.onSharedPreferenceChanged(sharedPreferences, key);
         // Only the pause duration key changes the summary; other keys are left to the base class.
         if (key.equals("pref_pause_duration")) {
-            refreshThemeSummary();
+            refreshPauseDurationSummary();
         }
     }
 

@@ -24,7 +24,7 @@ public class NightModeWelcomeActivity extends WelcomeActivity {
         // Without the overlay permission the user is sent to the request screen, otherwise
         // straight to the main screen; either way true is returned.
         if (!OverlayPermissions.isOverlayPermissionGranted(this)) {
-            finishIfSkipAllowed();
+            requestOverlayPermission();
         } else {
             // permission already granted, go straight to the main screen
             startActivity(new Intent(this, MainActivityChild.class));
@@ -33,9 +33,9 @@ public class NightModeWelcomeActivity extends WelcomeActivity {
     }
 
     /**
-     * Despite its name, this always launches the overlay permission request.
+     * Launches the overlay permission request.
      */
-    protected void finishIfSkipAllowed() {
+    protected void requestOverlayPermission() {
         Intent requestOverlays = new Intent(this, DrawOverlaysPermissionRequestActivity.class);
         // The request screen can fire this pending intent to reopen this activity once the
         // permission is granted; FLAG_UPDATE_CURRENT refreshes the extras of an existing one.
