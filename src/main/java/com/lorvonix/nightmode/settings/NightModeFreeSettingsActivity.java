@@ -1,6 +1,5 @@
 package com.lorvonix.nightmode.settings;
 
-import com.lorvonix.nightmode.settings.NightModeSettingsFragment;
 import com.lorvonix.tools.settings.SettingsFragment;
 
 /**
