@@ -157,7 +157,7 @@ public class BottombarContentBinding extends ViewDataBinding {
 			if (viewModel != null) {
 				// read viewModel.brightnessLevel
 				viewModelBrightnessLevelProgressBarJavaLangIntegerMax0 = viewModel
-						.getBrightnessLevel();
+						.getPauseDuration();
 				// read viewModel.countdownRemaining
 				viewModelBrightnessLevelProgressBarJavaLangIntegerMax1 = viewModel
 						.getCountdownRemaining();

@@ -72,12 +72,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             boolean viewModelJavaLangObjectNull = (viewModelGetBrightness) != (null);
             if (viewModelJavaLangObjectNull) {
                                 
-                viewModelGetBrightness.setBrightness((float)(progress/100f));
+                viewModelGetBrightness.setFilterIntensity((float)(progress/100f));
             }
         }
     };
     /**
-     * Same conversion as brightnessUpdater, but the value goes to setAlpha. For example, progress
+     * Same conversion as brightnessUpdater, but the value goes to setDimIntensity. For example, progress
      * 40 gives 0.4f.
      */
     private  android.databinding.InverseBindingListener warmthUpdater = new  android.databinding.InverseBindingListener(){
@@ -88,7 +88,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             boolean viewModelJavaLangObjectNull = (viewModelGetAlpha) != (null);
             if (viewModelJavaLangObjectNull) {
                                 
-                viewModelGetAlpha.setAlpha((float)(progress/100f));
+                viewModelGetAlpha.setDimIntensity((float)(progress/100f));
             }
         }
     };
@@ -467,7 +467,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x3000001L) != 0) {
                     if (viewModel != null) {
-                        autoStartEnabledJavaLangObjectNull = viewModel.getAutoStartEnabled();
+                        autoStartEnabledJavaLangObjectNull = viewModel.getAutoStopScheduled();
                     }
             }
             if ((dirtyFlags & 0x2001001L) != 0) {
@@ -490,12 +490,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2008001L) != 0) {
                     if (viewModel != null) {
-                        dirtyFlags0x2000021L = viewModel.getNotificationEnabled();
+                        dirtyFlags0x2000021L = viewModel.getForceScreenOrientation();
                     }
             }
             if ((dirtyFlags & 0x2200001L) != 0) {
                     if (viewModel != null) {
-                        dimmingEnabled = viewModel.getDimmingEnabled();
+                        dimmingEnabled = viewModel.getAutoStartScheduled();
                     }
             }
             if ((dirtyFlags & 0x2000005L) != 0) {
@@ -519,7 +519,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             // 0.555f gives 55.5 and is shown as "55 %".
             if ((dirtyFlags & 0x2000401L) != 0) {
                     if (viewModel != null) {
-                        brightnessssing = viewModel.getBrightness();
+                        brightnessssing = viewModel.getFilterIntensity();
                     }
                 alphaGetJavaLangObjectNullAlphaZeroString = (int) (brightnessssing*100);
                 stringBrightness = String.valueOf(alphaGetJavaLangObjectNullAlphaZeroString);
@@ -528,7 +528,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000041L) != 0) {
                     if (viewModel != null) {
-                        dirtyFlags0x2000041L = viewModel.getScheduleEnabled();
+                        dirtyFlags0x2000041L = viewModel.getWarmTemperature();
                     }
                     // These extra high bits go only into the local copy and are never written back
                     // to pendingDirtyFlags.
@@ -547,7 +547,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2000801L) != 0) {
                     if (viewModel != null) {
-                        warmth = viewModel.getAlpha();
+                        warmth = viewModel.getDimIntensity();
                     }
                 alphaTen = (int) (warmth*100);
                 stringWarmth = String.valueOf(alphaTen);
@@ -561,7 +561,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2020001L) != 0) {
                     if (viewModel != null) {
-                        dimmingScheduled = viewModel.getDimmingScheduled();
+                        dimmingScheduled = viewModel.getExactScheduling();
                     }
                     if ((dirtyFlags & 0x2020001L) != 0) {
                             if (dimmingScheduled) {
@@ -572,12 +572,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                             }
                     }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Both time labels are hidden
-                // while dimming is scheduled.
+                // while exact scheduling is on.
                 timeLabelVisibility = dimmingScheduled?8:0;
             }
             if ((dirtyFlags & 0x2004001L) != 0) {
                     if (viewModel != null) {
-                        themeMode = viewModel.getThemeMode();
+                        themeMode = viewModel.getOrientationPosition();
                     }
             }
             if ((dirtyFlags & 0x2010001L) != 0) {
@@ -611,7 +611,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2002001L) != 0) {
                     if (viewModel != null) {
-                        overlayEnabled = viewModel.getOverlayEnabled();
+                        overlayEnabled = viewModel.getKeepScreenOn();
                     }
             }
             if ((dirtyFlags & 0x2000009L) != 0) {
@@ -672,7 +672,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.scheduleSwitch.setOnCheckedChangeListener(scheduleSwitchListener1);
             this.activitySwitch.setOnCheckedChangeListener(activitySwitchListener1);
         }
-        // The button text and icon both follow the schedule flag. True shows the relaxing text
+        // The button text and icon both follow the warm-temperature flag. True shows the relaxing text
         // with the hotel icon, and false shows the working text with the run icon.
         if ((dirtyFlags & 0x2000041L) != 0) {
             com.lorvonix.tools.appearance.BindingAdapters.setAnimatedTextAndDrawable(this.activityButton, activityButtonResourcesGetStringButtonActivityWorking, DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp);
@@ -821,11 +821,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onProgressChanged(android.widget.SeekBar p0, int p1, boolean p2){ 
-            this.presenter.onBrightnessChanged(p0,p1,p2);
+            this.presenter.onFilterIntensityChanged(p0,p1,p2);
         }
     }
     /**
-     * The activity switch forwards to onAutoStopToggled, not to a method named after the activity.
+     * The activity switch forwards to onForceScreenOrientationToggled, not to a method named after the activity.
      */
     public static class ActivitySwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -835,7 +835,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
-            this.presenter.onAutoStopToggled(p0,p1);
+            this.presenter.onForceScreenOrientationToggled(p0,p1);
         }
     }
     public static class StartTimeClickListener implements android.view.View.OnClickListener {
@@ -850,7 +850,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The night switch forwards to onScheduleToggled.
+     * The night switch forwards to onAutoStopScheduledToggled.
      */
     public static class NightSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -860,11 +860,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
-            this.presenter.onScheduleToggled(p0,p1);
+            this.presenter.onAutoStopScheduledToggled(p0,p1);
         }
     }
     /**
-     * The auto switch forwards to onDimmingToggled.
+     * The auto switch forwards to onAutoStartScheduledToggled.
      */
     public static class AutoSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -874,11 +874,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
-            this.presenter.onDimmingToggled(p0,p1);
+            this.presenter.onAutoStartScheduledToggled(p0,p1);
         }
     }
     /**
-     * The schedule switch forwards to onAutoStartToggled.
+     * The schedule switch forwards to onKeepScreenOnToggled.
      */
     public static class ScheduleSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -888,7 +888,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onCheckedChanged(android.widget.CompoundButton p0, boolean p1){ 
-            this.presenter.onAutoStartToggled(p0,p1);
+            this.presenter.onKeepScreenOnToggled(p0,p1);
         }
     }
     public static class StopTimeClickListener implements android.view.View.OnClickListener {
@@ -903,7 +903,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The warmth seek bar forwards to onAlphaChanged, matching warmthUpdater writing setAlpha.
+     * The warmth seek bar forwards to onDimIntensityChanged, matching warmthUpdater writing setDimIntensity.
      */
     public static class WarmthSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -913,7 +913,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         @Override
         public void onProgressChanged(android.widget.SeekBar p0, int p1, boolean p2){ 
-            this.presenter.onAlphaChanged(p0,p1,p2);
+            this.presenter.onDimIntensityChanged(p0,p1,p2);
         }
     }
     /**

@@ -75,24 +75,24 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			viewModel.setMode(binder.getState());
 			updateBottomButton();
 			viewModel.setTemperature(binder.getFilterTemperature());
-			// The schedule flag follows the warmth of the filter temperature.
-			viewModel.setScheduleEnabled(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
-			viewModel.setBrightness(binder.getFilterIntensity());
-			viewModel.setAlpha(binder.getDimIntensity());
+			// The warm-temperature flag follows the filter temperature.
+			viewModel.setWarmTemperature(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
+			viewModel.setFilterIntensity(binder.getFilterIntensity());
+			viewModel.setDimIntensity(binder.getDimIntensity());
 			viewModel.setUse24HourFormat(DateFormat.is24HourFormat(MainActivityBase.this));
 			viewModel.setAutoStartHour(binder.getAutoStartHour());
 			viewModel.setAutoStartMinute(binder.getAutoStartMinute());
-			viewModel.setDimmingEnabled(binder.isAutoStartScheduled());
+			viewModel.setAutoStartScheduled(binder.isAutoStartScheduled());
 			viewModel.setStopHour(binder.getAutoStopHour());
 			viewModel.setStopMinute(binder.getAutoStopMinute());
-			viewModel.setAutoStartEnabled(binder.isAutoStopScheduled());
-			viewModel.setBrightnessLevel(binder.getPauseDuration());
-			viewModel.setDimmingScheduled(binder.isExactScheduling());
-			viewModel.setOverlayEnabled2(binder.isKeepScreenOn());
-			viewModel.setNotificationEnabled(binder.isForceScreenOrientation());
+			viewModel.setAutoStopScheduled(binder.isAutoStopScheduled());
+			viewModel.setPauseDuration(binder.getPauseDuration());
+			viewModel.setExactScheduling(binder.isExactScheduling());
+			viewModel.setKeepScreenOn(binder.isKeepScreenOn());
+			viewModel.setForceScreenOrientation(binder.isForceScreenOrientation());
 			// The stored orientation is converted to a spinner index, which depends on the API
 			// level.
-			viewModel.setThemeMode(toSpinnerPosition(binder.getScreenOrientation()));
+			viewModel.setOrientationPosition(toSpinnerPosition(binder.getScreenOrientation()));
 		}
 
 		@Override
@@ -419,13 +419,13 @@ abstract public class MainActivityBase extends BottomSheetFragment
 				binder.setFilterTemperature(progress * 20 + 1000);
 				binder.fadeOutOverlay();
 			}
-			// Runs for non-user changes too, so the schedule flag follows whatever temperature the
+			// Runs for non-user changes too, so the warm flag follows whatever temperature the
 			// service holds.
-			viewModel.setScheduleEnabled(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
+			viewModel.setWarmTemperature(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
 		}
 	}
 
-	public void onBrightnessChanged(SeekBar seekBar, int progress, boolean isFromUser) {
+	public void onFilterIntensityChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
@@ -436,7 +436,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		}
 	}
 
-	public void onAlphaChanged(SeekBar seekBar, int progress, boolean isFromUser) {
+	public void onDimIntensityChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
@@ -485,36 +485,36 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			}
 		}
 	}
-	public void onDimmingToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setDimmingEnabled(isChecked);
+	public void onAutoStartScheduledToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setAutoStartScheduled(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setAutoStartScheduled(isChecked);
 		}
 	}
 
-	public void onScheduleToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setAutoStartEnabled(isChecked);
+	public void onAutoStopScheduledToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setAutoStopScheduled(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setAutoStopScheduled(isChecked);
 		}
 	}
 
-	public void onAutoStartToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setOverlayEnabled2(isChecked);
+	public void onKeepScreenOnToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setKeepScreenOn(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setKeepScreenOn(isChecked);
 		}
 	}
 
-	public void onAutoStopToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setNotificationEnabled(isChecked);
+	public void onForceScreenOrientationToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setForceScreenOrientation(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setForceScreenOrientation(isChecked);
 		}
 	}
 
 	public void onSpinnerItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		viewModel.setThemeMode(position);
+		viewModel.setOrientationPosition(position);
 		if (serviceConnection.isConnected()) {
 			// The position is converted back to an orientation constant, which depends on the API
 			// level.

@@ -11,24 +11,24 @@ import com.lorvonix.tools.bottomsheet.BottomSheetSettings;
 public class MainViewModel extends BottomSheetSettings {
 	private static String TAG = "MainVM";
 
-	private boolean scheduleEnabled = true;
+	private boolean warmTemperature = true;
 	private int mode;
 	private int temperature;
-	private float alpha;
-	private float brightness;
+	private float dimIntensity;
+	private float filterIntensity;
 	private int autoStartHour;
 	private int autoStartMinute;
-	private boolean dimmingEnabled;
+	private boolean autoStartScheduled;
 	private int stopHour;
 	private int stopMinute;
-	private boolean autoStartEnabled;
+	private boolean autoStopScheduled;
 	private boolean use24HourFormat;
 	private int countdownRemaining;
-	private int brightnessLevel;
-	private boolean dimmingScheduled;
-	private boolean overlayEnabled2;
-	private boolean notificationEnabled;
-	private int themeMode;
+	private int pauseDuration;
+	private boolean exactScheduling;
+	private boolean keepScreenOn;
+	private boolean forceScreenOrientation;
+	private int orientationPosition;
 
 	public MainViewModel(Context context) {
 		super(context);
@@ -58,25 +58,25 @@ public class MainViewModel extends BottomSheetSettings {
 		}
 	}
 
-	public float getAlpha() {
-		return alpha;
+	public float getDimIntensity() {
+		return dimIntensity;
 	}
 
-	public void setAlpha(float alpha) {
+	public void setDimIntensity(float dimIntensity) {
 		// Exact float equality. Any different value, however small, notifies.
-		if (this.alpha != alpha) {
-			this.alpha = alpha;
+		if (this.dimIntensity != dimIntensity) {
+			this.dimIntensity = dimIntensity;
 			notifyPropertyChanged(25);
 		}
 	}
 
-	public float getBrightness() {
-		return brightness;
+	public float getFilterIntensity() {
+		return filterIntensity;
 	}
 
-	public void setBrightness(float brightness) {
-		if (this.brightness != brightness) {
-			this.brightness = brightness;
+	public void setFilterIntensity(float filterIntensity) {
+		if (this.filterIntensity != filterIntensity) {
+			this.filterIntensity = filterIntensity;
 			notifyPropertyChanged(28);
 		}
 	}
@@ -103,13 +103,13 @@ public class MainViewModel extends BottomSheetSettings {
 		}
 	}
 
-	public boolean getDimmingEnabled() {
-		return dimmingEnabled;
+	public boolean getAutoStartScheduled() {
+		return autoStartScheduled;
 	}
 
-	public void setDimmingEnabled(boolean dimmingEnabled) {
-		if (this.dimmingEnabled != dimmingEnabled) {
-			this.dimmingEnabled = dimmingEnabled;
+	public void setAutoStartScheduled(boolean autoStartScheduled) {
+		if (this.autoStartScheduled != autoStartScheduled) {
+			this.autoStartScheduled = autoStartScheduled;
 			notifyPropertyChanged(9);
 		}
 	}
@@ -136,13 +136,13 @@ public class MainViewModel extends BottomSheetSettings {
 		}
 	}
 
-	public boolean getAutoStartEnabled() {
-		return autoStartEnabled;
+	public boolean getAutoStopScheduled() {
+		return autoStopScheduled;
 	}
 
-	public void setAutoStartEnabled(boolean autoStartEnabled) {
-		if (this.autoStartEnabled != autoStartEnabled) {
-			this.autoStartEnabled = autoStartEnabled;
+	public void setAutoStopScheduled(boolean autoStopScheduled) {
+		if (this.autoStopScheduled != autoStopScheduled) {
+			this.autoStopScheduled = autoStopScheduled;
 			notifyPropertyChanged(12);
 		}
 	}
@@ -169,71 +169,68 @@ public class MainViewModel extends BottomSheetSettings {
 		}
 	}
 
-	public int getBrightnessLevel() {
-		return brightnessLevel;
+	public int getPauseDuration() {
+		return pauseDuration;
 	}
 
-	public void setBrightnessLevel(int brightnessLevel) {
-		if (this.brightnessLevel != brightnessLevel) {
-			this.brightnessLevel = brightnessLevel;
+	public void setPauseDuration(int pauseDuration) {
+		if (this.pauseDuration != pauseDuration) {
+			this.pauseDuration = pauseDuration;
 			notifyPropertyChanged(46);
 		}
 	}
 
-	public boolean getScheduleEnabled() {
-		return scheduleEnabled;
+	public boolean getWarmTemperature() {
+		return warmTemperature;
 	}
 
-	public void setScheduleEnabled(boolean scheduleEnabled) {
-		if (this.scheduleEnabled != scheduleEnabled) {
-			this.scheduleEnabled = scheduleEnabled;
+	public void setWarmTemperature(boolean warmTemperature) {
+		if (this.warmTemperature != warmTemperature) {
+			this.warmTemperature = warmTemperature;
 			notifyPropertyChanged(3);
 		}
 	}
 
-	public boolean getDimmingScheduled() {
-		return dimmingScheduled;
+	public boolean getExactScheduling() {
+		return exactScheduling;
 	}
 
-	public void setDimmingScheduled(boolean dimmingScheduled) {
-		if (this.dimmingScheduled != dimmingScheduled) {
-			this.dimmingScheduled = dimmingScheduled;
+	public void setExactScheduling(boolean exactScheduling) {
+		if (this.exactScheduling != exactScheduling) {
+			this.exactScheduling = exactScheduling;
 			notifyPropertyChanged(27);
 		}
 	}
 
-	/**
-	 * The getter drops the "2" that the field and setter have in their names.
-	 */
-	public boolean getOverlayEnabled() {
-		return overlayEnabled2;
+	public boolean getKeepScreenOn() {
+		return keepScreenOn;
 	}
 
-	public void setOverlayEnabled2(boolean overlayEnabled2) {
-		if (this.overlayEnabled2 != overlayEnabled2) {
-			this.overlayEnabled2 = overlayEnabled2;
+	public void setKeepScreenOn(boolean keepScreenOn) {
+		if (this.keepScreenOn != keepScreenOn) {
+			this.keepScreenOn = keepScreenOn;
 			notifyPropertyChanged(36);
 		}
 	}
 
-	public boolean getNotificationEnabled() {
-		return notificationEnabled;
+	public boolean getForceScreenOrientation() {
+		return forceScreenOrientation;
 	}
 
-	public void setNotificationEnabled(boolean notificationEnabled) {
-		if (this.notificationEnabled != notificationEnabled) {
-			this.notificationEnabled = notificationEnabled;
+	public void setForceScreenOrientation(boolean forceScreenOrientation) {
+		if (this.forceScreenOrientation != forceScreenOrientation) {
+			this.forceScreenOrientation = forceScreenOrientation;
 			notifyPropertyChanged(30);
 		}
 	}
 
-	public int getThemeMode() {
-		return themeMode;
+	public int getOrientationPosition() {
+		return orientationPosition;
 	}
 
-	public void setThemeMode(int themeMode) {
-		if (this.themeMode != themeMode) {
-			this.themeMode = themeMode;
+	public void setOrientationPosition(int orientationPosition) {
+		if (this.orientationPosition != orientationPosition) {
+			this.orientationPosition = orientationPosition;
 			notifyPropertyChanged(55);
 		}
 	}
