@@ -142,12 +142,12 @@ public class BottombarContentBinding extends ViewDataBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		int viewModelBrightnessLevelProgressBarJavaLangIntegerMax = 0;
+		int progressMax = 0;
 		MainViewModel viewModel = this.viewModel;
 		MainActivityBase presenter = this.presenter;
-		int viewModelBrightnessLevelProgressBarJavaLangIntegerMax0 = 0;
-		int viewModelBrightnessLevelProgressBarJavaLangIntegerMax1 = 0;
-		int viewModelBrightnessLevelProgressBarProgress = 0;
+		int pauseDuration = 0;
+		int countdownRemaining = 0;
+		int progress = 0;
 		BottomButtonListener buttonBottomButtonListener = null;
 		// 0x1d covers viewModel, field 46, field 47 or a full refresh; any of these recomputes
 		// both progress values.
@@ -155,20 +155,20 @@ public class BottombarContentBinding extends ViewDataBinding {
 
 			// If viewModel is null, both inputs stay 0, so max and progress are both set to 0.
 			if (viewModel != null) {
-				// read viewModel.brightnessLevel
-				viewModelBrightnessLevelProgressBarJavaLangIntegerMax0 = viewModel
+				// read viewModel.pauseDuration
+				pauseDuration = viewModel
 						.getPauseDuration();
 				// read viewModel.countdownRemaining
-				viewModelBrightnessLevelProgressBarJavaLangIntegerMax1 = viewModel
+				countdownRemaining = viewModel
 						.getCountdownRemaining();
 			}
 
-			viewModelBrightnessLevelProgressBarJavaLangIntegerMax = viewModelBrightnessLevelProgressBarJavaLangIntegerMax0;
+			progressMax = pauseDuration;
 
-			// Countdown is divided by 1000 with integer truncation. Example: brightness 80 and
+			// Countdown is divided by 1000 with integer truncation. Example: pause duration 80 and
 			// countdown 25999 give 80 - 25 = 55.
-			viewModelBrightnessLevelProgressBarProgress = viewModelBrightnessLevelProgressBarJavaLangIntegerMax0
-					- (viewModelBrightnessLevelProgressBarJavaLangIntegerMax1 / 1000);
+			progress = pauseDuration
+					- (countdownRemaining / 1000);
 		}
 		if ((dirtyFlags & 0x12L) != 0) {
 
@@ -191,11 +191,11 @@ public class BottombarContentBinding extends ViewDataBinding {
 		if ((dirtyFlags & 0x15L) != 0) {
 
 			// Max is set before progress, because ProgressBar clamps progress to the current max.
-			this.progressBar.setMax(viewModelBrightnessLevelProgressBarJavaLangIntegerMax);
+			this.progressBar.setMax(progressMax);
 		}
 		if ((dirtyFlags & 0x1dL) != 0) {
 
-			this.progressBar.setProgress(viewModelBrightnessLevelProgressBarProgress);
+			this.progressBar.setProgress(progress);
 		}
 	}
 

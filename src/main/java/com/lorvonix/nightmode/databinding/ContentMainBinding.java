@@ -22,8 +22,8 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     public final android.widget.ImageView imageSix;
     public final android.widget.ImageView imageSeven;
     private final android.widget.TextView headerText;
-    private final com.lorvonix.tools.ui.widgets.SeekBarEx brightnessSeekBar;
-    private final com.lorvonix.tools.ui.widgets.SeekBarEx warmthSeekBar;
+    private final com.lorvonix.tools.ui.widgets.SeekBarEx intensitySeekBar;
+    private final com.lorvonix.tools.ui.widgets.SeekBarEx dimSeekBar;
     private final android.view.View dividerOne;
     private final android.widget.TextView titleLabel;
     private final android.widget.TextView subtitleLabel;
@@ -31,64 +31,64 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     private final android.widget.TextView captionLabel;
     private final android.widget.TextView timeLabel;
     private final android.widget.Button startTimeButton;
-    private final android.support.v7.widget.SwitchCompat autoSwitch;
+    private final android.support.v7.widget.SwitchCompat autoStartSwitch;
     private final android.widget.TextView stopTimeLabel;
-    private final android.support.v7.widget.SwitchCompat nightSwitch;
-    public final com.lorvonix.tools.ui.widgets.SeekBarEx intensitySeekBar;
+    private final android.support.v7.widget.SwitchCompat autoStopSwitch;
+    public final com.lorvonix.tools.ui.widgets.SeekBarEx temperatureSeekBar;
     public final android.widget.Spinner modeSpinner;
-    public final android.support.v7.widget.SwitchCompat scheduleSwitch;
-    public final android.support.v7.widget.SwitchCompat activitySwitch;
+    public final android.support.v7.widget.SwitchCompat keepScreenOnSwitch;
+    public final android.support.v7.widget.SwitchCompat forceOrientationSwitch;
     public final android.widget.TextView sectionLabelOne;
     public final android.widget.TextView sectionLabelTwo;
     public final android.widget.TextView sectionLabelThree;
-    public final android.widget.TextView brightnessValueText;
+    public final android.widget.TextView dimValueText;
     public final android.widget.TextView sectionLabelFour;
-    public final android.widget.TextView warmthValueText;
+    public final android.widget.TextView intensityValueText;
     public final android.widget.TextView sectionLabelFive;
     public final android.widget.TextView sectionLabelSix;
     public final android.widget.TextView kelvinValueText;
     private com.lorvonix.nightmode.main.MainViewModel viewModel;
     private com.lorvonix.nightmode.main.MainActivityBase presenter;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.ActivitySwitchListener activitySwitchListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.BrightnessSeekListener brightnessSeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.ForceOrientationSwitchListener forceOrientationSwitchListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.IntensitySeekListener intensitySeekListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.NightSwitchListener nightSwitchListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.ScheduleSwitchListener scheduleSwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.TemperatureSeekListener temperatureSeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.AutoStopSwitchListener autoStopSwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.KeepScreenOnSwitchListener keepScreenOnSwitchListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.ActivityClickListener activityClickListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.StartTimeClickListener startTimeClickListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.WarmthSeekListener warmthSeekListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.DimSeekListener dimSeekListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.ModeSelectedListener modeSelectedListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.StopTimeClickListener stopTimeClickListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.AutoSwitchListener autoSwitchListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.AutoStartSwitchListener autoStartSwitchListener;
     /**
      * Writes the seek bar position back into the view model as a fraction. For example, progress
      * 80 gives 0.8f. The write is skipped while no view model is bound.
      */
-    private  android.databinding.InverseBindingListener brightnessUpdater = new  android.databinding.InverseBindingListener(){
+    private  android.databinding.InverseBindingListener intensityUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void onChange(){
-            int progress = brightnessSeekBar.getProgress();
-            MainViewModel viewModelGetBrightness = viewModel;
-            boolean viewModelJavaLangObjectNull = (viewModelGetBrightness) != (null);
+            int progress = intensitySeekBar.getProgress();
+            MainViewModel viewModelGetFilterIntensity = viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModelGetFilterIntensity) != (null);
             if (viewModelJavaLangObjectNull) {
                                 
-                viewModelGetBrightness.setFilterIntensity((float)(progress/100f));
+                viewModelGetFilterIntensity.setFilterIntensity((float)(progress/100f));
             }
         }
     };
     /**
-     * Same conversion as brightnessUpdater, but the value goes to setDimIntensity. For example, progress
+     * Same conversion as intensityUpdater, but the value goes to setDimIntensity. For example, progress
      * 40 gives 0.4f.
      */
-    private  android.databinding.InverseBindingListener warmthUpdater = new  android.databinding.InverseBindingListener(){
+    private  android.databinding.InverseBindingListener dimUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void onChange(){
-            int progress = warmthSeekBar.getProgress();
-            MainViewModel viewModelGetAlpha = viewModel;
-            boolean viewModelJavaLangObjectNull = (viewModelGetAlpha) != (null);
+            int progress = dimSeekBar.getProgress();
+            MainViewModel viewModelGetDimIntensity = viewModel;
+            boolean viewModelJavaLangObjectNull = (viewModelGetDimIntensity) != (null);
             if (viewModelJavaLangObjectNull) {
                                 
-                viewModelGetAlpha.setDimIntensity((float)(progress/100f));
+                viewModelGetDimIntensity.setDimIntensity((float)(progress/100f));
             }
         }
     };
@@ -96,10 +96,10 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      * Maps progress to a temperature in steps of 20. Progress 0 gives (0 + 50) * 20 = 1000 and
      * progress 200 gives 5000. This must stay the inverse of the temperature block in executeBindings().
      */
-    private  android.databinding.InverseBindingListener intensityUpdater = new  android.databinding.InverseBindingListener(){
+    private  android.databinding.InverseBindingListener temperatureUpdater = new  android.databinding.InverseBindingListener(){
         @Override
         public void onChange(){
-            int progress = intensitySeekBar.getProgress();
+            int progress = temperatureSeekBar.getProgress();
             MainViewModel viewModelGetTemperature = viewModel;
             boolean viewModelJavaLangObjectNull = (viewModelGetTemperature) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -142,10 +142,10 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         this.imageSeven.setTag(null);
         this.headerText = ((android.widget.TextView) map[1]);
         this.headerText.setTag(null);
-        this.brightnessSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[10]);
-        this.brightnessSeekBar.setTag(null);
-        this.warmthSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[14]);
-        this.warmthSeekBar.setTag(null);
+        this.intensitySeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[10]);
+        this.intensitySeekBar.setTag(null);
+        this.dimSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[14]);
+        this.dimSeekBar.setTag(null);
         this.dividerOne = ((android.view.View) map[15]);
         this.dividerOne.setTag(null);
         this.titleLabel = ((android.widget.TextView) map[16]);
@@ -160,32 +160,32 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         this.timeLabel.setTag(null);
         this.startTimeButton = ((android.widget.Button) map[29]);
         this.startTimeButton.setTag(null);
-        this.autoSwitch = ((android.support.v7.widget.SwitchCompat) map[30]);
-        this.autoSwitch.setTag(null);
+        this.autoStartSwitch = ((android.support.v7.widget.SwitchCompat) map[30]);
+        this.autoStartSwitch.setTag(null);
         this.stopTimeLabel = ((android.widget.TextView) map[32]);
         this.stopTimeLabel.setTag(null);
-        this.nightSwitch = ((android.support.v7.widget.SwitchCompat) map[35]);
-        this.nightSwitch.setTag(null);
-        this.intensitySeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[6]);
-        this.intensitySeekBar.setTag(null);
+        this.autoStopSwitch = ((android.support.v7.widget.SwitchCompat) map[35]);
+        this.autoStopSwitch.setTag(null);
+        this.temperatureSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[6]);
+        this.temperatureSeekBar.setTag(null);
         this.modeSpinner = ((android.widget.Spinner) map[22]);
         this.modeSpinner.setTag(null);
-        this.scheduleSwitch = ((android.support.v7.widget.SwitchCompat) map[19]);
-        this.scheduleSwitch.setTag(null);
-        this.activitySwitch = ((android.support.v7.widget.SwitchCompat) map[23]);
-        this.activitySwitch.setTag(null);
+        this.keepScreenOnSwitch = ((android.support.v7.widget.SwitchCompat) map[19]);
+        this.keepScreenOnSwitch.setTag(null);
+        this.forceOrientationSwitch = ((android.support.v7.widget.SwitchCompat) map[23]);
+        this.forceOrientationSwitch.setTag(null);
         this.sectionLabelOne = ((android.widget.TextView) map[26]);
         this.sectionLabelOne.setTag(null);
         this.sectionLabelTwo = ((android.widget.TextView) map[31]);
         this.sectionLabelTwo.setTag(null);
         this.sectionLabelThree = ((android.widget.TextView) map[11]);
         this.sectionLabelThree.setTag(null);
-        this.brightnessValueText = ((android.widget.TextView) map[12]);
-        this.brightnessValueText.setTag(null);
+        this.dimValueText = ((android.widget.TextView) map[12]);
+        this.dimValueText.setTag(null);
         this.sectionLabelFour = ((android.widget.TextView) map[7]);
         this.sectionLabelFour.setTag(null);
-        this.warmthValueText = ((android.widget.TextView) map[8]);
-        this.warmthValueText.setTag(null);
+        this.intensityValueText = ((android.widget.TextView) map[8]);
+        this.intensityValueText.setTag(null);
         this.sectionLabelFive = ((android.widget.TextView) map[20]);
         this.sectionLabelFive.setTag(null);
         this.sectionLabelSix = ((android.widget.TextView) map[2]);
@@ -416,11 +416,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             pendingDirtyFlags = 0;
         }
         // These defaults are what the views receive when the view model is null. For example,
-        // temperature 0 gives the text "0 K" and an intensity progress of 0/20 - 50 = -50, and
-        // brightness 0 gives "0 %".
+        // temperature 0 gives the text "0 K" and a temperature progress of 0/20 - 50 = -50, and
+        // filter intensity 0 gives "0 %".
         float alpha = 0f;
-        boolean dirtyFlags0x21c00001L = false;
-        boolean autoStartEnabledJavaLangObjectNull = false;
+        boolean use24HourFormat = false;
+        boolean autoStopScheduled = false;
         com.lorvonix.nightmode.main.MainViewModel viewModel = this.viewModel;
         int timeLabelVisibility = 0;
         java.lang.String activityButtonResourcesGetStringButtonActivityWorking = null;
@@ -428,36 +428,36 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         com.lorvonix.nightmode.main.MainActivityBase presenter = this.presenter;
         int temperature = 0;
         java.lang.String stringKelvin = null;
-        boolean dimmingEnabled = false;
+        boolean autoStartScheduled = false;
         int textColor = 0;
         int stopMinute = 0;
         int stopHour = 0;
-        int alphaGetJavaLangObjectNullAlphaZero = 0;
+        int temperatureProgress = 0;
         int accentTextColor = 0;
         java.lang.String DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = null;
         java.lang.String timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = null;
-        int themeMode = 0;
+        int orientationPosition = 0;
         int timeTextColor = 0;
-        boolean dirtyFlags0x2000021L = false;
-        int stringKelvinStringStep2000 = 0;
-        java.lang.String stringBrightness = null;
-        java.lang.String stringBrightnessStringPercent = null;
-        int alphaGetJavaLangObjectNullAlphaZeroString = 0;
+        boolean forceScreenOrientation = false;
+        int temperatureStep = 0;
+        java.lang.String stringIntensityProgress = null;
+        java.lang.String intensityPercentText = null;
+        int intensityProgress = 0;
         int sliderColor = 0;
-        boolean overlayEnabled = false;
-        boolean dimmingScheduled = false;
+        boolean keepScreenOn = false;
+        boolean exactScheduling = false;
         java.lang.String timeFormatterFormatHourMinutestopHourstopMinute24hString = null;
-        int alphaTen = 0;
+        int dimProgress = 0;
         int sectionTextColor = 0;
         int autoStartHour = 0;
         int autoStartMinute = 0;
         java.lang.String stringKelvinStringColorTemperature = null;
-        float brightnessssing = 0f;
-        java.lang.String stringWarmth = null;
-        java.lang.String stringPercent = null;
-        float warmth = 0f;
+        float filterIntensity = 0f;
+        java.lang.String stringDimProgress = null;
+        java.lang.String dimPercentText = null;
+        float dimIntensity = 0f;
         float sliderAlpha = 0f;
-        boolean dirtyFlags0x2000041L = false;
+        boolean warmTemperature = false;
         // Read only the view model values whose dirty bits are set
         if ((dirtyFlags & 0x3fffffdL) != 0) {
             if ((dirtyFlags & 0x2000101L) != 0) {
@@ -467,7 +467,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x3000001L) != 0) {
                     if (viewModel != null) {
-                        autoStartEnabledJavaLangObjectNull = viewModel.getAutoStopScheduled();
+                        autoStopScheduled = viewModel.getAutoStopScheduled();
                     }
             }
             if ((dirtyFlags & 0x2001001L) != 0) {
@@ -475,27 +475,27 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                         dividerColor = viewModel.getDividerColor();
                     }
             }
-            // This is the reverse of intensityUpdater. Integer division snaps to steps of 20. For
+            // This is the reverse of temperatureUpdater. Integer division snaps to steps of 20. For
             // example, 3400 gives 170 - 50 = 120, and 3419 also gives 120, which writes back as
             // 3400.
             if ((dirtyFlags & 0x2000021L) != 0) {
                     if (viewModel != null) {
                         temperature = viewModel.getTemperature();
                     }
-                stringKelvinStringStep2000 = temperature/20;
+                temperatureStep = temperature/20;
                 stringKelvin = String.valueOf(temperature);
-                alphaGetJavaLangObjectNullAlphaZero = stringKelvinStringStep2000-(50);
+                temperatureProgress = temperatureStep-(50);
                 stringKelvinStringColorTemperature = new StringBuilder().append(stringKelvin)
                         .append(" K").toString();
             }
             if ((dirtyFlags & 0x2008001L) != 0) {
                     if (viewModel != null) {
-                        dirtyFlags0x2000021L = viewModel.getForceScreenOrientation();
+                        forceScreenOrientation = viewModel.getForceScreenOrientation();
                     }
             }
             if ((dirtyFlags & 0x2200001L) != 0) {
                     if (viewModel != null) {
-                        dimmingEnabled = viewModel.getAutoStartScheduled();
+                        autoStartScheduled = viewModel.getAutoStartScheduled();
                     }
             }
             if ((dirtyFlags & 0x2000005L) != 0) {
@@ -519,39 +519,39 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             // 0.555f gives 55.5 and is shown as "55 %".
             if ((dirtyFlags & 0x2000401L) != 0) {
                     if (viewModel != null) {
-                        brightnessssing = viewModel.getFilterIntensity();
+                        filterIntensity = viewModel.getFilterIntensity();
                     }
-                alphaGetJavaLangObjectNullAlphaZeroString = (int) (brightnessssing*100);
-                stringBrightness = String.valueOf(alphaGetJavaLangObjectNullAlphaZeroString);
-                stringBrightnessStringPercent = new StringBuilder().append(stringBrightness)
+                intensityProgress = (int) (filterIntensity*100);
+                stringIntensityProgress = String.valueOf(intensityProgress);
+                intensityPercentText = new StringBuilder().append(stringIntensityProgress)
                         .append(" %").toString();
             }
             if ((dirtyFlags & 0x2000041L) != 0) {
                     if (viewModel != null) {
-                        dirtyFlags0x2000041L = viewModel.getWarmTemperature();
+                        warmTemperature = viewModel.getWarmTemperature();
                     }
                     // These extra high bits go only into the local copy and are never written back
                     // to pendingDirtyFlags.
                     if ((dirtyFlags & 0x2000041L) != 0) {
-                            if (dirtyFlags0x2000041L) {
+                            if (warmTemperature) {
                                     dirtyFlags |= 0x8000000L | 0x20000000L;
                             }
                             else {
                                     dirtyFlags |= 0x4000000L | 0x10000000L;
                             }
                     }
-                activityButtonResourcesGetStringButtonActivityWorking = dirtyFlags0x2000041L ? activityButton.getResources().getString(R.string.button_activity_relaxing)
+                activityButtonResourcesGetStringButtonActivityWorking = warmTemperature ? activityButton.getResources().getString(R.string.button_activity_relaxing)
                         : activityButton.getResources().getString(R.string.button_activity_working);
-                DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = dirtyFlags0x2000041L ? "@drawable/ic_hotel_white_24dp"
+                DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = warmTemperature ? "@drawable/ic_hotel_white_24dp"
                         : "@drawable/ic_directions_run_white_24dp";
             }
             if ((dirtyFlags & 0x2000801L) != 0) {
                     if (viewModel != null) {
-                        warmth = viewModel.getDimIntensity();
+                        dimIntensity = viewModel.getDimIntensity();
                     }
-                alphaTen = (int) (warmth*100);
-                stringWarmth = String.valueOf(alphaTen);
-                stringPercent = new StringBuilder().append(stringWarmth)
+                dimProgress = (int) (dimIntensity*100);
+                stringDimProgress = String.valueOf(dimProgress);
+                dimPercentText = new StringBuilder().append(stringDimProgress)
                         .append(" %").toString();
             }
             if ((dirtyFlags & 0x2000011L) != 0) {
@@ -561,10 +561,10 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2020001L) != 0) {
                     if (viewModel != null) {
-                        dimmingScheduled = viewModel.getExactScheduling();
+                        exactScheduling = viewModel.getExactScheduling();
                     }
                     if ((dirtyFlags & 0x2020001L) != 0) {
-                            if (dimmingScheduled) {
+                            if (exactScheduling) {
                                     dirtyFlags |= 0x80000000L;
                             }
                             else {
@@ -573,11 +573,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                     }
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE. Both time labels are hidden
                 // while exact scheduling is on.
-                timeLabelVisibility = dimmingScheduled?8:0;
+                timeLabelVisibility = exactScheduling?8:0;
             }
             if ((dirtyFlags & 0x2004001L) != 0) {
                     if (viewModel != null) {
-                        themeMode = viewModel.getOrientationPosition();
+                        orientationPosition = viewModel.getOrientationPosition();
                     }
             }
             if ((dirtyFlags & 0x2010001L) != 0) {
@@ -590,13 +590,13 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             // its own bits are set.
             if ((dirtyFlags & 0x2dc0001L) != 0) {
                     if (viewModel != null) {
-                        dirtyFlags0x21c00001L = viewModel.getUse24HourFormat();
+                        use24HourFormat = viewModel.getUse24HourFormat();
                     }
                     if ((dirtyFlags & 0x2d00001L) != 0) {
-                            timeFormatterFormatHourMinutestopHourstopMinute24hString = TimeFormatter.formatHourMinute(stopHour, stopMinute, dirtyFlags0x21c00001L);
+                            timeFormatterFormatHourMinutestopHourstopMinute24hString = TimeFormatter.formatHourMinute(stopHour, stopMinute, use24HourFormat);
                     }
                     if ((dirtyFlags & 0x21c0001L) != 0) {
-                            timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = TimeFormatter.formatHourMinute(autoStartHour, autoStartMinute, dirtyFlags0x21c00001L);
+                            timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = TimeFormatter.formatHourMinute(autoStartHour, autoStartMinute, use24HourFormat);
                     }
             }
             if ((dirtyFlags & 0x2000201L) != 0) {
@@ -611,7 +611,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2002001L) != 0) {
                     if (viewModel != null) {
-                        overlayEnabled = viewModel.getKeepScreenOn();
+                        keepScreenOn = viewModel.getKeepScreenOn();
                     }
             }
             if ((dirtyFlags & 0x2000009L) != 0) {
@@ -620,57 +620,57 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                     }
             }
         }
-        ActivitySwitchListener activitySwitchListener1;
-        BrightnessSeekListener brightnessSeekListener1;
+        ForceOrientationSwitchListener forceOrientationSwitchListener1;
         IntensitySeekListener intensitySeekListener1;
-        NightSwitchListener nightSwitchListener1;
-        ScheduleSwitchListener scheduleSwitchListener1;
+        TemperatureSeekListener temperatureSeekListener1;
+        AutoStopSwitchListener autoStopSwitchListener1;
+        KeepScreenOnSwitchListener keepScreenOnSwitchListener1;
         StopTimeClickListener stopTimeClickListener2;
         ActivityClickListener activityClickListener3;
         StartTimeClickListener startTimeClickListener1;
-        WarmthSeekListener warmthSeekListener1;
+        DimSeekListener dimSeekListener1;
         ModeSelectedListener modeSelectedListener1;
-        AutoSwitchListener autoSwitchListener1;
+        AutoStartSwitchListener autoStartSwitchListener1;
         // Each listener instance is created once and rebound to the current presenter
         if ((dirtyFlags & 0x2000002L) != 0 && presenter != null) {
-            activitySwitchListener1 = ((activitySwitchListener == null) ? (activitySwitchListener = new ActivitySwitchListener()) : activitySwitchListener).setPresenter(presenter);
-            brightnessSeekListener1 = ((brightnessSeekListener == null) ? (brightnessSeekListener = new BrightnessSeekListener()) : brightnessSeekListener).setPresenter(presenter);
+            forceOrientationSwitchListener1 = ((forceOrientationSwitchListener == null) ? (forceOrientationSwitchListener = new ForceOrientationSwitchListener()) : forceOrientationSwitchListener).setPresenter(presenter);
             intensitySeekListener1 = ((intensitySeekListener == null) ? (intensitySeekListener = new IntensitySeekListener()) : intensitySeekListener).setPresenter(presenter);
-            nightSwitchListener1 = ((nightSwitchListener == null) ? (nightSwitchListener = new NightSwitchListener()) : nightSwitchListener).setPresenter(presenter);
-            scheduleSwitchListener1 = ((scheduleSwitchListener == null) ? (scheduleSwitchListener = new ScheduleSwitchListener()) : scheduleSwitchListener).setPresenter(presenter);
+            temperatureSeekListener1 = ((temperatureSeekListener == null) ? (temperatureSeekListener = new TemperatureSeekListener()) : temperatureSeekListener).setPresenter(presenter);
+            autoStopSwitchListener1 = ((autoStopSwitchListener == null) ? (autoStopSwitchListener = new AutoStopSwitchListener()) : autoStopSwitchListener).setPresenter(presenter);
+            keepScreenOnSwitchListener1 = ((keepScreenOnSwitchListener == null) ? (keepScreenOnSwitchListener = new KeepScreenOnSwitchListener()) : keepScreenOnSwitchListener).setPresenter(presenter);
             activityClickListener3 = ((activityClickListener == null) ? (activityClickListener = new ActivityClickListener()) : activityClickListener).setPresenter(presenter);
             startTimeClickListener1 = ((startTimeClickListener == null) ? (startTimeClickListener = new StartTimeClickListener()) : startTimeClickListener).setPresenter(presenter);
-            warmthSeekListener1 = ((warmthSeekListener == null) ? (warmthSeekListener = new WarmthSeekListener()) : warmthSeekListener).setPresenter(presenter);
+            dimSeekListener1 = ((dimSeekListener == null) ? (dimSeekListener = new DimSeekListener()) : dimSeekListener).setPresenter(presenter);
             modeSelectedListener1 = ((modeSelectedListener == null) ? (modeSelectedListener = new ModeSelectedListener()) : modeSelectedListener).setPresenter(presenter);
             stopTimeClickListener2 = ((stopTimeClickListener == null) ? (stopTimeClickListener = new StopTimeClickListener()) : stopTimeClickListener).setPresenter(presenter);
-            autoSwitchListener1 = ((autoSwitchListener == null) ? (autoSwitchListener = new AutoSwitchListener()) : autoSwitchListener).setPresenter(presenter);
+            autoStartSwitchListener1 = ((autoStartSwitchListener == null) ? (autoStartSwitchListener = new AutoStartSwitchListener()) : autoStartSwitchListener).setPresenter(presenter);
         } else {
-            autoSwitchListener1 = null;
+            autoStartSwitchListener1 = null;
             stopTimeClickListener2 = null;
             activityClickListener3 = null;
-            warmthSeekListener1 = null;
+            dimSeekListener1 = null;
             modeSelectedListener1 = null;
-            intensitySeekListener1 = null;
-            scheduleSwitchListener1 = null;
+            temperatureSeekListener1 = null;
+            keepScreenOnSwitchListener1 = null;
             startTimeClickListener1 = null;
-            nightSwitchListener1 = null;
-            brightnessSeekListener1 = null;
-            activitySwitchListener1 = null;
+            autoStopSwitchListener1 = null;
+            intensitySeekListener1 = null;
+            forceOrientationSwitchListener1 = null;
         }
         // Listeners are re-attached only when the presenter bit or the full refresh bit is set.
         // Value updates alone leave the existing handlers in place.
         if ((dirtyFlags & 0x2000002L) != 0) {
             this.activityButton.setOnClickListener(activityClickListener3);
             this.autoStopButton.setOnClickListener(stopTimeClickListener2);
-            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.brightnessSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, brightnessSeekListener1, brightnessUpdater);
-            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.warmthSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, warmthSeekListener1, warmthUpdater);
-            this.startTimeButton.setOnClickListener(startTimeClickListener1);
-            this.autoSwitch.setOnCheckedChangeListener(autoSwitchListener1);
-            this.nightSwitch.setOnCheckedChangeListener(nightSwitchListener1);
             android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.intensitySeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, intensitySeekListener1, intensityUpdater);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.dimSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, dimSeekListener1, dimUpdater);
+            this.startTimeButton.setOnClickListener(startTimeClickListener1);
+            this.autoStartSwitch.setOnCheckedChangeListener(autoStartSwitchListener1);
+            this.autoStopSwitch.setOnCheckedChangeListener(autoStopSwitchListener1);
+            android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.temperatureSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, temperatureSeekListener1, temperatureUpdater);
             android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.modeSpinner, modeSelectedListener1, (android.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected)null, (android.databinding.InverseBindingListener)null);
-            this.scheduleSwitch.setOnCheckedChangeListener(scheduleSwitchListener1);
-            this.activitySwitch.setOnCheckedChangeListener(activitySwitchListener1);
+            this.keepScreenOnSwitch.setOnCheckedChangeListener(keepScreenOnSwitchListener1);
+            this.forceOrientationSwitch.setOnCheckedChangeListener(forceOrientationSwitchListener1);
         }
         // The button text and icon both follow the warm-temperature flag. True shows the relaxing text
         // with the hotel icon, and false shows the working text with the run icon.
@@ -692,9 +692,9 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                 this.imageSix.setColorFilter(sliderColor);
                 this.imageSeven.setColorFilter(sliderColor);
             }
-            this.brightnessSeekBar.setColorOff(sliderColor);
-            this.warmthSeekBar.setColorOff(sliderColor);
             this.intensitySeekBar.setColorOff(sliderColor);
+            this.dimSeekBar.setColorOff(sliderColor);
+            this.temperatureSeekBar.setColorOff(sliderColor);
         }
         if ((dirtyFlags & 0x2000101L) != 0) {
             if(getBuildSdkInt() >= 11) {
@@ -713,26 +713,26 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.captionLabel.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x2000201L) != 0) {
-            this.brightnessSeekBar.setAlphaOff(sliderAlpha);
-            this.warmthSeekBar.setAlphaOff(sliderAlpha);
             this.intensitySeekBar.setAlphaOff(sliderAlpha);
+            this.dimSeekBar.setAlphaOff(sliderAlpha);
+            this.temperatureSeekBar.setAlphaOff(sliderAlpha);
         }
         // The maximums are applied only on the full refresh bit, so they are set once after
-        // construction or a full refresh. Intensity allows 200 steps, which covers 1000 K to 5000
-        // K through intensityUpdater. Brightness and warmth allow 80 steps, so their fractions are
+        // construction or a full refresh. Temperature allows 200 steps, which covers 1000 K to 5000
+        // K through temperatureUpdater. Intensity and dim allow 80 steps, so their fractions are
         // at most 0.8.
         if ((dirtyFlags & 0x2000000L) != 0) {
-            this.brightnessSeekBar.setMaxEx(80);
-            this.warmthSeekBar.setMaxEx(80);
-            this.intensitySeekBar.setMaxEx(200);
+            this.intensitySeekBar.setMaxEx(80);
+            this.dimSeekBar.setMaxEx(80);
+            this.temperatureSeekBar.setMaxEx(200);
         }
         if ((dirtyFlags & 0x2000401L) != 0) {
-            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.brightnessSeekBar, alphaGetJavaLangObjectNullAlphaZeroString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.warmthValueText, stringBrightnessStringPercent);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.intensitySeekBar, intensityProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.intensityValueText, intensityPercentText);
         }
         if ((dirtyFlags & 0x2000801L) != 0) {
-            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.warmthSeekBar, alphaTen);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.brightnessValueText, stringPercent);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.dimSeekBar, dimProgress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dimValueText, dimPercentText);
         }
         if ((dirtyFlags & 0x2001001L) != 0) {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerOne, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
@@ -740,8 +740,8 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x2000011L) != 0) {
             this.subtitleLabel.setTextColor(accentTextColor);
-            this.brightnessValueText.setTextColor(accentTextColor);
-            this.warmthValueText.setTextColor(accentTextColor);
+            this.dimValueText.setTextColor(accentTextColor);
+            this.intensityValueText.setTextColor(accentTextColor);
             this.kelvinValueText.setTextColor(accentTextColor);
         }
         if ((dirtyFlags & 0x2010001L) != 0) {
@@ -756,25 +756,25 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.startTimeButton, timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid);
         }
         if ((dirtyFlags & 0x2200001L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoSwitch, dimmingEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoStartSwitch, autoStartScheduled);
         }
         if ((dirtyFlags & 0x3000001L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.nightSwitch, autoStartEnabledJavaLangObjectNull);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.autoStopSwitch, autoStopScheduled);
         }
         if ((dirtyFlags & 0x2000021L) != 0) {
-            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.intensitySeekBar, alphaGetJavaLangObjectNullAlphaZero);
+            android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.temperatureSeekBar, temperatureProgress);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.kelvinValueText, stringKelvinStringColorTemperature);
         }
         // setSelection receives the view model's theme mode directly as the spinner position, so
         // that value must be a valid index into the spinner's adapter.
         if ((dirtyFlags & 0x2004001L) != 0) {
-            this.modeSpinner.setSelection(themeMode);
+            this.modeSpinner.setSelection(orientationPosition);
         }
         if ((dirtyFlags & 0x2002001L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.scheduleSwitch, overlayEnabled);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.keepScreenOnSwitch, keepScreenOn);
         }
         if ((dirtyFlags & 0x2008001L) != 0) {
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.activitySwitch, dirtyFlags0x2000021L);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.forceOrientationSwitch, forceScreenOrientation);
         }
         if ((dirtyFlags & 0x2000009L) != 0) {
             this.sectionLabelOne.setTextColor(sectionTextColor);
@@ -813,9 +813,9 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.presenter.onSpinnerItemSelected(p0,p1,p2,p3);
         }
     }
-    public static class BrightnessSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
+    public static class IntensitySeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public BrightnessSeekListener setPresenter(MainActivityBase value) {
+        public IntensitySeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -825,11 +825,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The activity switch forwards to onForceScreenOrientationToggled, not to a method named after the activity.
+     * The force-orientation switch forwards to onForceScreenOrientationToggled.
      */
-    public static class ActivitySwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public static class ForceOrientationSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public ActivitySwitchListener setPresenter(MainActivityBase value) {
+        public ForceOrientationSwitchListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -850,11 +850,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The night switch forwards to onAutoStopScheduledToggled.
+     * The auto-stop switch forwards to onAutoStopScheduledToggled.
      */
-    public static class NightSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public static class AutoStopSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public NightSwitchListener setPresenter(MainActivityBase value) {
+        public AutoStopSwitchListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -864,11 +864,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The auto switch forwards to onAutoStartScheduledToggled.
+     * The auto-start switch forwards to onAutoStartScheduledToggled.
      */
-    public static class AutoSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public static class AutoStartSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public AutoSwitchListener setPresenter(MainActivityBase value) {
+        public AutoStartSwitchListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -878,11 +878,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The schedule switch forwards to onKeepScreenOnToggled.
+     * The keep-screen-on switch forwards to onKeepScreenOnToggled.
      */
-    public static class ScheduleSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+    public static class KeepScreenOnSwitchListener implements android.widget.CompoundButton.OnCheckedChangeListener {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public ScheduleSwitchListener setPresenter(MainActivityBase value) {
+        public KeepScreenOnSwitchListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -903,11 +903,11 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The warmth seek bar forwards to onDimIntensityChanged, matching warmthUpdater writing setDimIntensity.
+     * The dim seek bar forwards to onDimIntensityChanged, matching dimUpdater writing setDimIntensity.
      */
-    public static class WarmthSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
+    public static class DimSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public WarmthSeekListener setPresenter(MainActivityBase value) {
+        public DimSeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }
@@ -917,12 +917,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
     }
     /**
-     * The intensity seek bar forwards to onTemperatureChanged and receives the raw progress, from
+     * The temperature seek bar forwards to onTemperatureChanged and receives the raw progress, from
      * 0 to 200, not the converted temperature.
      */
-    public static class IntensitySeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
+    public static class TemperatureSeekListener implements android.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public IntensitySeekListener setPresenter(MainActivityBase value) {
+        public TemperatureSeekListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }

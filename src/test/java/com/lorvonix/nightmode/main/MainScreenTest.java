@@ -98,11 +98,11 @@ public class MainScreenTest {
         MainActivityChild activity = launch();
         ContentMainBinding content = content(activity);
         assertEquals("3400 K", content.kelvinValueText.getText().toString());
-        assertEquals(120, content.intensitySeekBar.getProgress());
-        assertEquals("50 %", content.warmthValueText.getText().toString());
-        assertEquals("30 %", content.brightnessValueText.getText().toString());
-        assertTrue(content.scheduleSwitch.isChecked());
-        assertFalse(content.activitySwitch.isChecked());
+        assertEquals(120, content.temperatureSeekBar.getProgress());
+        assertEquals("50 %", content.intensityValueText.getText().toString());
+        assertEquals("30 %", content.dimValueText.getText().toString());
+        assertTrue(content.keepScreenOnSwitch.isChecked());
+        assertFalse(content.forceOrientationSwitch.isChecked());
         assertEquals(2, content.modeSpinner.getSelectedItemPosition());
         assertTrue(((Button) view(activity, "startTimeButton")).getText().toString().matches("(22:15|10:15 PM)"));
         // 3400 K is warm: the activity button offers the relaxing setting
@@ -148,28 +148,28 @@ public class MainScreenTest {
     @Test
     public void slidersSetTheServiceValues() {
         MainActivityChild activity = launch();
-        SeekBarEx temperature = content(activity).intensitySeekBar;
+        SeekBarEx temperature = content(activity).temperatureSeekBar;
         temperature.setProgress(100);
         temperature.onProgressChanged(temperature, 100, true);
         assertEquals(3000, binder.getFilterTemperature());
 
-        SeekBarEx intensity = view(activity, "brightnessSeekBar");
+        SeekBarEx intensity = view(activity, "intensitySeekBar");
         intensity.setProgress(40);
         intensity.onProgressChanged(intensity, 40, true);
         assertEquals(0.4f, binder.getFilterIntensity(), 1e-6);
 
-        SeekBarEx dim = view(activity, "warmthSeekBar");
+        SeekBarEx dim = view(activity, "dimSeekBar");
         dim.setProgress(70);
         dim.onProgressChanged(dim, 70, true);
         assertEquals(0.7f, binder.getDimIntensity(), 1e-6);
         idle();
-        assertEquals("70 %", content(activity).brightnessValueText.getText().toString());
+        assertEquals("70 %", content(activity).dimValueText.getText().toString());
     }
 
     @Test
     public void slidersFadeWhenDisabledAndShowAgainWhenEnabled() {
         MainActivityChild activity = launch();
-        SeekBarEx temperature = content(activity).intensitySeekBar;
+        SeekBarEx temperature = content(activity).temperatureSeekBar;
         temperature.setEnabled(false);
         temperature.setEnabled(true);
         assertEquals(255, temperature.getThumb().getAlpha());
@@ -208,13 +208,13 @@ public class MainScreenTest {
     @Test
     public void switchesAndSpinnerReachTheService() {
         MainActivityChild activity = launch();
-        ((CompoundButton) view(activity, "autoSwitch")).setChecked(true);
+        ((CompoundButton) view(activity, "autoStartSwitch")).setChecked(true);
         assertTrue(binder.isAutoStartScheduled());
-        ((CompoundButton) view(activity, "nightSwitch")).setChecked(true);
+        ((CompoundButton) view(activity, "autoStopSwitch")).setChecked(true);
         assertTrue(binder.isAutoStopScheduled());
-        content(activity).scheduleSwitch.setChecked(true);
+        content(activity).keepScreenOnSwitch.setChecked(true);
         assertTrue(binder.isKeepScreenOn());
-        content(activity).activitySwitch.setChecked(true);
+        content(activity).forceOrientationSwitch.setChecked(true);
         assertTrue(binder.isForceScreenOrientation());
 
         content(activity).modeSpinner.setSelection(3);
