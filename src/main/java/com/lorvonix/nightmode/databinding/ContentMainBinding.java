@@ -571,9 +571,8 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                                     dirtyFlags |= 0x40000000L;
                             }
                     }
-                // Visibility 8 is View.GONE and 0 is View.VISIBLE. Both time labels are hidden
-                // while exact scheduling is on.
-                timeLabelVisibility = exactScheduling?8:0;
+                // Both time labels are hidden while exact scheduling is on.
+                timeLabelVisibility = exactScheduling?View.GONE:View.VISIBLE;
             }
             if ((dirtyFlags & 0x2004001L) != 0) {
                     if (viewModel != null) {
@@ -683,7 +682,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         if ((dirtyFlags & 0x2000081L) != 0) {
             // The tint and alpha calls are guarded by the numbers that getBuildSdkInt() returns, 8 and 11. When
             // the guard fails, the images keep their previous tint or alpha.
-            if(getBuildSdkInt() >= 8) {
+            if(getBuildSdkInt() >= android.os.Build.VERSION_CODES.FROYO) {
                 this.imageOne.setColorFilter(sliderColor);
                 this.imageTwo.setColorFilter(sliderColor);
                 this.imageThree.setColorFilter(sliderColor);
@@ -697,7 +696,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.temperatureSeekBar.setColorOff(sliderColor);
         }
         if ((dirtyFlags & 0x2000101L) != 0) {
-            if(getBuildSdkInt() >= 11) {
+            if(getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
                 this.imageOne.setAlpha(alpha);
                 this.imageTwo.setAlpha(alpha);
                 this.imageThree.setAlpha(alpha);
