@@ -3,7 +3,7 @@ package com.lorvonix.nightmode;
 import com.lorvonix.nightmode.databinding.MainActivityBinding;
 import com.lorvonix.nightmode.databinding.AdBannerContainerBinding;
 import com.lorvonix.nightmode.databinding.AppBarMainBindingImpl;
-import com.lorvonix.nightmode.databinding.AppBarMainBindingLandImpl;
+import com.lorvonix.nightmode.databinding.AppBarMainBindingH500dpImpl;
 import com.lorvonix.nightmode.databinding.BottombarContentBinding;
 import com.lorvonix.nightmode.databinding.ContentMainBinding;
 
@@ -83,7 +83,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // The h500dp variant of app_bar_main has its own binding class, and both of its tags
           // share case 3.
           if ("layout-h500dp/app_bar_main_0".equals(tag)) {
-            return new AppBarMainBindingLandImpl(component, view);
+            return new AppBarMainBindingH500dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.lorvonix.nightmode.main.MainViewModel;
 import com.lorvonix.tools.appearance.BottomBarBinding;
 
 /**
- * Shared base of AppBarMainBindingImpl and AppBarMainBindingLandImpl. Code holding this type works
+ * Shared base of AppBarMainBindingImpl and AppBarMainBindingH500dpImpl. Code holding this type works
  * with either, and each must implement both setters.
  */
 public abstract class AppBarMainBinding extends ViewDataBinding {

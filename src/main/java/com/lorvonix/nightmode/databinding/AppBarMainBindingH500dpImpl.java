@@ -17,7 +17,7 @@ import com.lorvonix.tools.appearance.BottomBarBinding;
  * Alternative app bar binding with the same slots, flags and variable forwarding as
  * AppBarMainBindingImpl. The two must be kept in step.
  */
-public class AppBarMainBindingLandImpl extends AppBarMainBinding {
+public class AppBarMainBindingH500dpImpl extends AppBarMainBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
@@ -26,7 +26,7 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 	 */
 	private long dirtyFlags = -1;
 
-	public AppBarMainBindingLandImpl(DataBindingComponent bindingComponent, View root) {
+	public AppBarMainBindingH500dpImpl(DataBindingComponent bindingComponent, View root) {
 		// Five slots: 0 root, 1 content_main, 2 bottombar, 3 toolbar and 4 fab. The casts in the
 		// private constructor depend on this order.
 		this(bindingComponent, root,
@@ -34,7 +34,7 @@ public class AppBarMainBindingLandImpl extends AppBarMainBinding {
 						sIncludes, sViewsWithIds));
 	}
 
-	private AppBarMainBindingLandImpl(DataBindingComponent bindingComponent, View root,
+	private AppBarMainBindingH500dpImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		// Three local fields, matching the three cases in onFieldChange.
 		super(bindingComponent, root, 3,
