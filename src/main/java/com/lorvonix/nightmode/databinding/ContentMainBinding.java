@@ -259,7 +259,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         return false;
     }
     // Marks the dirty bit that belongs to the changed view model property
-    private boolean onChangeViewModel(MainViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(MainViewModel viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     pendingDirtyFlags |= 0x1L;
