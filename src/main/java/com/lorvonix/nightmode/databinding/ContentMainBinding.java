@@ -14,38 +14,38 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     public final android.widget.Button activityButton;
     public final android.widget.Button autoStopButton;
     public final android.support.v4.widget.NestedScrollView scrollView;
-    public final android.widget.ImageView imageOne;
-    public final android.widget.ImageView imageTwo;
-    public final android.widget.ImageView imageThree;
-    public final android.widget.ImageView imageFour;
-    public final android.widget.ImageView imageFive;
-    public final android.widget.ImageView imageSix;
-    public final android.widget.ImageView imageSeven;
-    private final android.widget.TextView headerText;
+    public final android.widget.ImageView autoStartIcon;
+    public final android.widget.ImageView autoStopIcon;
+    public final android.widget.ImageView dimIcon;
+    public final android.widget.ImageView intensityIcon;
+    public final android.widget.ImageView keepScreenOnIcon;
+    public final android.widget.ImageView orientationIcon;
+    public final android.widget.ImageView temperatureIcon;
+    private final android.widget.TextView filterTitle;
     private final com.lorvonix.tools.ui.widgets.SeekBarEx intensitySeekBar;
     private final com.lorvonix.tools.ui.widgets.SeekBarEx dimSeekBar;
     private final android.view.View dividerOne;
-    private final android.widget.TextView titleLabel;
-    private final android.widget.TextView subtitleLabel;
+    private final android.widget.TextView screenTitle;
+    private final android.widget.TextView keepScreenOnLabel;
     private final android.view.View dividerTwo;
-    private final android.widget.TextView captionLabel;
-    private final android.widget.TextView timeLabel;
+    private final android.widget.TextView scheduleTitle;
+    private final android.widget.TextView autoStartInexactHint;
     private final android.widget.Button startTimeButton;
     private final android.support.v7.widget.SwitchCompat autoStartSwitch;
-    private final android.widget.TextView stopTimeLabel;
+    private final android.widget.TextView autoStopInexactHint;
     private final android.support.v7.widget.SwitchCompat autoStopSwitch;
     public final com.lorvonix.tools.ui.widgets.SeekBarEx temperatureSeekBar;
     public final android.widget.Spinner modeSpinner;
     public final android.support.v7.widget.SwitchCompat keepScreenOnSwitch;
     public final android.support.v7.widget.SwitchCompat forceOrientationSwitch;
-    public final android.widget.TextView sectionLabelOne;
-    public final android.widget.TextView sectionLabelTwo;
-    public final android.widget.TextView sectionLabelThree;
+    public final android.widget.TextView autoStartLabel;
+    public final android.widget.TextView autoStopLabel;
+    public final android.widget.TextView dimLabel;
     public final android.widget.TextView dimValueText;
-    public final android.widget.TextView sectionLabelFour;
+    public final android.widget.TextView intensityLabel;
     public final android.widget.TextView intensityValueText;
-    public final android.widget.TextView sectionLabelFive;
-    public final android.widget.TextView sectionLabelSix;
+    public final android.widget.TextView orientationLabel;
+    public final android.widget.TextView temperatureLabel;
     public final android.widget.TextView kelvinValueText;
     private com.lorvonix.nightmode.main.MainViewModel viewModel;
     private com.lorvonix.nightmode.main.MainActivityBase presenter;
@@ -126,44 +126,44 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         this.autoStopButton.setTag(null);
         this.scrollView = ((android.support.v4.widget.NestedScrollView) map[0]);
         this.scrollView.setTag(null);
-        this.imageOne = ((android.widget.ImageView) map[28]);
-        this.imageOne.setTag(null);
-        this.imageTwo = ((android.widget.ImageView) map[33]);
-        this.imageTwo.setTag(null);
-        this.imageThree = ((android.widget.ImageView) map[13]);
-        this.imageThree.setTag(null);
-        this.imageFour = ((android.widget.ImageView) map[9]);
-        this.imageFour.setTag(null);
-        this.imageFive = ((android.widget.ImageView) map[17]);
-        this.imageFive.setTag(null);
-        this.imageSix = ((android.widget.ImageView) map[21]);
-        this.imageSix.setTag(null);
-        this.imageSeven = ((android.widget.ImageView) map[5]);
-        this.imageSeven.setTag(null);
-        this.headerText = ((android.widget.TextView) map[1]);
-        this.headerText.setTag(null);
+        this.autoStartIcon = ((android.widget.ImageView) map[28]);
+        this.autoStartIcon.setTag(null);
+        this.autoStopIcon = ((android.widget.ImageView) map[33]);
+        this.autoStopIcon.setTag(null);
+        this.dimIcon = ((android.widget.ImageView) map[13]);
+        this.dimIcon.setTag(null);
+        this.intensityIcon = ((android.widget.ImageView) map[9]);
+        this.intensityIcon.setTag(null);
+        this.keepScreenOnIcon = ((android.widget.ImageView) map[17]);
+        this.keepScreenOnIcon.setTag(null);
+        this.orientationIcon = ((android.widget.ImageView) map[21]);
+        this.orientationIcon.setTag(null);
+        this.temperatureIcon = ((android.widget.ImageView) map[5]);
+        this.temperatureIcon.setTag(null);
+        this.filterTitle = ((android.widget.TextView) map[1]);
+        this.filterTitle.setTag(null);
         this.intensitySeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[10]);
         this.intensitySeekBar.setTag(null);
         this.dimSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[14]);
         this.dimSeekBar.setTag(null);
         this.dividerOne = ((android.view.View) map[15]);
         this.dividerOne.setTag(null);
-        this.titleLabel = ((android.widget.TextView) map[16]);
-        this.titleLabel.setTag(null);
-        this.subtitleLabel = ((android.widget.TextView) map[18]);
-        this.subtitleLabel.setTag(null);
+        this.screenTitle = ((android.widget.TextView) map[16]);
+        this.screenTitle.setTag(null);
+        this.keepScreenOnLabel = ((android.widget.TextView) map[18]);
+        this.keepScreenOnLabel.setTag(null);
         this.dividerTwo = ((android.view.View) map[24]);
         this.dividerTwo.setTag(null);
-        this.captionLabel = ((android.widget.TextView) map[25]);
-        this.captionLabel.setTag(null);
-        this.timeLabel = ((android.widget.TextView) map[27]);
-        this.timeLabel.setTag(null);
+        this.scheduleTitle = ((android.widget.TextView) map[25]);
+        this.scheduleTitle.setTag(null);
+        this.autoStartInexactHint = ((android.widget.TextView) map[27]);
+        this.autoStartInexactHint.setTag(null);
         this.startTimeButton = ((android.widget.Button) map[29]);
         this.startTimeButton.setTag(null);
         this.autoStartSwitch = ((android.support.v7.widget.SwitchCompat) map[30]);
         this.autoStartSwitch.setTag(null);
-        this.stopTimeLabel = ((android.widget.TextView) map[32]);
-        this.stopTimeLabel.setTag(null);
+        this.autoStopInexactHint = ((android.widget.TextView) map[32]);
+        this.autoStopInexactHint.setTag(null);
         this.autoStopSwitch = ((android.support.v7.widget.SwitchCompat) map[35]);
         this.autoStopSwitch.setTag(null);
         this.temperatureSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[6]);
@@ -174,22 +174,22 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         this.keepScreenOnSwitch.setTag(null);
         this.forceOrientationSwitch = ((android.support.v7.widget.SwitchCompat) map[23]);
         this.forceOrientationSwitch.setTag(null);
-        this.sectionLabelOne = ((android.widget.TextView) map[26]);
-        this.sectionLabelOne.setTag(null);
-        this.sectionLabelTwo = ((android.widget.TextView) map[31]);
-        this.sectionLabelTwo.setTag(null);
-        this.sectionLabelThree = ((android.widget.TextView) map[11]);
-        this.sectionLabelThree.setTag(null);
+        this.autoStartLabel = ((android.widget.TextView) map[26]);
+        this.autoStartLabel.setTag(null);
+        this.autoStopLabel = ((android.widget.TextView) map[31]);
+        this.autoStopLabel.setTag(null);
+        this.dimLabel = ((android.widget.TextView) map[11]);
+        this.dimLabel.setTag(null);
         this.dimValueText = ((android.widget.TextView) map[12]);
         this.dimValueText.setTag(null);
-        this.sectionLabelFour = ((android.widget.TextView) map[7]);
-        this.sectionLabelFour.setTag(null);
+        this.intensityLabel = ((android.widget.TextView) map[7]);
+        this.intensityLabel.setTag(null);
         this.intensityValueText = ((android.widget.TextView) map[8]);
         this.intensityValueText.setTag(null);
-        this.sectionLabelFive = ((android.widget.TextView) map[20]);
-        this.sectionLabelFive.setTag(null);
-        this.sectionLabelSix = ((android.widget.TextView) map[2]);
-        this.sectionLabelSix.setTag(null);
+        this.orientationLabel = ((android.widget.TextView) map[20]);
+        this.orientationLabel.setTag(null);
+        this.temperatureLabel = ((android.widget.TextView) map[2]);
+        this.temperatureLabel.setTag(null);
         this.kelvinValueText = ((android.widget.TextView) map[3]);
         this.kelvinValueText.setTag(null);
         setRootTag(root);
@@ -422,7 +422,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         boolean use24HourFormat = false;
         boolean autoStopScheduled = false;
         com.lorvonix.nightmode.main.MainViewModel viewModel = this.viewModel;
-        int timeLabelVisibility = 0;
+        int inexactHintVisibility = 0;
         java.lang.String activityButtonResourcesGetStringButtonActivityWorking = null;
         int dividerColor = 0;
         com.lorvonix.nightmode.main.MainActivityBase presenter = this.presenter;
@@ -437,7 +437,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         java.lang.String DrawableIcDirectionsRunWhite24dpStringDrawableIcHotelWhite24dp = null;
         java.lang.String timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid = null;
         int orientationPosition = 0;
-        int timeTextColor = 0;
+        int hintTextColor = 0;
         boolean forceScreenOrientation = false;
         int temperatureStep = 0;
         java.lang.String stringIntensityProgress = null;
@@ -571,8 +571,8 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
                                     dirtyFlags |= 0x40000000L;
                             }
                     }
-                // Both time labels are hidden while exact scheduling is on.
-                timeLabelVisibility = exactScheduling?View.GONE:View.VISIBLE;
+                // Both inexact-schedule hints are hidden while exact scheduling is on.
+                inexactHintVisibility = exactScheduling?View.GONE:View.VISIBLE;
             }
             if ((dirtyFlags & 0x2004001L) != 0) {
                     if (viewModel != null) {
@@ -581,7 +581,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             }
             if ((dirtyFlags & 0x2010001L) != 0) {
                     if (viewModel != null) {
-                        timeTextColor = viewModel.getHintTextColor();
+                        hintTextColor = viewModel.getHintTextColor();
                     }
             }
             // This mask is the union of the stop-time and start-time masks, so the 24-hour setting
@@ -683,13 +683,13 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             // The tint and alpha calls are guarded by the numbers that getBuildSdkInt() returns, 8 and 11. When
             // the guard fails, the images keep their previous tint or alpha.
             if(getBuildSdkInt() >= android.os.Build.VERSION_CODES.FROYO) {
-                this.imageOne.setColorFilter(sliderColor);
-                this.imageTwo.setColorFilter(sliderColor);
-                this.imageThree.setColorFilter(sliderColor);
-                this.imageFour.setColorFilter(sliderColor);
-                this.imageFive.setColorFilter(sliderColor);
-                this.imageSix.setColorFilter(sliderColor);
-                this.imageSeven.setColorFilter(sliderColor);
+                this.autoStartIcon.setColorFilter(sliderColor);
+                this.autoStopIcon.setColorFilter(sliderColor);
+                this.dimIcon.setColorFilter(sliderColor);
+                this.intensityIcon.setColorFilter(sliderColor);
+                this.keepScreenOnIcon.setColorFilter(sliderColor);
+                this.orientationIcon.setColorFilter(sliderColor);
+                this.temperatureIcon.setColorFilter(sliderColor);
             }
             this.intensitySeekBar.setColorOff(sliderColor);
             this.dimSeekBar.setColorOff(sliderColor);
@@ -697,19 +697,19 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0x2000101L) != 0) {
             if(getBuildSdkInt() >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-                this.imageOne.setAlpha(alpha);
-                this.imageTwo.setAlpha(alpha);
-                this.imageThree.setAlpha(alpha);
-                this.imageFour.setAlpha(alpha);
-                this.imageFive.setAlpha(alpha);
-                this.imageSix.setAlpha(alpha);
-                this.imageSeven.setAlpha(alpha);
+                this.autoStartIcon.setAlpha(alpha);
+                this.autoStopIcon.setAlpha(alpha);
+                this.dimIcon.setAlpha(alpha);
+                this.intensityIcon.setAlpha(alpha);
+                this.keepScreenOnIcon.setAlpha(alpha);
+                this.orientationIcon.setAlpha(alpha);
+                this.temperatureIcon.setAlpha(alpha);
             }
         }
         if ((dirtyFlags & 0x2000005L) != 0) {
-            this.headerText.setTextColor(textColor);
-            this.titleLabel.setTextColor(textColor);
-            this.captionLabel.setTextColor(textColor);
+            this.filterTitle.setTextColor(textColor);
+            this.screenTitle.setTextColor(textColor);
+            this.scheduleTitle.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x2000201L) != 0) {
             this.intensitySeekBar.setAlphaOff(sliderAlpha);
@@ -738,18 +738,18 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.dividerTwo, android.databinding.adapters.Converters.convertColorToDrawable(dividerColor));
         }
         if ((dirtyFlags & 0x2000011L) != 0) {
-            this.subtitleLabel.setTextColor(accentTextColor);
+            this.keepScreenOnLabel.setTextColor(accentTextColor);
             this.dimValueText.setTextColor(accentTextColor);
             this.intensityValueText.setTextColor(accentTextColor);
             this.kelvinValueText.setTextColor(accentTextColor);
         }
         if ((dirtyFlags & 0x2010001L) != 0) {
-            this.timeLabel.setTextColor(timeTextColor);
-            this.stopTimeLabel.setTextColor(timeTextColor);
+            this.autoStartInexactHint.setTextColor(hintTextColor);
+            this.autoStopInexactHint.setTextColor(hintTextColor);
         }
         if ((dirtyFlags & 0x2020001L) != 0) {
-            this.timeLabel.setVisibility(timeLabelVisibility);
-            this.stopTimeLabel.setVisibility(timeLabelVisibility);
+            this.autoStartInexactHint.setVisibility(inexactHintVisibility);
+            this.autoStopInexactHint.setVisibility(inexactHintVisibility);
         }
         if ((dirtyFlags & 0x21c0001L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.startTimeButton, timeFormatterFormatHourMinuteautoStartHourautoStartMinute24hJavaLangStringAndroid);
@@ -776,12 +776,12 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.forceOrientationSwitch, forceScreenOrientation);
         }
         if ((dirtyFlags & 0x2000009L) != 0) {
-            this.sectionLabelOne.setTextColor(sectionTextColor);
-            this.sectionLabelTwo.setTextColor(sectionTextColor);
-            this.sectionLabelThree.setTextColor(sectionTextColor);
-            this.sectionLabelFour.setTextColor(sectionTextColor);
-            this.sectionLabelFive.setTextColor(sectionTextColor);
-            this.sectionLabelSix.setTextColor(sectionTextColor);
+            this.autoStartLabel.setTextColor(sectionTextColor);
+            this.autoStopLabel.setTextColor(sectionTextColor);
+            this.dimLabel.setTextColor(sectionTextColor);
+            this.intensityLabel.setTextColor(sectionTextColor);
+            this.orientationLabel.setTextColor(sectionTextColor);
+            this.temperatureLabel.setTextColor(sectionTextColor);
         }
     }
 
