@@ -35,7 +35,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     private final android.widget.TextView autoStopInexactHint;
     private final android.support.v7.widget.SwitchCompat autoStopSwitch;
     public final com.lorvonix.tools.ui.widgets.SeekBarEx temperatureSeekBar;
-    public final android.widget.Spinner modeSpinner;
+    public final android.widget.Spinner orientationSpinner;
     public final android.support.v7.widget.SwitchCompat keepScreenOnSwitch;
     public final android.support.v7.widget.SwitchCompat forceOrientationSwitch;
     public final android.widget.TextView autoStartLabel;
@@ -57,7 +57,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
     private com.lorvonix.nightmode.databinding.ContentMainBinding.ActivityClickListener activityClickListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.StartTimeClickListener startTimeClickListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.DimSeekListener dimSeekListener;
-    private com.lorvonix.nightmode.databinding.ContentMainBinding.ModeSelectedListener modeSelectedListener;
+    private com.lorvonix.nightmode.databinding.ContentMainBinding.OrientationSelectedListener orientationSelectedListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.StopTimeClickListener stopTimeClickListener;
     private com.lorvonix.nightmode.databinding.ContentMainBinding.AutoStartSwitchListener autoStartSwitchListener;
     /**
@@ -168,8 +168,8 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         this.autoStopSwitch.setTag(null);
         this.temperatureSeekBar = ((com.lorvonix.tools.ui.widgets.SeekBarEx) map[6]);
         this.temperatureSeekBar.setTag(null);
-        this.modeSpinner = ((android.widget.Spinner) map[22]);
-        this.modeSpinner.setTag(null);
+        this.orientationSpinner = ((android.widget.Spinner) map[22]);
+        this.orientationSpinner.setTag(null);
         this.keepScreenOnSwitch = ((android.support.v7.widget.SwitchCompat) map[19]);
         this.keepScreenOnSwitch.setTag(null);
         this.forceOrientationSwitch = ((android.support.v7.widget.SwitchCompat) map[23]);
@@ -628,7 +628,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         ActivityClickListener activityClickListener3;
         StartTimeClickListener startTimeClickListener1;
         DimSeekListener dimSeekListener1;
-        ModeSelectedListener modeSelectedListener1;
+        OrientationSelectedListener orientationSelectedListener1;
         AutoStartSwitchListener autoStartSwitchListener1;
         // Each listener instance is created once and rebound to the current presenter
         if ((dirtyFlags & 0x2000002L) != 0 && presenter != null) {
@@ -640,7 +640,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             activityClickListener3 = ((activityClickListener == null) ? (activityClickListener = new ActivityClickListener()) : activityClickListener).setPresenter(presenter);
             startTimeClickListener1 = ((startTimeClickListener == null) ? (startTimeClickListener = new StartTimeClickListener()) : startTimeClickListener).setPresenter(presenter);
             dimSeekListener1 = ((dimSeekListener == null) ? (dimSeekListener = new DimSeekListener()) : dimSeekListener).setPresenter(presenter);
-            modeSelectedListener1 = ((modeSelectedListener == null) ? (modeSelectedListener = new ModeSelectedListener()) : modeSelectedListener).setPresenter(presenter);
+            orientationSelectedListener1 = ((orientationSelectedListener == null) ? (orientationSelectedListener = new OrientationSelectedListener()) : orientationSelectedListener).setPresenter(presenter);
             stopTimeClickListener2 = ((stopTimeClickListener == null) ? (stopTimeClickListener = new StopTimeClickListener()) : stopTimeClickListener).setPresenter(presenter);
             autoStartSwitchListener1 = ((autoStartSwitchListener == null) ? (autoStartSwitchListener = new AutoStartSwitchListener()) : autoStartSwitchListener).setPresenter(presenter);
         } else {
@@ -648,7 +648,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             stopTimeClickListener2 = null;
             activityClickListener3 = null;
             dimSeekListener1 = null;
-            modeSelectedListener1 = null;
+            orientationSelectedListener1 = null;
             temperatureSeekListener1 = null;
             keepScreenOnSwitchListener1 = null;
             startTimeClickListener1 = null;
@@ -667,7 +667,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             this.autoStartSwitch.setOnCheckedChangeListener(autoStartSwitchListener1);
             this.autoStopSwitch.setOnCheckedChangeListener(autoStopSwitchListener1);
             android.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.temperatureSeekBar, (android.databinding.adapters.SeekBarBindingAdapter.OnStartTrackingTouch)null, (android.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch)null, temperatureSeekListener1, temperatureUpdater);
-            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.modeSpinner, modeSelectedListener1, (android.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected)null, (android.databinding.InverseBindingListener)null);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.orientationSpinner, orientationSelectedListener1, (android.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected)null, (android.databinding.InverseBindingListener)null);
             this.keepScreenOnSwitch.setOnCheckedChangeListener(keepScreenOnSwitchListener1);
             this.forceOrientationSwitch.setOnCheckedChangeListener(forceOrientationSwitchListener1);
         }
@@ -767,7 +767,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
         // setSelection receives the view model's theme mode directly as the spinner position, so
         // that value must be a valid index into the spinner's adapter.
         if ((dirtyFlags & 0x2004001L) != 0) {
-            this.modeSpinner.setSelection(orientationPosition);
+            this.orientationSpinner.setSelection(orientationPosition);
         }
         if ((dirtyFlags & 0x2002001L) != 0) {
             android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.keepScreenOnSwitch, keepScreenOn);
@@ -801,9 +801,9 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
      * presenter so callers can pass the result straight to the view. One instance is kept per
      * binding and re-pointed whenever the presenter changes.
      */
-    public static class ModeSelectedListener implements android.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
+    public static class OrientationSelectedListener implements android.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected {
         private com.lorvonix.nightmode.main.MainActivityBase presenter;
-        public ModeSelectedListener setPresenter(MainActivityBase value) {
+        public OrientationSelectedListener setPresenter(MainActivityBase value) {
             this.presenter = value;
             return (value == null) ? null : this;
         }

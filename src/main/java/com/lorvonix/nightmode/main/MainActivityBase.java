@@ -186,7 +186,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 		// Set color for spinner text after it's layout is done. At that moment
 		// it's text view may not exist yet
-		final Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
+		final Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.orientationSpinner;
 		spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -547,7 +547,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	}
 
 	private void updateSpinnerColor() {
-		Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
+		Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.orientationSpinner;
 		// The selected item's view may not exist before the first layout.
 		if (spinner.getChildAt(0) != null) {
 			// update spinner text color if there is a child to set it on

@@ -103,7 +103,7 @@ public class MainScreenTest {
         assertEquals("30 %", content.dimValueText.getText().toString());
         assertTrue(content.keepScreenOnSwitch.isChecked());
         assertFalse(content.forceOrientationSwitch.isChecked());
-        assertEquals(2, content.modeSpinner.getSelectedItemPosition());
+        assertEquals(2, content.orientationSpinner.getSelectedItemPosition());
         assertTrue(((Button) view(activity, "startTimeButton")).getText().toString().matches("(22:15|10:15 PM)"));
         // 3400 K is warm: the activity button offers the relaxing setting
         assertEquals(app.getString(R.string.button_activity_relaxing), content.activityButton.getText().toString());
@@ -217,10 +217,10 @@ public class MainScreenTest {
         content(activity).forceOrientationSwitch.setChecked(true);
         assertTrue(binder.isForceScreenOrientation());
 
-        content(activity).modeSpinner.setSelection(3);
+        content(activity).orientationSpinner.setSelection(3);
         idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, binder.getScreenOrientation());
-        content(activity).modeSpinner.setSelection(0);
+        content(activity).orientationSpinner.setSelection(0);
         idle();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LOCKED, binder.getScreenOrientation());
     }
