@@ -764,7 +764,7 @@ public class ContentMainBinding extends android.databinding.ViewDataBinding {
             android.databinding.adapters.SeekBarBindingAdapter.setProgress(this.temperatureSeekBar, temperatureProgress);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.kelvinValueText, stringKelvinStringColorTemperature);
         }
-        // setSelection receives the view model's theme mode directly as the spinner position, so
+        // setSelection receives the view model's orientation position directly as the spinner position, so
         // that value must be a valid index into the spinner's adapter.
         if ((dirtyFlags & 0x2004001L) != 0) {
             this.orientationSpinner.setSelection(orientationPosition);
