@@ -174,8 +174,7 @@ public final class AccessibilityServiceRequestActivity extends ComponentActivity
             this.startActivity(NotificationsPermissionRequestActivity.Companion.createIntent(this));
         } else {
             Intent intent = new Intent(this, MainActivityChild.class);
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
         }
 

@@ -278,8 +278,7 @@ public final class DisplayOverOtherAppsPermissionRequestActivity extends Compone
             this.startActivity(NotificationsPermissionRequestActivity.Companion.createIntent(this));
         } else {
             Intent intent = new Intent(this, MainActivityChild.class);
-            // This is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
         }
     }
