@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.content.ContextCompat;
@@ -37,7 +38,7 @@ import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeServiceConnection;
 import com.lorvonix.nightmode.service.NightModeSettings;
 import com.lorvonix.nightmode.service.NightModeStateListener;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.nightmode.settings.NightModeSettingsActivity;
 import com.lorvonix.tools.ApplyCompat;
 import com.lorvonix.tools.LayoutListenerUtils;
@@ -74,24 +75,24 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			viewModel.setMode(binder.getState());
 			updateBottomButton();
 			viewModel.setTemperature(binder.getFilterTemperature());
-			// The schedule flag follows the warmth of the filter temperature.
-			viewModel.setScheduleEnabled(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
-			viewModel.setBrightness(binder.getFilterIntensity());
-			viewModel.setAlpha(binder.getDimIntensity());
+			// The warm-temperature flag follows the filter temperature.
+			viewModel.setWarmTemperature(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
+			viewModel.setFilterIntensity(binder.getFilterIntensity());
+			viewModel.setDimIntensity(binder.getDimIntensity());
 			viewModel.setUse24HourFormat(DateFormat.is24HourFormat(MainActivityBase.this));
 			viewModel.setAutoStartHour(binder.getAutoStartHour());
 			viewModel.setAutoStartMinute(binder.getAutoStartMinute());
-			viewModel.setDimmingEnabled(binder.isAutoStartScheduled());
+			viewModel.setAutoStartScheduled(binder.isAutoStartScheduled());
 			viewModel.setStopHour(binder.getAutoStopHour());
 			viewModel.setStopMinute(binder.getAutoStopMinute());
-			viewModel.setAutoStartEnabled(binder.isAutoStopScheduled());
-			viewModel.setBrightnessLevel(binder.getPauseDuration());
-			viewModel.setDimmingScheduled(binder.isExactScheduling());
-			viewModel.setOverlayEnabled2(binder.isKeepScreenOn());
-			viewModel.setNotificationEnabled(binder.isForceScreenOrientation());
+			viewModel.setAutoStopScheduled(binder.isAutoStopScheduled());
+			viewModel.setPauseDuration(binder.getPauseDuration());
+			viewModel.setExactScheduling(binder.isExactScheduling());
+			viewModel.setKeepScreenOn(binder.isKeepScreenOn());
+			viewModel.setForceScreenOrientation(binder.isForceScreenOrientation());
 			// The stored orientation is converted to a spinner index, which depends on the API
 			// level.
-			viewModel.setThemeMode(toSpinnerPosition(binder.getScreenOrientation()));
+			viewModel.setOrientationPosition(toSpinnerPosition(binder.getScreenOrientation()));
 		}
 
 		@Override
@@ -147,9 +148,9 @@ abstract public class MainActivityBase extends BottomSheetFragment
 
 					// State 1 is on, so the button turns it off. Off (0) and paused (2) both turn
 					// it on.
-					if (binder.getState() == 1) {
+					if (binder.getState() == NightModeSettings.STATE_ACTIVE) {
 						binder.deactivateNightMode();
-					} else if (binder.getState() == 0 || binder.getState() == 2) {
+					} else if (binder.getState() == NightModeSettings.STATE_DEACTIVE || binder.getState() == NightModeSettings.STATE_PAUSED) {
 						binder.activateNightMode();
 					}
 				}
@@ -164,8 +165,8 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 
-		NavigationView xNavigationView = (NavigationView) findViewById(R.id.nav_view);
-		xNavigationView.setNavigationItemSelectedListener(this);
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
 
 		// The subclass supplies the controller, so subclass fields are not yet initialised when it
 		// is built.
@@ -176,16 +177,16 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		initSnackbarWrapper(binding.adBannerContainer.appBarMain.coordinatorLayout);
 		setup(binding.adBannerContainer.appBarMain.bottomBar.root, viewModel, R.layout.bottombar_content);
 
-		long startConter = AppStats.getStartCount(this);
+		long startCount = AppStats.getStartCount(this);
 		// A start count of 0 means first launch, which shows the instructions.
-		if (startConter == 0) {
+		if (startCount == 0) {
 			Intent instructionsIntent = new Intent(this, NightModeInstructionActivity.class);
 			startActivity(instructionsIntent);
 		}
 
 		// Set color for spinner text after it's layout is done. At that moment
 		// it's text view may not exist yet
-		final Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
+		final Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.orientationSpinner;
 		spinner.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -266,8 +267,8 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	private void updateBottomButton() {
 		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 		Button btnBottom = (Button) findViewById(R.id.btnBottom);
-		Settings2 settings = new Settings2(MainActivityBase.this);
-		if (viewModel.getMode() == 1) {
+		Settings settings = new Settings(MainActivityBase.this);
+		if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
 			// Stops any running countdown, which only matters while paused.
 			handler.removeCallbacks(countdownRunnable);
 			btnBottom.setText(
@@ -285,7 +286,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 					updateFab();
 				}
 			});
-		} else if (viewModel.getMode() == 0) {
+		} else if (viewModel.getMode() == NightModeSettings.STATE_DEACTIVE) {
 			handler.removeCallbacks(countdownRunnable);
 			fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 				@Override
@@ -315,14 +316,14 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	private void updateFab() {
 		FloatingActionButton fab = this.binding.adBannerContainer.appBarMain.fab;
 
-		if (viewModel.getMode() == 1) {
-			viewModel.setState(4);
+		if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
+			viewModel.setState(BottomSheetBehavior.STATE_COLLAPSED);
 			fab.setImageResource(R.drawable.ic_stop_white_24dp);
-		} else if (viewModel.getMode() == 0) {
-			viewModel.setState(5);
+		} else if (viewModel.getMode() == NightModeSettings.STATE_DEACTIVE) {
+			viewModel.setState(BottomSheetBehavior.STATE_HIDDEN);
 			fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
 		} else {
-			viewModel.setState(3);
+			viewModel.setState(BottomSheetBehavior.STATE_EXPANDED);
 			fab.setImageResource(R.drawable.ic_play_arrow_white_24dp);
 		}
 		fab.show();
@@ -386,7 +387,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		super.onResume();
 
 		// if saved state is OFF, need to make sure overlay permissions were granted
-		if (NightModeSettings.getSavedState(this) == 0 &&
+		if (NightModeSettings.getSavedState(this) == NightModeSettings.STATE_DEACTIVE &&
 				!OverlayPermissions.isOverlayPermissionGranted(this)) {
 			// The activity closes after forwarding, and the permission screen reopens it through
 			// the pending intent.
@@ -410,51 +411,51 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		updateBottomButton();
 	}
 
-	public void onTemperatureChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onTemperatureChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
 			if (isFromUser) {
 				// Slider steps are 20 K from 1000 K. Example: 0 gives 1000 K and 100 gives 3000 K.
-				binder.setFilterTemperature(i * 20 + 1000);
+				binder.setFilterTemperature(progress * 20 + 1000);
 				binder.fadeOutOverlay();
 			}
-			// Runs for non-user changes too, so the schedule flag follows whatever temperature the
+			// Runs for non-user changes too, so the warm flag follows whatever temperature the
 			// service holds.
-			viewModel.setScheduleEnabled(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
+			viewModel.setWarmTemperature(ColorTemperature.isWarmTemperature(binder.getFilterTemperature()));
 		}
 	}
 
-	public void onBrightnessChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onFilterIntensityChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
 				// The slider's 0..100 range is scaled to 0..1.
-				binder.setFilterIntensity(i / 100.0f);
+				binder.setFilterIntensity(progress / 100.0f);
 				binder.fadeOutOverlay();
 			}
 		}
 	}
 
-	public void onAlphaChanged(SeekBar seekBar, int i, boolean isFromUser) {
+	public void onDimIntensityChanged(SeekBar seekBar, int progress, boolean isFromUser) {
 		if (serviceConnection.isConnected()) {
 			if (isFromUser) {
 				BaseNightModeService.NightModeBinder binder = serviceConnection.getBinder();
-				binder.setDimIntensity(i / 100.0f);
+				binder.setDimIntensity(progress / 100.0f);
 				binder.fadeOutOverlay();
 			}
 		}
 	}
 
 	public void onButtonAutoStartTimeClick(View view) {
-		TimePickerFragment p = TimePickerFragment.newInstance(
+		TimePickerFragment picker = TimePickerFragment.newInstance(
 				this, viewModel.getAutoStartHour(), viewModel.getAutoStartMinute(), viewModel.getUse24HourFormat());
-		new DialogHelper(this).show("timePickerAutoStart", p);
+		new DialogHelper(this).show("timePickerAutoStart", picker);
 	}
 
 	public void onButtonAutoStopTimeClick(View view) {
-		TimePickerFragment p = TimePickerFragment.newInstance(
+		TimePickerFragment picker = TimePickerFragment.newInstance(
 				this, viewModel.getStopHour(), viewModel.getStopMinute(), viewModel.getUse24HourFormat());
-		new DialogHelper(this).show("timePickerAutoStop", p);
+		new DialogHelper(this).show("timePickerAutoStop", picker);
 	}
 
 	public void onButtonActivityClick(View view) {
@@ -484,36 +485,36 @@ abstract public class MainActivityBase extends BottomSheetFragment
 			}
 		}
 	}
-	public void onDimmingToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setDimmingEnabled(isChecked);
+	public void onAutoStartScheduledToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setAutoStartScheduled(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setAutoStartScheduled(isChecked);
 		}
 	}
 
-	public void onScheduleToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setAutoStartEnabled(isChecked);
+	public void onAutoStopScheduledToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setAutoStopScheduled(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setAutoStopScheduled(isChecked);
 		}
 	}
 
-	public void onAutoStartToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setOverlayEnabled2(isChecked);
+	public void onKeepScreenOnToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setKeepScreenOn(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setKeepScreenOn(isChecked);
 		}
 	}
 
-	public void onAutoStopToggled(CompoundButton buttonView, boolean isChecked) {
-		viewModel.setNotificationEnabled(isChecked);
+	public void onForceScreenOrientationToggled(CompoundButton buttonView, boolean isChecked) {
+		viewModel.setForceScreenOrientation(isChecked);
 		if (serviceConnection.isConnected()) {
 			serviceConnection.getBinder().setForceScreenOrientation(isChecked);
 		}
 	}
 
 	public void onSpinnerItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		viewModel.setThemeMode(position);
+		viewModel.setOrientationPosition(position);
 		if (serviceConnection.isConnected()) {
 			// The position is converted back to an orientation constant, which depends on the API
 			// level.
@@ -529,9 +530,9 @@ abstract public class MainActivityBase extends BottomSheetFragment
 		if (serviceConnection.isConnected()) {
 
 			// Only on (1) and paused (2) do anything here. Off does nothing.
-			if (viewModel.getMode() == 1) {
+			if (viewModel.getMode() == NightModeSettings.STATE_ACTIVE) {
 				serviceConnection.getBinder().pauseNightMode();
-			} else if (viewModel.getMode() == 2) {
+			} else if (viewModel.getMode() == NightModeSettings.STATE_PAUSED) {
 				serviceConnection.getBinder().deactivateNightMode();
 			}
 		}
@@ -546,7 +547,7 @@ abstract public class MainActivityBase extends BottomSheetFragment
 	}
 
 	private void updateSpinnerColor() {
-		Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.modeSpinner;
+		Spinner spinner = binding.adBannerContainer.appBarMain.contentMain.orientationSpinner;
 		// The selected item's view may not exist before the first layout.
 		if (spinner.getChildAt(0) != null) {
 			// update spinner text color if there is a child to set it on

@@ -20,7 +20,7 @@ import android.view.View;
 
 import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.alarm.AlarmScheduler;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.nightmode.service.ui.NotificationHelper;
 import com.lorvonix.nightmode.service.ui.OverlayWindow;
 import com.lorvonix.nightmode.service.ui.filter.FilterView;
@@ -44,7 +44,7 @@ import java.util.Set;
 public class BaseNightModeService extends Service implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     private NightModeBinder binder = new NightModeBinder();
-    private Settings2 preferences;
+    private Settings preferences;
     private NightModeSettings settings;
 
     private Handler handler = new Handler();
@@ -135,7 +135,7 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
         stateListeners = new HashSet<WeakReference<NightModeStateListener>>();
 
         // Handle preferences
-        preferences = new Settings2(this);
+        preferences = new Settings(this);
         preferences.getPreferences().registerOnSharedPreferenceChangeListener(this);
 
         // Set up settings
@@ -423,10 +423,10 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     private void notifyStateListeners() {
         Iterator<WeakReference<NightModeStateListener>> it = stateListeners.iterator();
         while(it.hasNext()) {
-            WeakReference<NightModeStateListener> wrf = it.next();
-            NightModeStateListener l = wrf.get();
-            if(l != null) {
-                l.onStateChanged(settings.getState());
+            WeakReference<NightModeStateListener> reference = it.next();
+            NightModeStateListener registered = reference.get();
+            if(registered != null) {
+                registered.onStateChanged(settings.getState());
             }
         }
     }
@@ -594,10 +594,10 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
     public class NightModeBinder extends Binder {
 
         public void addListener(NightModeStateListener listener) {
-            WeakReference<NightModeStateListener> wrf = new WeakReference<NightModeStateListener>(listener);
+            WeakReference<NightModeStateListener> reference = new WeakReference<NightModeStateListener>(listener);
             // The same listener added twice gives two separate references, because a WeakReference
             // does not define equality by its referent.
-            stateListeners.add(wrf);
+            stateListeners.add(reference);
         }
 
         /**
@@ -606,13 +606,13 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
         public void removeListener(NightModeStateListener listener) {
             Iterator<WeakReference<NightModeStateListener>> it = stateListeners.iterator();
             while(it.hasNext()) {
-                WeakReference<NightModeStateListener> wrf = it.next();
-                NightModeStateListener l = wrf.get();
-                if(l == null) {
+                WeakReference<NightModeStateListener> reference = it.next();
+                NightModeStateListener registered = reference.get();
+                if(registered == null) {
                     // listener has been destroyed
                     it.remove();
                 } else {
-                    if (ObjectUtils.equalsNullSafe(l, listener)) {
+                    if (ObjectUtils.equalsNullSafe(registered, listener)) {
                         // found the correct listener
                         it.remove();
                     }
@@ -795,7 +795,7 @@ public class BaseNightModeService extends Service implements SharedPreferences.O
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The key names must match the ones Settings2 stores.
+        // The key names must match the ones Settings stores.
         if (key.equals("pref_switch_by_shake")) {
             // Stop or start the shake detection according to the setting
             if (preferences.isSwitchByShake()) {

@@ -12,7 +12,7 @@ import com.lorvonix.nightmode.R;
 import com.lorvonix.nightmode.service.BaseNightModeService;
 import com.lorvonix.nightmode.service.NightModeSettings;
 import com.lorvonix.nightmode.service.ui.IconProvider;
-import com.lorvonix.nightmode.service.config.Settings2;
+import com.lorvonix.nightmode.service.config.Settings;
 import com.lorvonix.tools.permissions.OverlayPermissions;
 
 public class NightModeTileService extends TileService {
@@ -21,7 +21,7 @@ public class NightModeTileService extends TileService {
         @Override
         public void onReceive(Context context, Intent intent) {
             // A missing "state" extra reads as 0, which the tile shows as inactive.
-            int state = intent.getIntExtra("state", 0);
+            int state = intent.getIntExtra("state", NightModeSettings.STATE_DEACTIVE);
             updateTileState(state);
         }
     };
@@ -30,9 +30,9 @@ public class NightModeTileService extends TileService {
     public void onClick() {
         super.onClick();
         // Read on every tap so a changed preference takes effect without restarting the tile.
-        boolean closeDrawer = (new Settings2(getApplicationContext())).isTileTapClosesNotificationDrawer();
+        boolean closeDrawer = (new Settings(getApplicationContext())).isTileTapClosesNotificationDrawer();
         // State 1 is shown as active; tapping it sends command 2, any other state sends command 1.
-        if (currentState() == 1) {
+        if (currentState() == NightModeSettings.STATE_ACTIVE) {
             startService(BaseNightModeService.createCommandIntentWithCloseDrawer(this,
                     2, closeDrawer));
         } else {
@@ -56,7 +56,7 @@ public class NightModeTileService extends TileService {
 
     private void updateTileState(int state) {
         Tile tile = getQsTile();
-        if (state == 1) {
+        if (state == NightModeSettings.STATE_ACTIVE) {
             tile.setState(Tile.STATE_ACTIVE);
         } else {
             tile.setState(Tile.STATE_INACTIVE);
